@@ -1,0 +1,219 @@
+package com.game.wanq.player.newwork.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.codbking.widget.b;
+import com.codbking.widget.f_2;
+import com.codbking.widget.g_2;
+import com.codbking.widget.i.a;
+import com.game.wanq.player.newwork.base.activity.BaseFragment;
+import com.game.wanq.player.newwork.bean.UserInfoBean;
+import com.game.wanq.player.newwork.http.HttpUtils;
+import com.game.wanq.player.newwork.http.ICallback;
+import com.game.wanq.player.newwork.http.ResponseModel;
+import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtils;
+import com.wanq.create.player.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+
+/**
+ * Step that collects gender and birthday, submits both, then moves the host on to
+ * NewMakeGameFragment. It must be hosted by NewElectricTargetActivity.
+ */
+public class NewCreatesSexFragment extends BaseFragment {
+    TextView newElectricTopTv;
+    TextView dateTv;
+    Button newNextBtn;
+    TextView manTv;
+    TextView womanTv;
+    ImageView selectedImg1;
+    ImageView selectedImg2;
+    FrameLayout manTvFl;
+    FrameLayout womanTvFl;
+
+    /**
+     * Null until a choice is made; "1" for man, "0" for woman, sent as the sex parameter.
+     */
+    private String gender;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.new_creates_sex_fragment;
+    }
+
+    @Override
+    protected void initView(View rootView, Bundle savedInstanceState) {
+        newElectricTopTv.setText("您的性别？");
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+
+    public void onClicked(View v) {
+        switch (v.getId()) {
+            case R.id.newNextBtn:
+                if (StringUtils.isEmpty(gender)) {
+                    Toast.makeText(getActivity(), "请选择性别", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String birthday = dateTv.getText().toString().trim();
+                // The placeholder text itself marks an unpicked birthday. Changing its wording
+                // means changing this check and updateNextButtonState together.
+                if(birthday.equals("请选择生日")) {
+                    Toast.makeText(getActivity(), "请选择生日", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                // The button stays disabled until the request returns, which prevents duplicate
+                // submissions.
+                newNextBtn.setEnabled(false);
+
+                submitProfile(birthday, gender);
+
+                break;
+
+            case R.id.manTv:
+
+                gender = "1";
+
+                // Clears both frames first so exactly one stays selected.
+                resetGenderSelection();
+
+                manTvFl.setSelected(true);
+
+                updateNextButtonState();
+
+                break;
+
+            case R.id.womanTv:
+                gender = "0";
+
+                resetGenderSelection();
+
+                womanTvFl.setSelected(true);
+
+                updateNextButtonState();
+
+                break;
+
+            case R.id.dateFl:
+
+                showBirthdayPicker();
+
+                break;
+        }
+    }
+
+    private void resetGenderSelection() {
+        manTvFl.setSelected(false);
+        womanTvFl.setSelected(false);
+        selectedImg1.setVisibility(View.GONE);
+        selectedImg2.setVisibility(View.GONE);
+    }
+
+    /**
+     * Enables the button only once both a gender and a birthday are set.
+     */
+    private void updateNextButtonState() {
+        String birthday = dateTv.getText().toString().trim();
+        if(!StringUtils.isEmpty(gender) && !birthday.equals("请选择生日")) {
+            newNextBtn.setEnabled(true);
+        } else {
+            newNextBtn.setEnabled(false);
+        }
+    }
+
+    private void showBirthdayPicker() {
+
+        b pickerDialog = new b(getHostActivity());
+        //设置年份限制
+        pickerDialog.a(90);
+        //设置标题
+        pickerDialog.b("设置生日");
+        //设置类型
+        pickerDialog.a(a.TYPE_YMD);
+        //设置消息体的显示格式，日期格式
+        pickerDialog.a("yyyy-MM-dd");
+
+        // The cast selects the overload taking f_2 for the null argument.
+        pickerDialog.a((f_2)null);
+
+        pickerDialog.a(new g_2() {
+            @Override
+            public void a(Date date) {
+                try {
+                    String str;
+                    Date dt = date;
+                    // Today or earlier is accepted. A later date returns early, leaving the text
+                    // and button state unchanged.
+                    if (dt.compareTo(new Date()) <= 0) {
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        // Stored as four-digit year, two-digit month and two-digit day, the same
+                        // text later sent as birthday.
+                        str = sdf.format(dt);
+                        dateTv.setText(str);
+                    } else {
+                        com.dou361.dialogui.a.a("已超过当前日期!");
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                updateNextButtonState();
+            }
+        });
+        pickerDialog.show();
+    }
+
+    private void submitProfile(String birthday, String gender) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pid", ((NewElectricTargetActivity) getHostActivity()).getUid());
+        params.put("birthday", birthday);
+        params.put("sex", gender);
+
+        HttpUtils.getInstance().excuteTask(new Runnable() {
+            @Override
+            public void run() {
+                HttpUtils.getInstance().getHttp().updateUserInfo(params).enqueue(new ICallback<UserInfoBean>() {
+                    @Override
+                    protected void onSuccess(int code, String msg, UserInfoBean message) {
+
+                        // Re-enabled on any reply, so the user can retry after a non-zero code.
+                        newNextBtn.setEnabled(true);
+                        if (code == 0 && message != null) {
+                            if (getHostActivity() instanceof NewElectricTargetActivity) {
+                                UserPrefs userPrefs = UserPrefs.getInstance(getHostActivity());
+
+                                userPrefs.put(userPrefs.birthdayKey, message.getBirthday());
+                                userPrefs.put(userPrefs.sexKey, message.getSex());
+                                ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewMakeGameFragment());
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(Call<ResponseModel<UserInfoBean>> call, Throwable t) {
+                        newNextBtn.setEnabled(true);
+
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,288 @@
+package com.game.wanq.player.newwork.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.game.wanq.player.newwork.base.activity.BaseActivity;
+import com.game.wanq.player.newwork.bean.UserInfoBean;
+import com.game.wanq.player.newwork.bean.UserLevelBean;
+import com.game.wanq.player.newwork.http.HttpUtils;
+import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtils;
+import com.hyphenate.chat.EMClient;
+import com.tuo.customview.VerificationCodeView;
+import com.umeng.analytics.MobclickAgent;
+import com.wanq.create.player.R;
+
+import f.c.a.a.c.LoadingDialogHelper;
+import f.c.a.a.c.ParamsBuilder;
+
+import h.a.x.b;
+
+import io.reactivex.android.b.a;
+
+public class NewValidateActivity extends BaseActivity implements VerificationCodeView.c_2 {
+
+    VerificationCodeView vCodeView;
+    TextView timeTv;
+    TextView phoneNumberTv;
+    Button confirmBtn;
+
+    //登录注册标识
+    private boolean isLoginRegister;
+    private String phoneNumber;
+    private String verifyCode;
+    private b disposable;
+    private UserPrefs prefs;
+
+    private CountDownTimer countDownTimer;//发送验证码倒计时
+
+    private void startCountDown() {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timeTv.setEnabled(false);
+                timeTv.setText(String.format("重新获取（%s）", millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                timeTv.setEnabled(true);
+                timeTv.setText("获取验证码");
+            }
+        };
+        countDownTimer.start();
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        //获取登录注册标识
+        isLoginRegister = getIntent().getBooleanExtra("login_register_str", false);
+        phoneNumber = getIntent().getStringExtra("phone_number_str");
+        verifyCode = getIntent().getStringExtra("phone_number_code_str");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.new_validete_activity;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        prefs = UserPrefs.getInstance(this);
+        phoneNumberTv.setText(String.format("已发送6位验证码至 +86 %s", phoneNumber));
+        vCodeView.setInputCompleteListener(this);
+        startCountDown();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 10231) return;
+        if (resultCode != Activity.RESULT_OK) return;
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    public void onClicked(View v) {
+        switch (v.getId()) {
+            case R.id.backImg://返回
+                finish();
+                break;
+            case R.id.confirmBtn://确定
+                String inputCodeStr = vCodeView.getInputContent().trim();
+                //缓存中取出验证码
+                verifyCode = prefs.get(prefs.keyVerifyCode, "");
+                if (StringUtils.isEmpty(verifyCode)
+                        || StringUtils.isEmpty(inputCodeStr)
+                        || !inputCodeStr.equals(verifyCode)) {
+                    Toast.makeText(this, "请输入正确的验证码!", Toast.LENGTH_SHORT).show();
+                } else {
+                    //禁止点击
+                    confirmBtn.setEnabled(false);
+                    //登录or注册更新用户数据
+                    if (isLoginRegister) {
+                        registerUser(phoneNumber, verifyCode);
+                    } else {
+                        loginUser(phoneNumber, verifyCode, "");
+                    }
+                }
+                break;
+            case R.id.timeTv://获取验证码(再次获取验证码)
+                sendVerifyCode(phoneNumber, isLoginRegister ? 1 : 2);
+                break;
+        }
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        setupWindow();
+    }
+
+    //发送验证码
+    private void sendVerifyCode(String number, int type) {
+        disposable = HttpUtils.getInstance().getHttp().findSendNew(number, type)
+                .subscribeOn(h.a.e0.b.b())
+                .observeOn(a.a())
+                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+                .subscribe(model -> {
+                            LoadingDialogHelper.getInstance(this).dismiss();
+                            if (model.getResult() == 0) {
+                                if (!StringUtils.isEmpty(model.getDatas())) {
+                                    //存在response中
+                                    verifyCode = model.getDatas();
+                                    //存储到缓存中
+                                    prefs.put(prefs.keyVerifyCode, model.getDatas());
+                                    startCountDown();//开始倒计时
+                                }
+                            }
+                            Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
+                        },
+                        throwable -> LoadingDialogHelper.getInstance(this).dismiss()
+                );
+    }
+
+    //注册用户
+    private void registerUser(String phoneNumber, String verifyCode) {
+        disposable = HttpUtils.getInstance().getHttp().registerUserNew(
+                phoneNumber,
+                verifyCode,
+                phoneNumber,
+                verifyCode
+        ).subscribeOn(h.a.e0.b.b())
+                .observeOn(a.a())
+                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+                .subscribe(
+                        model -> {
+                            LoadingDialogHelper.getInstance(this).dismiss();
+                            if (model.getResult() == 0) {
+                                //注册成功，进入登录模式
+                                loginUser(phoneNumber, "", verifyCode);
+                            } else {
+                                //恢复点击
+                                confirmBtn.setEnabled(true);
+                                com.dou361.dialogui.a.a(model.getMsg());
+                            }
+                        },
+                        throwable -> {
+                            //恢复点击
+                            confirmBtn.setEnabled(true);
+                            LoadingDialogHelper.getInstance(this).dismiss();
+                            com.vise.log.a.a(throwable);
+                        });
+    }
+
+    //登录用户
+    private void loginUser(String phoneNumber, String verifyCode, String information) {
+        disposable = HttpUtils.getInstance().getHttp().loginUserNew(
+                phoneNumber,
+                verifyCode,
+                information
+        ).map(model -> {
+            UserInfoBean infoBean = model.getDatas();
+            com.vise.log.a.a("UserInfoBean=" + infoBean);
+            if (infoBean != null) {
+                //登录环信
+                EMClient.getInstance().login((infoBean.getPid() + "user"), infoBean.getPassword(), new EmLoginCallback(this));
+            }
+            return model;
+        }).map(response -> {
+            //注册推送
+            if (response.getDatas() != null) {
+                HttpUtils.getInstance().getHttp().registerPush(((UserInfoBean) response.getDatas()).getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+            }
+            return response;
+        }).map(response -> {
+            //更新用户记录数据
+            HttpUtils.getInstance().getHttp()
+                    .getUserData(ParamsBuilder
+                            .getInstance(this)
+                            .addToken("")
+                    )
+                    .execute();
+            return response;
+        }).subscribeOn(h.a.e0.b.b())
+                .observeOn(a.a())
+                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+                .subscribe(
+                        model -> {
+                            LoadingDialogHelper.getInstance(this).dismiss();
+                            confirmBtn.setEnabled(true);
+                            //toast提示
+                            Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (model.getResult() == 0 && model.getDatas() != null) {
+                                UserInfoBean infoBean = model.getDatas();
+                                prefs.put(prefs.keyPid, infoBean.getPid());
+                                prefs.put(prefs.keyIcon, infoBean.getIcon());
+                                prefs.put(prefs.keyLoginName, infoBean.getLoginName());
+                                prefs.put(prefs.keyNickName, infoBean.getNickName());
+                                prefs.put(prefs.keyPhone, infoBean.getPhone());
+                                prefs.put(prefs.keyBirthday, infoBean.getBirthday());
+                                prefs.put(prefs.keySex, infoBean.getSex());
+                                prefs.put(prefs.keyIntro, infoBean.getIntro());
+                                prefs.put(prefs.keyCity, infoBean.getCity());
+                                prefs.put(prefs.keyConstellation, infoBean.getConstellation());
+                                prefs.put(prefs.keyTeamPid, infoBean.getTeamPid());
+                                prefs.put(prefs.keyUserType, infoBean.getUserType());
+                                UserLevelBean userLevelBean = infoBean.gettUsersLevel();
+                                if (null != userLevelBean) {
+                                    prefs.put(prefs.keyLevel, userLevelBean.getLevel().intValue());
+                                }
+                                //友盟统计
+                                MobclickAgent.onProfileSignIn(infoBean.getLoginName());
+                                //注册--电台选台
+                                if (isLoginRegister) {
+                                    startActivity(new Intent(this, NewElectricTargetActivity.class));
+                                } else {
+                                    //登录--跳转主页
+                                    int type = prefs.get(prefs.keyUserType, 1);
+                                    startActivity(new Intent(this, MainActivity.class).putExtra("f_key_indexs", type));
+                                }
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            }
+                        },
+                        throwable -> {
+                            com.vise.log.a.a(throwable);
+                            LoadingDialogHelper.getInstance(this).dismiss();
+                            confirmBtn.setEnabled(true);
+                        }
+                );
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //取消倒计时任务
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        //取消网络请求任务
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        LoadingDialogHelper.getInstance(this).dismiss();
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,165 @@
+package com.game.wanq.player.newwork.activity;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.game.wanq.player.newwork.adapter.NoticeMessageAdapter;
+import com.game.wanq.player.newwork.base.activity.BaseActivity;
+import com.game.wanq.player.newwork.bean.UserNotifyBean;
+import com.game.wanq.player.newwork.http.HttpUtils;
+import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d_2;
+
+import h.a.l;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists notification messages a page at a time, 20 per page, filtered by the messageType taken
+ * from the intent.
+ */
+public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
+
+    View statusBarV;
+    RecyclerView recyclerView;
+    SmartRefreshLayout smartRefreshLayout;
+
+    private h.a.x.b disposable;
+
+    private List<UserNotifyBean> notifyList = new ArrayList<>();
+
+    private String userId;
+
+    private int pageNo;
+
+    private int pageSize = 20;
+
+    private NoticeMessageAdapter adapter;
+
+    /**
+     * This stays -1 when the intent has no "message_title_type" extra, and it is sent to the
+     * server as it is.
+     */
+    private int messageType = -1;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initStatusBar(statusBarV);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(true);
+        adapter = new NoticeMessageAdapter(this ,notifyList);
+        recyclerView.setAdapter(adapter);
+        // The activity implements both d_2 and b, so the casts pick which overload of a receives
+        // it.
+        smartRefreshLayout.a((d_2) this);
+        smartRefreshLayout.a((b) this);
+        // This relies on initParams having already set userId and messageType. pageNo is 0 here.
+        loadMessages(userId ,pageNo ,pageSize);
+    }
+
+    public void onClicked(View view){
+        int id = view.getId();
+        if (id == com.wanq.create.player.R.id.backImg) {
+            finish();
+        }
+    }
+
+    /**
+     * Null or empty lists send nothing. Otherwise one markedRead request goes out per pid;
+     * responses and errors are ignored.
+     */
+    private void markRead(List<UserNotifyBean> list){
+        if (list==null||list.size()==0){
+            return;
+        }
+        disposable = l.fromIterable(list).map(UserNotifyBean::getPid).flatMap(s -> HttpUtils.getInstance().getHttp().markedRead(s)).subscribeOn(h.a.e0.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+
+        },e->{
+
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only the subscription currently held in disposable is stopped.
+        if (disposable!=null&&!disposable.isDisposed()){
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        setDefaultListeners();
+    }
+
+    @Override
+    protected void initParams() {
+        super.initParams();
+        UserPrefs userPrefs = UserPrefs.getInstance(this);
+        userId = userPrefs.getString(userPrefs.userIdKey, "");
+        messageType = getIntent().getIntExtra("message_title_type", -1);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return com.wanq.create.player.R.layout.notice_message_activity;
+    }
+
+    @Override
+    public void b(@NonNull j_2 refreshLayout) {
+        // The list is cleared before the request, and the adapter is not told until a page
+        // arrives.
+        pageNo = 0;
+        notifyList.clear();
+        refreshLayout.b();
+        loadMessages(userId ,pageNo ,pageSize);
+    }
+
+    /**
+     * 加载消息列表
+     */
+    private void loadMessages(String userId ,int pageNo ,int pageSize){
+        disposable = HttpUtils.getInstance().getHttp().getContactsMessageList(userId ,pageNo ,pageSize ,messageType).subscribeOn(h.a.e0.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                model->{
+                    // Only result 0 is used. Any other result, or an error, leaves the list as it
+                    // was.
+                    if (model.getResult()==0){
+                        List<UserNotifyBean> datas = model.getDatas();
+                        if (datas!=null){
+                            // Each page received is marked read before it is shown, then appended
+                            // after the pages already held.
+                            markRead(datas);
+                            notifyList.addAll(datas);
+                            if (adapter!=null){
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+
+                }
+                ,e->{
+
+                }
+        );
+    }
+
+    @Override
+    public void a(@NonNull j_2 refreshLayout) {
+        // pageNo moves on before the request, whatever the request's outcome.
+        pageNo++;
+        refreshLayout.a();
+        loadMessages(userId ,pageNo ,pageSize);
+    }
+}

@@ -1,0 +1,148 @@
+package com.game.wanq.player.newwork.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dou361.dialogui.a;
+import com.game.wanq.player.newwork.adapter.TeamAddNumberAdapter;
+import com.game.wanq.player.newwork.base.activity.BaseActivity;
+import com.game.wanq.player.newwork.bean.AddTeamNumberBean;
+import com.game.wanq.player.newwork.http.HttpException;
+import com.game.wanq.player.newwork.http.HttpUtils;
+import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.google.gson.Gson;
+import com.wanq.create.player.R;
+
+import f.c.a.a.c.d_2;
+
+import h.a.x.b;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TeamSignUpActivity extends BaseActivity {
+
+    AppCompatEditText teamNameTv;
+    RecyclerView recyclerView;
+    AppCompatCheckBox agreeCheck;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.team_sign_up_activity;
+    }
+
+    private String matchId;
+    private int mustNumber;
+    private UserPrefs prefs;
+    private String token;
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(true);
+        TeamAddNumberAdapter adapter = new TeamAddNumberAdapter(this, mustNumber);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void onClicked(View view) {
+        switch (view.getId()) {
+            case R.id.backBtn:
+                setResult(RESULT_OK);
+                finish();
+                break;
+            case R.id.subRegisterBtn:
+                Map<String, Object> map = new HashMap<>();
+                String teamName = teamNameTv.getText().toString().trim();
+                if (StringUtils.isEmpty(teamName)) {
+                    a.a("请填写战队名!");
+                    return;
+                }
+                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int total = manager.getChildCount();
+                List<AddTeamNumberBean> beans = new ArrayList<>();
+                for (int i = 0; i < total; i++) {
+                    View itemView = manager.getChildAt(i);
+                    AppCompatEditText playerNameEt = itemView.findViewById(R.id.playerNameEt);
+                    AppCompatEditText summonerEt = itemView.findViewById(R.id.summonerEt);
+                    AppCompatEditText likeFoodEt = itemView.findViewById(R.id.likeFoodEt);
+                    String playName = playerNameEt.getText().toString(),
+                            summoner = summonerEt.getText().toString(),
+                            food = likeFoodEt.getText().toString();
+                    if (StringUtils.isEmpty(playName) || StringUtils.isEmpty(summoner)) {
+                        a.a("请完整填写资料!");
+                        return;
+                    }
+                    AddTeamNumberBean numberBean = new AddTeamNumberBean();
+                    numberBean.setPlayerName(playName);
+                    numberBean.setSummonerName(summoner);
+                    numberBean.setLikeFood(food);
+                    beans.add(numberBean);
+                }
+                map.put("teamName", teamName);
+                map.put("data", beans);
+                if (!agreeCheck.isChecked()) {
+                    Toast.makeText(this, "请同意示例平台使用条款!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                String userId = prefs.getString(prefs.userIdKey, "");
+                token = prefs.getString(prefs.tokenKey, "");
+                String json = new Gson().toJson(map);
+                uploadTeamData(userId, matchId, token, json);
+                break;
+        }
+    }
+
+    private b disposable;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null&&!disposable.isDisposed()){
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        matchId = getIntent().getStringExtra("match_id");
+        mustNumber = getIntent().getIntExtra("user_must_number", 0);
+        prefs = UserPrefs.getInstance(this);
+        token = prefs.getString(prefs.tokenKey, "");
+    }
+
+    private void uploadTeamData(String userId, String matchId, String token, String json) {
+        disposable = HttpUtils.getInstance().getHttp().uploadLeaderTeamData(
+                userId, matchId, token, json)
+                .subscribeOn(h.a.e0.b.b()).observeOn(io.reactivex.android.b.a.a())
+                .doOnSubscribe(disposable -> d_2.a(this).c()).subscribe(model -> {
+                    d_2.a(this).b();
+                    a.a(model.getMsg());
+                    if (model.getResult() == 0) {
+                        finish();
+                    }
+                }, throwable -> {
+                    d_2.a(this).b();
+                    new HttpException().accept(throwable);
+                    com.vise.log.a.a(throwable);
+                });
+    }
+}

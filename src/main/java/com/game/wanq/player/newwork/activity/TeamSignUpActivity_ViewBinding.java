@@ -1,0 +1,63 @@
+package com.game.wanq.player.newwork.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.wanq.create.player.R;
+
+public class TeamSignUpActivity_ViewBinding implements Unbinder {
+    private TeamSignUpActivity target;
+    private View backView;
+    private View subRegisterView;
+
+    @UiThread
+    public TeamSignUpActivity_ViewBinding(TeamSignUpActivity target, View source) {
+        this.target = target;
+
+        target.teamNameTv = b.b(source, R.id.teamNameTv, "field 'teamNameTv'", AppCompatEditText.class);
+        target.recyclerView = b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.agreeCheck = b.b(source, R.id.agreeCheck, "field 'agreeCheck'", AppCompatCheckBox.class);
+        View view;
+        view = b.a(source, R.id.backBtn, "method 'onClicked'");
+        backView = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View p0) {
+                target.onClicked(p0);
+            }
+        });
+        view = b.a(source, R.id.subRegisterBtn, "method 'onClicked'");
+        subRegisterView = view;
+        view.setOnClickListener(new a() {
+            @Override
+            public void a(View p0) {
+                target.onClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        TeamSignUpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.teamNameTv = null;
+        target.recyclerView = null;
+        target.agreeCheck = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        subRegisterView.setOnClickListener(null);
+        subRegisterView = null;
+    }
+}

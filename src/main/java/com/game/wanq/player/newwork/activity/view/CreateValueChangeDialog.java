@@ -1,0 +1,90 @@
+package com.game.wanq.player.newwork.activity.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.view.APPAplication;
+import com.wanq.create.player.R;
+
+public class CreateValueChangeDialog extends f.c.a.a.b.a.a.a {
+    private Context context;
+    private double createValue;
+    TextView titleTv;
+    EditText createValueEt;
+    Button cancelBtn;
+    Button okBtn;
+    private OkClickListener okClickListener;
+
+    public CreateValueChangeDialog(@NonNull Context context, double value) {
+        super(context);
+        this.context = context;
+        this.createValue = value;
+    }
+
+    @Override
+    protected int a() {
+        return R.layout.create_value_change_dialog;
+    }
+
+    @Override
+    protected void a(View view) {
+        // Width is 4/5 and height 2/3 of the screen, with integer division. For example, 1080x1920
+        // gives 864x1280. Screen size comes from the application context.
+        a(view,true, Gravity.CENTER,true, ScreenUtils.getScreenWidth(APPAplication.a()) * 4 / 5,
+                false, ScreenUtils.getScreenHeight(APPAplication.a()) * 2 / 3);
+        ButterKnife.bind(this,view);
+        b(true);
+        a(true);
+        // %s on a double prints a decimal part, e.g. 250.0.
+        titleTv.setText(String.format("请输入需要兑换的创造值（%s）",createValue));
+    }
+
+    public  void onClicked(View view){
+        switch (view.getId()){
+            case R.id.cancel_btn:
+                dismiss();
+                break;
+            case R.id.ok_btn:
+                // Trimmed input is checked in order: empty, below 100, then above the current
+                // value. The listener gets the trimmed text only if all three pass.
+                String text=createValueEt.getText().toString().trim();
+                if (StringUtils.isEmpty(text)){
+                    Toast.makeText(context,"创造值不能为空",Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                double value=Double.parseDouble(text);
+                // Exactly 100 is accepted. A value equal to createValue also passes the next
+                // check.
+                if (value<100){
+                    Toast.makeText(context,"创造值最低100",Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if (createValue<value){
+                    Toast.makeText(context,"当前创造值"+createValue,Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if (okClickListener!=null){
+                    okClickListener.onConfirm(text);
+                }
+                // Confirming does not dismiss the dialog here.
+                break;
+        }
+    }
+
+    public void setOnOkClickListener(OkClickListener okClickListener){
+        this.okClickListener=okClickListener;
+    }
+    public interface OkClickListener{
+        void onConfirm(String value);
+    }
+}

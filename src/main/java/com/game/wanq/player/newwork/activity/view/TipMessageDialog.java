@@ -1,0 +1,55 @@
+package com.game.wanq.player.newwork.activity.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.game.wanq.player.newwork.utils.StringUtils;
+import com.wanq.create.player.R;
+
+import f.c.a.a.b.a.a.a;
+
+/**
+ * Tip dialog whose icon depends on iconType: 0 shows the success image and any other value shows
+ * the fail image.
+ */
+public class TipMessageDialog extends a {
+
+    private String message;
+
+    @Override
+    protected int a() {
+        return R.layout.sign_up_dialog;
+    }
+
+    @Override
+    protected void a(View view) {
+        ButterKnife.bind(this, view);
+        b(true);
+        a(true);
+        if (iconType == 0)
+            imageView.setImageResource(R.drawable.ugc_confirm_hover);// success
+        else
+            imageView.setImageResource(R.drawable.tab_compose_bg_icon_close);// fail
+
+        // When message is empty, the text from the layout stays.
+        if (!StringUtils.isEmpty(message))
+            messageTv.setText(message);
+    }
+
+    protected TipMessageDialog() {
+        super(null);
+    }
+
+    private int iconType;
+
+
+    ImageView imageView;
+    TextView messageTv;
+
+    public void onClicked(View view) {
+        dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.game.wanq.player.newwork.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wanq.create.player.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Fills the holder's fields from the item view. A missing id, or a view of another class, throws
+ * at bind time.
+ */
+public class ChatAdapter$TextViewHolder_ViewBinding implements Unbinder {
+  private ChatAdapter.TextViewHolder target;
+
+  @UiThread
+  public ChatAdapter$TextViewHolder_ViewBinding(ChatAdapter.TextViewHolder target, View source) {
+    this.target = target;
+
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatAdapter.TextViewHolder target = this.target;
+    // Unbinding is allowed only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Both fields are cleared so the holder no longer refers to the views.
+    target.userImg = null;
+    target.messageTv = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.game.wanq.player.newwork.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wanq.create.player.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Assigns every TeamViewHolder field from the view with the matching ID under the row root.
+ */
+public class NewAddTeamAdapter$TeamViewHolder_ViewBinding implements Unbinder {
+    private NewAddTeamAdapter.TeamViewHolder target;
+
+    @UiThread
+    public NewAddTeamAdapter$TeamViewHolder_ViewBinding(NewAddTeamAdapter.TeamViewHolder target, View source) {
+        this.target = target;
+
+        target.teamIcon = Utils.b(source, R.id.teamIcon, "field 'teamIcon'", ImageView.class);
+        target.teamIcon2 = Utils.b(source, R.id.teamIcon2, "field 'teamIcon2'", CircleImageView.class);
+        target.teamNameTv = Utils.b(source, R.id.teamNameTv, "field 'teamNameTv'", TextView.class);
+        target.gameNameTv = Utils.b(source, R.id.gameNameTv, "field 'gameNameTv'", TextView.class);
+        target.teamNumberTv = Utils.b(source, R.id.teamNumberTv, "field 'teamNumberTv'", TextView.class);
+        target.joinTv = Utils.b(source, R.id.joinTv, "field 'joinTv'", TextView.class);
+        target.addTeamBtn = Utils.b(source, R.id.addTeamBtn, "field 'addTeamBtn'", Button.class);
+        target.nameLL = Utils.b(source, R.id.nameLL, "field 'nameLL'", LinearLayout.class);
+        target.scoreTv = Utils.b(source, R.id.scoreTv, "field 'scoreTv'", TextView.class);
+        target.scoreLL = Utils.b(source, R.id.scoreLL, "field 'scoreLL'", LinearLayout.class);
+        // The bars come from IDs progress1 to progress5, which differ from their field names;
+        // renaming either side must keep this mapping.
+        target.progressBar1 = Utils.b(source, R.id.progress1, "field 'progressBar1'", ProgressBar.class);
+        target.progressBar2 = Utils.b(source, R.id.progress2, "field 'progressBar2'", ProgressBar.class);
+        target.progressBar3 = Utils.b(source, R.id.progress3, "field 'progressBar3'", ProgressBar.class);
+        target.progressBar4 = Utils.b(source, R.id.progress4, "field 'progressBar4'", ProgressBar.class);
+        target.progressBar5 = Utils.b(source, R.id.progress5, "field 'progressBar5'", ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewAddTeamAdapter.TeamViewHolder target = this.target;
+        // Unbinding twice is an error: target is nulled next, so a second call always throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Every field bound above is cleared, so the holder no longer keeps the row's views
+        // reachable.
+        target.teamIcon = null;
+        target.teamIcon2 = null;
+        target.teamNameTv = null;
+        target.gameNameTv = null;
+        target.teamNumberTv = null;
+        target.joinTv = null;
+        target.addTeamBtn = null;
+        target.nameLL = null;
+        target.scoreTv = null;
+        target.scoreLL = null;
+        target.progressBar1 = null;
+        target.progressBar2 = null;
+        target.progressBar3 = null;
+        target.progressBar4 = null;
+        target.progressBar5 = null;
+    }
+}

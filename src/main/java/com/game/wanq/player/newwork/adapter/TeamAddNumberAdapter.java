@@ -1,0 +1,60 @@
+package com.game.wanq.player.newwork.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.wanq.create.player.R;
+
+/**
+ * Shows a fixed number of player rows. The count is set once in the constructor, and the adapter
+ * stores nothing else.
+ */
+public class TeamAddNumberAdapter extends RecyclerView.Adapter<TeamAddNumberAdapter.ViewHolder> {
+
+    private int itemCount;
+    private LayoutInflater inflater;
+    public TeamAddNumberAdapter(Context context, int itemCount) {
+        this.itemCount = itemCount;
+        inflater = LayoutInflater.from(context);
+    }
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // Labels are 1-based: position 0 shows "玩家1" and position 2 shows "玩家3".
+        holder.playerNumberTv.setText(String.format("玩家%s", position + 1));
+    }
+
+    @Override
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.team_add_number_adapter_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+
+    /**
+     * The class is static, so holders keep no reference to the adapter.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        AppCompatTextView playerNumberTv;
+        AppCompatEditText playerNameEt;
+        AppCompatEditText summonerEt;
+        AppCompatEditText likeFoodEt;
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.game.wanq.player.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.wanq.create.player.R;
+
+/**
+ * Top-up screen. It only shows its layout.
+ */
+public class ChongzhiActivity extends Activity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wanq_chongzhi_layout);
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.wanq.player.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.wanq.create.player.R;
+
+public class ToushuActivity extends Activity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wanq_tshsu_layout);
+    }
+}

@@ -1,0 +1,241 @@
+package com.game.wanq.player.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.game.wanq.player.model.OrderXiaRecyclerVAdapter;
+import com.game.wanq.player.model.bean.TUsersAccompanyOrders;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
+import com.game.wanq.player.net.ResponseCallback;
+import com.game.wanq.player.newwork.base.activity.BaseFragment;
+import com.game.wanq.player.view.whget.OnegoGridLayoutManager;
+import com.wanq.create.player.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows orders page by page. orders is the same list the adapter holds, so it is changed in place
+ * and the adapter is then notified.
+ */
+public class XdanFragment extends BaseFragment {
+    private int pageIndex = 0;
+    private PtrClassicFrameLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private List<TUsersAccompanyOrders> orders;
+    private OrderXiaRecyclerVAdapter orderAdapter;
+    private OrderMessageHandler handler;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.wanq_xiadandingdan_layout;
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        orders = new ArrayList<>();
+        // Created with no looper argument, so messages run on the thread that calls initViews.
+        handler = new OrderMessageHandler();
+        recyclerView = (RecyclerView) view.findViewById(R.id.orderRycView);
+        recyclerView.setLayoutManager(new OnegoGridLayoutManager(getActivity(), 1, 1, false));
+        recyclerView.setHasFixedSize(true);
+        orderAdapter = new OrderXiaRecyclerVAdapter(getActivity(), orders);
+        recyclerView.setAdapter(orderAdapter);
+        refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setPtrHandler(new b_2() {
+            @Override
+            public boolean a(PtrFrameLayout frame, View content, View header) {
+                return super.a(frame,
+                        XdanFragment.this.recyclerView, header);
+            }
+
+            @Override
+            public boolean b(PtrFrameLayout frame, View content, View header) {
+                return super.b(frame, XdanFragment.this.recyclerView, header);
+            }
+
+            @Override
+            public void a(PtrFrameLayout frame) {
+                // Moves to the next pageIndex and requests 5 rows, which are appended to orders.
+                XdanFragment.this.refreshLayout.c();
+                pageIndex++;
+                loadOrders(pageIndex, 5);
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                // orders is cleared and pageIndex reset to 0 before the request, so the reply
+                // replaces the old rows instead of adding to them.
+                XdanFragment.this.refreshLayout.c();
+                orders.clear();
+                pageIndex = 0;
+                loadOrders(pageIndex, 10);
+            }
+        });
+        refreshLayout.setResistance(1.7f);
+        refreshLayout.setRatioOfHeaderHeightToRefresh(1.2f);
+        refreshLayout.setDurationToClose(1000);
+        refreshLayout.setPullToRefresh(false);
+        refreshLayout.setKeepHeaderWhenRefresh(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The dialog shown here is dismissed only by message 0 or 1.
+        LoadingDialog.getInstance(getActivity()).show();
+        // This reloads the current pageIndex without clearing orders, so the returned rows are
+        // appended to those already listed.
+        loadOrders(pageIndex, 10);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void loadOrders(int position, int size) {
+        try {
+            HttpClient.getInstance(getActivity()).fetch(
+                    "http://api.service.example/api/tusersaccompanyordersApi/findDownUsersOrderList",
+                    RequestParams.getInstance(getActivity()).orderListParams(position, size),
+                    new ResponseCallback() {
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                JSONObject obj = new JSONObject(result);
+                                int mRest = obj.getInt("result");
+                                // Here a result of 0 means success. Any other code sends message
+                                // 0, which only closes the dialog.
+                                if (mRest != 0) {
+                                    handler.sendEmptyMessage(0);
+                                    return;
+                                }
+                                JSONArray array = obj.getJSONArray("datas");
+                                if (array != null) {
+                                    if (array.length() > 0) {
+                                        for (int idx = 0; idx < array.length(); idx++) {
+                                            JSONObject obj2 = array.getJSONObject(idx);
+                                            String pid = "";
+                                            try {
+                                                pid = obj2.getString("pid");
+                                            } catch (Exception e) {}
+
+                                            String aid = "";
+                                            try {
+                                                aid = obj2.getString("aid");
+                                            } catch (Exception e) {}
+
+                                            String title = "";
+                                            try {
+                                                title = obj2.getString("title");
+                                            } catch (Exception e) {}
+
+                                            String bespokeTime = "";
+                                            try {
+                                                bespokeTime = obj2.getString("bespokeTime");
+                                            } catch (Exception e) {}
+
+                                            // number defaults to 1 when missing. Every other
+                                            // numeric field defaults to 0, and every string to "".
+                                            int number = 1;
+                                            try {
+                                                number = obj2.getInt("number");
+                                            } catch (Exception e) {}
+
+                                            double unitPrice = 0.0d;
+                                            try {
+                                                unitPrice = obj2.getDouble("unitPrice");
+                                            } catch (Exception e) {}
+
+                                            double allPrice = 0.0d;
+                                            try {
+                                                allPrice = obj2.getDouble("allPrice");
+                                            } catch (Exception e) {}
+
+                                            String downUid = "";
+                                            try {
+                                                downUid = obj2.getString("downUid");
+                                            } catch (Exception e) {}
+
+                                            String reviceUid = "";
+                                            try {
+                                                reviceUid = obj2.getString("reviceUid");
+                                            } catch (Exception e) {}
+
+                                            String createTime = "";
+                                            try {
+                                                createTime = obj2.getString("createTime");
+                                            } catch (Exception e) {}
+
+                                            int state = 0;
+                                            try {
+                                                state = obj2.getInt("state");
+                                            } catch (Exception e) {}
+
+                                            String downIcon = "";
+                                            try {
+                                                downIcon = obj2.getString("downIcon");
+                                            } catch (Exception e) {}
+
+                                            String reviceIcon = "";
+                                            try {
+                                                reviceIcon = obj2.getString("reviceIcon");
+                                            } catch (Exception e) {}
+
+                                            // The fifth constructor argument is always passed as
+                                            // "".
+                                            TUsersAccompanyOrders order = new TUsersAccompanyOrders(pid, aid, title, bespokeTime, "", number, unitPrice, allPrice, downUid, reviceUid, createTime, state, downIcon, reviceIcon);
+                                            orders.add(order);
+                                        }
+                                    }
+                                }
+                                // Sent for an empty page too, so the loading dialog closes
+                                handler.sendEmptyMessage(1);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String result) {
+                            // A failed request only closes the dialog and leaves orders as it was.
+                            handler.sendEmptyMessage(0);
+                        }
+                    }
+            );
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Message 0 closes the dialog; message 1 closes it and redraws the list.
+     */
+    private class OrderMessageHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    LoadingDialog.getInstance(getActivity()).dismiss();
+                    break;
+                case 1:
+                    LoadingDialog.getInstance(getActivity()).dismiss();
+                    orderAdapter.notifyDataSetChanged();
+                    break;
+            }
+        }
+    }
+}
