@@ -54,7 +54,7 @@ public class AccompanyAdapter {
         TUsersAccompany accompany = accompanies.get(position);
         // The image is requested on every call, so a recycled row is rebound to the current
         // entry's image and texts.
-        Glide.b(context).a(accompany.image).a(Priority.HIGH).a(holder.iconView);
+        Glide.with(context).load(accompany.image).priority(Priority.HIGH).into(holder.iconView);
         holder.roleNameView.setText(accompany.roleName);
         holder.goodAtView.setText(accompany.goodAt);
         holder.agaidView.setText(accompany.agaid);

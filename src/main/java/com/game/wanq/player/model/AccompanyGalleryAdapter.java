@@ -49,7 +49,7 @@ public class AccompanyGalleryAdapter {
         }
         TUsersAccompany accompany = accompanies.get(position);
         // Only the image is bound per position.
-        Glide.b(context).a(accompany.image).a(Priority.HIGH).a(holder.imageView);
+        Glide.with(context).load(accompany.image).priority(Priority.HIGH).into(holder.imageView);
         return convertView;
     }
 

@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.wanq.player.model.bean.TUsers;
 import com.game.wanq.player.model.bean.pwCkgeduoBean;
 import com.game.wanq.player.net.HttpClient;
@@ -100,11 +101,11 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindItem(final UserViewHolder holder, int position){
         final pwCkgeduoBean bean = items.get(position);
         TUsers tUsers = bean.tUsers;
-        e_2.b(context)
-                .a(tUsers.icon)
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a(g_2.HIGH)
-                .a(holder.avatarView);
+        Glide.with(context)
+                .load(tUsers.icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.avatarView);
 
         holder.nameView.setText(tUsers.nickName);
         // Only the first 8 characters of the pid are shown. The pid must be at least 8 characters
@@ -125,7 +126,7 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 // equal, so the self-follow toast is shown.
                 String mPid = userPrefs.getString(userPrefs.userIdKey,"");
                 // 两个保存的id不一致时更新关注状态，一致时提示不能自己关注自己
-                String userPid = userPrefs.getString(userPrefs.userPidKey,"");
+                String userPid = userPrefs.getString(userPrefs.userIdKey,"");
                 if(!mPid.equals(userPid)){
                     updateFollowState(0,bean.tUsers.pid,holder.followIcon);
                 }else {
@@ -213,7 +214,7 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             pendingView = view;
             HttpClient.getInstance(context)
                     .post("http://api.example/api/tusersApi/updateUserRel"
-                            , RequestParams.getInstance(context).build(state,bossPid)
+                            , RequestParams.getInstance(context).userRelParams(state,bossPid)
                             , new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String response) {
@@ -250,7 +251,7 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         try{
             HttpClient.getInstance(context)
                     .post("http://api.example/api/tusersApi/findUserRelState"
-                            , RequestParams.getInstance(context).build(0,bossPid)
+                            , RequestParams.getInstance(context).userRelParams(0,bossPid)
                             , new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String response) {

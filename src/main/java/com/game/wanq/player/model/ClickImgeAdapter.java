@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ClickImgeAdapter extends PagerAdapter {
                 , ViewGroup.LayoutParams.WRAP_CONTENT));
         // FIT_CENTER shows the whole image scaled to fit, with black bars around it.
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        e_2.a(activity).a(url).a(view);
+        Glide.with(activity).load(url).into(view);
         imageViews.add(view);
         container.addView(view);
         view.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class CollectionAdapter extends BaseAdapter {
             return convertView;
         }
         TUsersCollection collection = collections.get(position);
-        Glide.b(context).a(collection.topimg).a(Priority.HIGH).a(holder.imageView);
+        Glide.with(context).load(collection.topimg).priority(Priority.HIGH).into(holder.imageView);
         holder.nameView.setText(collection.name);
         holder.scoreNumView.setText(collection.score + "");
         // The star mark is half the score. For example, a score of 8 gives 4.0 stars and a score

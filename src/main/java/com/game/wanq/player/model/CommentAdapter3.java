@@ -15,7 +15,7 @@ import com.bumptech.glide.Priority;
 import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.RequestParams;
 import com.game.wanq.player.net.ResponseCallback;
-import com.game.wanq.player.net.UserInfo;
+import com.game.wanq.player.newwork.utils.AccountManager;
 import com.game.wanq.player.model.bean.TComment;
 import com.game.wanq.player.model.bean.TGRComment;
 import com.game.wanq.player.utils.AppUtils;
@@ -140,9 +140,9 @@ public class CommentAdapter3 extends BaseAdapter {
                                 // The reply target carries the comment's fields plus the current
                                 // user's id, name and icon from prefs.
                                 replyComment = new TComment(comment.pid,"","","",1,comment.typeObjid,comment.score,
-                                        comment.content, UserInfo.getInstance(context).getUserId(),comment.zanCount,
+                                        comment.content, AccountManager.getInstance(context).getUserId(),comment.zanCount,
                                         comment.caiCount,comment.time,"",prefs.getString(prefs.userNameKey,""),"",
-                                        prefs.getString(prefs.userIconKey,""),"",false,false,0,0);
+                                        prefs.getString(prefs.iconKey,""),"",false,false,0,0);
                                 Intent intent = new Intent(context, HFActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The "pid" extra carries the commented object's typeObjid, not

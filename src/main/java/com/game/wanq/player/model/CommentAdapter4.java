@@ -137,7 +137,7 @@ public class CommentAdapter4 extends BaseAdapter {
 	 */
 	private void sendUpdatePosition(int type, String pid, String flag){
         try {
-            HttpClient.getInstance(context).request("http://api.example/api/tcommentApi/updateUserPosition",
+            HttpClient.getInstance(context).post("http://api.example/api/tcommentApi/updateUserPosition",
                     RequestParams.getInstance(context).buildCommentParams(type, pid, flag),
                     new ResponseCallback() {
                         @Override

@@ -194,7 +194,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             , String onlyKey, final boolean bfile, final boolean isUpdate) {
         try {
             HttpClient.getInstance(context).post("http://downloads.example/api/tdownloadApi/uploadData"
-                    , RequestParams.getInstance(context).buildUploadData(ty, pid
+                    , RequestParams.getInstance(context).uploadDataParams(ty, pid
                             , onlyKey, bfile, isUpdate)
                     , new ResponseCallback() {
                         @Override

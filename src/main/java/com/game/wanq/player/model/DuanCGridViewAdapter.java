@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.PermissionBean;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class DuanCGridViewAdapter extends RecyclerView.Adapter<DuanCGridViewAdap
         }
         // Three columns less 5 dp each, with height = width / 0.82. On a 1080 px screen, if 5 dp
         // is 15 px, the width is 345 and the height is 420.
-        int width = ScreenUtils.getScreenWidth(context) / 3 - ScreenUtils.dip2px(context, 5.0F);
+        int width = DensityUtils.getScreenWidth(context) / 3 - DensityUtils.dp2px(context, 5.0F);
         int height = (int) (width / 0.82);
         ViewGroup.LayoutParams layoutParams=holder.frameLL.getLayoutParams();
         // Existing parent params are kept and only resized. New params are made only when the view

@@ -196,18 +196,18 @@ public class FtieTextRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void bindImageHolder(ImageViewHolder holder, int position) {
         Glide
-                .b(context)
-                .a(items.get(position).contextUrl)
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(holder.imageView);
+                .with(context)
+                .load(items.get(position).contextUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.imageView);
     }
 
     private void bindVideoHolder(VideoViewHolder holder, int position) {
-        holder.videoView.a(items.get(position).contextUrl, 0, new Object[]{""});
+        holder.videoView.setUp(items.get(position).contextUrl, 0, new Object[]{""});
         try {
             // Any exception from this static call is ignored so that binding still completes.
-            JZVideoPlayerStandard.e();
+            JZVideoPlayerStandard.goOnPlayOnPause();
         }catch (Exception e){
 
         }

@@ -88,7 +88,7 @@ public class GrenFragmentPagerAdapter extends PagerAdapter {
         bv.setTargetView(target_view);
         bv.setEllipsize(TextUtils.TruncateAt.END);
         bv.setSingleLine(true);
-        bv.a(0, 6, 6, 0);
+        bv.setBadgeMargin(0, 6, 6, 0);
         bv.setTextSize(10);
         bv.setText(Integer.toString(badgeCounts.get(position)));
         // A count of zero hides the badge target entirely instead of showing "0".

@@ -73,11 +73,11 @@ public class HDNRViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CActiveList item = items.get(position);
         Log.i("6188","--活动内容image-->>"+item.image);
         Glide
-                .b(context)
-                .a(item.image)
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(holder.imageView);
+                .with(context)
+                .load(item.image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.imageView);
 
         // If the listener is null when a row binds, no handler is set. A handler set in an earlier
         // bind stays on the recycled holder.

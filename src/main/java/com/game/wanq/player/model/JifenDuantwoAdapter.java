@@ -206,13 +206,13 @@ public class JifenDuantwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindOneHolder(final OneViewHolder holder, int position) {
         TIntegralGoodsList item = items.get(position);
         Glide
-                .b(context)
-                .a(item.titleImage)
-                .a(R.mipmap.jiazai)
-                .b(R.mipmap.lodinserr)
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(holder.imageView);
+                .with(context)
+                .load(item.titleImage)
+                .placeholder(R.mipmap.jiazai)
+                .error(R.mipmap.lodinserr)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.imageView);
         holder.nameText.setText(item.integralTitle);
         holder.introText.setText(item.intro);
         // For example, integral 500 and express 10 give "500积分10元".
@@ -222,13 +222,13 @@ public class JifenDuantwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindTwoHolder(final TwoViewHolder holder, int position) {
         TIntegralGoodsList item = items.get(position);
         Glide
-                .b(context)
-                .a(item.titleImage)
-                .a(R.mipmap.jiazai)
-                .b(R.mipmap.lodinserr)
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(holder.imageView);
+                .with(context)
+                .load(item.titleImage)
+                .placeholder(R.mipmap.jiazai)
+                .error(R.mipmap.lodinserr)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.imageView);
         holder.nameText.setText(item.integralTitle);
         // Remaining stock is allNumber minus exNumber, e.g. 100 - 37 = 63, shown as "库存63件". A
         // negative result is shown as it is.
@@ -240,13 +240,13 @@ public class JifenDuantwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindThreeHolder(final ThreeViewHolder holder, int position) {
         TIntegralGoodsList item = items.get(position);
         Glide
-                .b(context)
-                .a(item.titleImage)
-                .a(R.mipmap.jiazai)
-                .b(R.mipmap.lodinserr)
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(holder.imageView);
+                .with(context)
+                .load(item.titleImage)
+                .placeholder(R.mipmap.jiazai)
+                .error(R.mipmap.lodinserr)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(holder.imageView);
     }
 
     /**

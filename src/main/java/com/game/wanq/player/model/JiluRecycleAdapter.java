@@ -126,7 +126,7 @@ public class JiluRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .load(drawListBean.toImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .a()
+                    .centerCrop()
                     .into(recommendItemHolder.imageView);
         }
         recommendItemHolder.timeText.setText(drawListBean.time);
@@ -151,7 +151,7 @@ public class JiluRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the reply are caught inside onSuccess.
         try {
             HttpClient.getInstance(context)
-                    .request("https://api.example/api/userRecommend/findUsersHistoryVideoDetail",
+                    .post("https://api.example/api/userRecommend/findUsersHistoryVideoDetail",
                             RequestParams.getInstance(context)
                                     .buildHistoryDetailParams(pid),
                             new ResponseCallback() {

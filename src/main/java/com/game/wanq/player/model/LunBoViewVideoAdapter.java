@@ -26,10 +26,10 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.game.wanq.player.http.HttpClient;
-import com.game.wanq.player.http.LoadingDialog;
-import com.game.wanq.player.http.RequestParams;
-import com.game.wanq.player.http.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
+import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.model.bean.TForumDetail;
 import com.game.wanq.player.model.bean.TGame;
 import com.game.wanq.player.model.bean.TUsers;
@@ -187,7 +187,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                     .load(user.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .a()
+                    .centerCrop()
                     .into(holder.userAvatar);
             // 设置互相关注状态
             checkFollowState(user.pid, holder.followText);
@@ -235,7 +235,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                         .load(game.icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
-                        .a()
+                        .centerCrop()
                         .into(holder.gameIcon);
                 // 游戏标题
                 holder.gameName.setText(game.name);
@@ -742,7 +742,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
     private void loadWalletBalance() {
         try{
             HttpClient.getInstance(context).get("http://api.example/api/tusersmoneyApi/moneyAll",
-                    RequestParams.getInstance(context).moneyParams(), new ResponseCallback() {
+                    RequestParams.getInstance(context).balanceParams(), new ResponseCallback() {
                 @Override public void onFailure(String s) {
                 }
 

@@ -225,7 +225,7 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 priority(Priority.
                         HIGH).
-                a()
+                centerCrop()
                 .into(orderViewHolder.userIcon);
         orderViewHolder.gameNameText.setText(orderitem.aid);
         // For example, bespokeTime "10:00" with number 2 shows "10:00 * 2小时".
@@ -242,10 +242,10 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
             HttpClient.getInstance(this.context)
                     .
-                            request("https://api.example/api/tusersaccompanyordersApi/" +
+                            post("https://api.example/api/tusersaccompanyordersApi/" +
                                             "updateUsersOrderState",
                                     RequestParams.getInstance(this.context)
-                                            .buildOrderStateParams(orderId, status, utrl, uitle),
+                                            .orderStateParams(orderId, status, utrl, uitle),
                                     new ResponseCallback() {
                                         @Override
                                         public void onSuccess(String response) {

@@ -247,7 +247,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
                 .load(order.reviceIcon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .a().into(holder.userIcon);
+                .centerCrop().into(holder.userIcon);
         holder.gameNameText.setText(order.aid);
         holder.timeText.setText(order.bespokeTime + " * " + order.number + "小时");
         holder.payTypeText.setText(typeText + order.allPrice + "元");
@@ -258,7 +258,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
     private void requestPayment(String uid, double money, Integer model, String orderId, String password) {
         try {
             HttpClient.getInstance(this.context)
-                    .postRequest("http://api.example/api/tusersmoneyApi/xnbPay", RequestParams.getInstance(context).payParams(uid, money, model, orderId, password), new ResponseCallback() {
+                    .post("http://api.example/api/tusersmoneyApi/xnbPay", RequestParams.getInstance(context).payParams(uid, money, model, orderId, password), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
                             Log.i("6188", "--支付-->>" + response);
@@ -288,7 +288,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
     private void requestStateUpdate(String orderId, int state, String title, String orderTime) {
         try {
             HttpClient.getInstance(this.context)
-                    .postRequest("http://api.example/api/tusersaccompanyordersApi/updateUsersOrderState", RequestParams.getInstance(context).orderStateParams(orderId, state, title, orderTime), new ResponseCallback() {
+                    .post("http://api.example/api/tusersaccompanyordersApi/updateUsersOrderState", RequestParams.getInstance(context).orderStateParams(orderId, state, title, orderTime), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
                             Log.i("6188", "--修改状态-->>" + response);

@@ -232,8 +232,8 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void uploadGameData(final TGame bean, final int type, final String pid, final String remark, final boolean updateUI, final boolean backJump) {
         try {
             HttpClient.getInstance(context)
-                    .uploadRequest("http://api.example/api/tdownloadApi/uploadData",
-                            RequestParams.getInstance(context).downloadParams(type, pid, remark, updateUI, backJump),
+                    .post("http://api.example/api/tdownloadApi/uploadData",
+                            RequestParams.getInstance(context).uploadDataParams(type, pid, remark, updateUI, backJump),
                             new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String response) {

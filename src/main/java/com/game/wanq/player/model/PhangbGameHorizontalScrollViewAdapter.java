@@ -164,11 +164,11 @@ public class PhangbGameHorizontalScrollViewAdapter extends RecyclerView.Adapter<
         final TGame game = games.get(position);
         // Type 1 loads game.icon into the round avatar; other types load it into the square icon.
         if (game.type == 1) {
-            Glide.b(context).a(game.icon)
-                    .b(R.mipmap.youxi_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(Priority.HIGH)
-                    .a(viewHolder.avatar);
+            Glide.with(context).load(game.icon)
+                    .error(R.mipmap.youxi_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .into(viewHolder.avatar);
 
             viewHolder.actionButton.setVisibility(View.INVISIBLE);
             viewHolder.icon.setVisibility(View.INVISIBLE);
@@ -177,12 +177,12 @@ public class PhangbGameHorizontalScrollViewAdapter extends RecyclerView.Adapter<
             viewHolder.avatar.setVisibility(View.VISIBLE);
 
         } else {
-            Glide.b(context).a(game.icon)
-                    .a(R.mipmap.youxi_icon)
-                    .b(R.mipmap.youxi_icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(Priority.HIGH)
-                    .a(viewHolder.icon);
+            Glide.with(context).load(game.icon)
+                    .placeholder(R.mipmap.youxi_icon)
+                    .error(R.mipmap.youxi_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .into(viewHolder.icon);
             viewHolder.avatar.setVisibility(View.INVISIBLE);
 
             viewHolder.actionButton.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class PhangbGameHorizontalScrollViewAdapter extends RecyclerView.Adapter<
     private void updateUserRelation(int t, String id) {
         try {
             String url = "http://service.example/api/tusersApi/updateUserRel";
-            HttpClient.getInstance(context).request(url, RequestParams.getInstance(context).buildUserRel(t, id), new ResponseCallback() {
+            HttpClient.getInstance(context).post(url, RequestParams.getInstance(context).userRelParams(t, id), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -86,7 +86,7 @@ public class SYOneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void bindItem(ImageViewHolder viewHolder, final int position) {
         ItemData mItem = items.get(position);
-        Glide.b(context).a(mItem.imageAll).a(DiskCacheStrategy.ALL).a(Priority.HIGH).a(viewHolder.image);
+        Glide.with(context).load(mItem.imageAll).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(viewHolder.image);
         viewHolder.introText.setText(mItem.intro);
         if (null != listener) {
 

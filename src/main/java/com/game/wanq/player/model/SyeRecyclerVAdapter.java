@@ -135,7 +135,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public SyeRecyclerVAdapter(Context context, List<ItemData> itemList, ItemClickListener listener) {
-        userPrefs = PrefsHelper.with(context);
+        userPrefs = PrefsHelper.getInstance(context);
         activityJumper = AppUtils.getInstance(context);
         this.context = context;
         this.items = itemList;
@@ -162,7 +162,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.followBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             followUser(0, user.pid, holder.followBtn);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -172,7 +172,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             Intent intent = new Intent(context, LoginCGActivity.class);
                             intent.putExtra("uid", user.pid);
                             context.startActivity(intent);
@@ -186,7 +186,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         Log.i("6188", "---点击了约--->>");
-                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                         }
                     }
@@ -217,7 +217,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             toggleLike(data.pid, holder.likeIcon, holder.likeCountView);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -246,12 +246,12 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     holder.introView.setText(data.title);
                 }
-                Glide.with(context).load(user.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).a().into(holder.avatarImage);
+                Glide.with(context).load(user.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).centerCrop().into(holder.avatarImage);
                 checkFollowState(user.pid, holder.followBtn);
                 holder.followBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             followUser(0, user.pid, holder.followBtn);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -262,7 +262,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             Intent intent = new Intent(context, LoginCGActivity.class);
                             intent.putExtra("uid", user.pid);
                             context.startActivity(intent);
@@ -277,7 +277,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.payLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                         }
                     }
@@ -358,7 +358,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             toggleLike(data.pid, holder.likeIcon, holder.likeCountView);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -488,7 +488,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private ImageView shareIcon;
         private TextView shareCountView;
         private LinearLayout rewardLayout;
-        private PhotoAdapter imageAdapter;
+        private ImageGalleryAdapter imageAdapter;
         private ItemClickListener clickListener;
 
         private ScrollViewHolder(View itemView, ItemClickListener listener) {
@@ -525,12 +525,12 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final TUsers users = data.user;
             if (users != null) {
                 holder.nicknameView.setText("@" + users.nickName);
-                Glide.with(context).load(users.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).a().into(holder.avatarImage);
+                Glide.with(context).load(users.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).centerCrop().into(holder.avatarImage);
                 checkFollowState(users.pid, holder.followBtn);
                 holder.followBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             followUser(0, users.pid, holder.followBtn);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -541,7 +541,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             Intent intent = new Intent(context, LoginCGActivity.class);
                             intent.putExtra("uid", users.pid);
                             context.startActivity(intent);
@@ -556,7 +556,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.payLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                         }
                     }
@@ -564,7 +564,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String titleImage = data.image;
             if (!TextUtils.isEmpty(titleImage)) {
-                Glide.with(context).load(titleImage).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).a().into(holder.coverImage);
+                Glide.with(context).load(titleImage).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).centerCrop().into(holder.coverImage);
             }
             holder.coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -591,7 +591,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 imageList.add(titleImage);
             }
-            holder.imageAdapter = new PhotoAdapter(context, imageList);
+            holder.imageAdapter = new ImageGalleryAdapter(context, imageList);
             holder.imageScroll.setAdapter(holder.imageAdapter, imageList.size());
             holder.imageScroll.setOnItemClickListener(new SyeHorizontalScrollView.ItemClickListener() {
                 @Override
@@ -604,7 +604,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.loginKey, ""))) {
+                        if (!TextUtils.isEmpty(userPrefs.getString(userPrefs.userIdKey, ""))) {
                             toggleLike(data.pid, holder.likeIcon, holder.likeCountView);
                         } else {
                             AppUtils.getInstance(context).startActivity2(GrenActivity.class);
@@ -626,7 +626,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void followUser(int t, final String uid, final ImageView view) {
         try {
             pendingLikeView = view;
-            HttpClient.getInstance(context).send("http://api.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelParams(t, uid),
+            HttpClient.getInstance(context).post("http://api.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelParams(t, uid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -656,7 +656,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void checkFollowState(String uid, final View view) {
         try {
-            HttpClient.getInstance(context).send("http://api.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelParams(0, uid),
+            HttpClient.getInstance(context).post("http://api.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelParams(0, uid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -688,7 +688,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void checkLikeState(final String postId, final ImageView view) {
         try {
-            HttpClient.getInstance(context).send("http://api.example/api/tforumdetailApi/findUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("", postId),
+            HttpClient.getInstance(context).post("http://api.example/api/tforumdetailApi/findUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("", postId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -721,7 +721,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             pendingLikeView = view;
             pendingCountView = countView;
-            HttpClient.getInstance(context).send("http://api.example/api/tforumdetailApi/updateUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("1", postId),
+            HttpClient.getInstance(context).post("http://api.example/api/tforumdetailApi/updateUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("1", postId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -881,7 +881,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void rewardUser(String uid, double msg, Integer status) {
         try {
-            HttpClient.getInstance(context).submit("http://api.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).rewardParams(uid, msg, status), new ResponseCallback() {
+            HttpClient.getInstance(context).post("http://api.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).rewardParams(uid, msg, status), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("6188", "--打赏-->>" + response);
@@ -912,7 +912,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void loadWalletBalance() {
         try {
-            HttpClient.getInstance(context).send("http://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).walletParams(), new ResponseCallback() {
+            HttpClient.getInstance(context).post("http://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).balanceParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("6188", "--钱包余额-->>" + response);

@@ -139,7 +139,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
             Glide.with(context).load(image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .d()
+                    .dontAnimate()
                     .into(holder.coverImage);
 
             holder.coverImage.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
             Glide.with(context).load(image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
-                    .d()
+                    .dontAnimate()
                     .into(holder.coverImage);
 
             holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
         Glide.with(context).load(forum.userIcon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .d()
+                .dontAnimate()
                 .into(holder.userIcon);
         holder.userName.setText(forum.userNickname);
         holder.userIntro.setText(forum.contentIntroText);

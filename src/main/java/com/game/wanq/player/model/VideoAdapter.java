@@ -144,7 +144,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         if (itemData == null) {
             return;
         }
-        Glide.b(context).a(itemData.image).a(holder.cover);
+        Glide.with(context).load(itemData.image).into(holder.cover);
         final TUsersYueNumber userNumber = itemData.userNumber;
         if (userNumber != null) {
             holder.yueCount.setText(String.valueOf(userNumber.numberYue));
@@ -160,10 +160,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             } else {
                 holder.intro.setText(itemData.title);
             }
-            Glide.b(context).a(user.icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(Priority.HIGH)
-                    .a().a(holder.userIcon);
+            Glide.with(context).load(user.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .centerCrop().into(holder.userIcon);
             checkFollowState(user.pid, holder.followText);
             holder.followText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,7 +176,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             Toast.makeText(context, "不能给自己操作~", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        AppUtils.getInstance(context).openActivity(GrenActivity.class);
+                        AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                     }
                 }
             });
@@ -193,7 +193,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             Toast.makeText(context, "不能给自己操作~", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        AppUtils.getInstance(context).openActivity(GrenActivity.class);
+                        AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                     }
                 }
             });
@@ -212,7 +212,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             Toast.makeText(context, "不能给自己操作~", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        AppUtils.getInstance(context).openActivity(GrenActivity.class);
+                        AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                     }
                 }
             });
@@ -220,10 +220,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         final TGame game = itemData.game;
         if (game != null) {
-            Glide.b(context).a(game.icon)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(Priority.HIGH)
-                    .a().a(holder.gameIcon);
+            Glide.with(context).load(game.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(Priority.HIGH)
+                    .centerCrop().into(holder.gameIcon);
             holder.gameName.setText(game.name + "            ");
             holder.gameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -291,7 +291,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             Toast.makeText(context, "不能给自己操作~", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        AppUtils.getInstance(context).openActivity(GrenActivity.class);
+                        AppUtils.getInstance(context).startActivity2(GrenActivity.class);
                     }
                 }
             });
@@ -413,7 +413,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         AnimatorSet set = new AnimatorSet();
         set.play(LoveTols.scale(likeIcon, "scaleX", 2f, 0.9f, 100, 0))
                 .with(LoveTols.scale(likeIcon, "scaleY", 2f, 0.9f, 100, 0))
-                .with(LoveTols.animateTo(likeIcon, 0L, 0, 0f))
+                .with(LoveTols.rotation(likeIcon, 0L, 0, 0f))
                 .with(LoveTols.alpha(likeIcon, 0f, 1f, 700, 0))
                 .with(LoveTols.scale(likeIcon, "scaleX", 0.9f, 1f, 50, 150))
                 .with(LoveTols.scale(likeIcon, "scaleY", 0.9f, 1f, 50, 150))
@@ -524,7 +524,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     private void followUser(final int state, String otherUserId, final View view) {
         try {
             pendingView = view;
-            HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelation(state, otherUserId), new ResponseCallback() {
+            HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelParams(state, otherUserId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -552,7 +552,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     private void checkFollowState(String otherUserId, final View view) {
         try {
-            HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelation(0, otherUserId), new ResponseCallback() {
+            HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelParams(0, otherUserId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -582,7 +582,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     private void checkAttitude(String forumId, final ImageView likeIcon) {
         try {
-            HttpClient.getInstance(context).get("http://api.server.example/api/tforumdetailApi/findUsersForumDetailAttitude", RequestParams.getInstance(context).forumAttitude("", forumId), new ResponseCallback() {
+            HttpClient.getInstance(context).get("http://api.server.example/api/tforumdetailApi/findUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("", forumId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -612,7 +612,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         try {
             pendingView = view;
             pendingCountText = countView;
-            HttpClient.getInstance(context).post("http://api.server.example/api/tforumdetailApi/updateUsersForumDetailAttitude", RequestParams.getInstance(context).forumAttitude("1", forumId), new ResponseCallback() {
+            HttpClient.getInstance(context).post("http://api.server.example/api/tforumdetailApi/updateUsersForumDetailAttitude", RequestParams.getInstance(context).attitudeParams("1", forumId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -755,7 +755,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.getInstance(context).openActivity(QianBaoActivity.class);
+                AppUtils.getInstance(context).startActivity2(QianBaoActivity.class);
             }
         });
 
@@ -783,7 +783,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             pendingUser = user;
             pendingCountText = countView;
             currentItem = itemData;
-            HttpClient.getInstance(context).post("http://api.server.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).reward(userId, price, icon), new ResponseCallback() {
+            HttpClient.getInstance(context).post("http://api.server.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).rewardParams(userId, price, icon), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -813,7 +813,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     private void loadMoneyTotal() {
         try {
-            HttpClient.getInstance(context).get("http://api.server.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).moneyAll(), new ResponseCallback() {
+            HttpClient.getInstance(context).get("http://api.server.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).balanceParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -842,7 +842,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     private void clickYue(final TextView countView, final TUsers user, String fromId, final int type, boolean firstData, final TUsersYueNumber userNumber, final ItemData itemData) {
         try {
             clickType = type;
-            HttpClient.getInstance(context).post("http://api.server.example/api/im/clickYue", RequestParams.getInstance(context).clickYue(fromId, type, user.pid, firstData), new ResponseCallback() {
+            HttpClient.getInstance(context).post("http://api.server.example/api/im/clickYue", RequestParams.getInstance(context).clickYueParams(fromId, type, user.pid, firstData), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

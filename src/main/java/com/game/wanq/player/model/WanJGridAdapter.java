@@ -103,11 +103,11 @@ public class WanJGridAdapter extends RecyclerView.Adapter {
                 // Without a video, the cover, avatar, play count, click listener and duration are
                 // not set on this holder.
                 if (videoBean != null) {
-                    Glide.b(context).a(videoBean.getImage()).a().a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).a(Priority.HIGH).a(holder.wanjUserImage);
+                    Glide.with(context).load(videoBean.getImage()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).priority(Priority.HIGH).into(holder.wanjUserImage);
                     UserInfoBean usersinfobean = videoBean.getUser();
                     // The click listener and play count are set only when the video has a user.
                     if (usersinfobean != null) {
-                        Glide.b(context).a(usersinfobean.getIcon()).a(holder.userImageIv);
+                        Glide.with(context).load(usersinfobean.getIcon()).into(holder.userImageIv);
                         // The play count is a new random value from 0 to 999 on every bind, so the
                         // text changes whenever the row is rebound.
                         Random random = new Random();
@@ -183,12 +183,12 @@ public class WanJGridAdapter extends RecyclerView.Adapter {
          * These fields are filled by the generated ViewBinding class, which looks each one up by
          * its layout id.
          */
-        @BindView ImageView wanjUserImage;       // 封面图
-        @BindView TextView videoTimeTv;
-        @BindView CircleImageView userImageIv;    // 用户头像
-        @BindView TextView wanjTextjj;
-        @BindView TextView playNumberTv;         // 播放次数
-        @BindView FrameLayout wanjRLayout;
+        @BindView(R.id.wanj_user_Image) ImageView wanjUserImage;       // 封面图
+        @BindView(R.id.videoTimeTv) TextView videoTimeTv;
+        @BindView(R.id.userImageIv) CircleImageView userImageIv;    // 用户头像
+        @BindView(R.id.wanj_textjj) TextView wanjTextjj;
+        @BindView(R.id.playNumberTv) TextView playNumberTv;         // 播放次数
+        @BindView(R.id.wanjRLayout) FrameLayout wanjRLayout;
 
         public ViewHolder(View view) {
             super(view);
@@ -200,9 +200,9 @@ public class WanJGridAdapter extends RecyclerView.Adapter {
      * 推荐条状框
      */
     public class ReViewHolder extends RecyclerView.ViewHolder {
-        @BindView TextView showAllTv;
-        @BindView RelativeLayout topLL;
-        @BindView RecyclerView recyclerView;
+        @BindView(R.id.showAllTv) TextView showAllTv;
+        @BindView(R.id.topLL) RelativeLayout topLL;
+        @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
         public ReViewHolder(View view) {
             super(view);

@@ -137,7 +137,7 @@ public class homeLuYouxiRecycleAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void addGame(final String gamename,final String packName,final TAccompanyGame game){
        try {
-           HttpClient.getInstance(context).request("http://appserver.example/api/tusersaccompanyApi/inserUserApps",
+           HttpClient.getInstance(context).post("http://appserver.example/api/tusersaccompanyApi/inserUserApps",
                    RequestParams.getInstance(context).insertUserApps(gamename,packName),
                    new ResponseCallback() {
                        @Override
@@ -167,7 +167,7 @@ public class homeLuYouxiRecycleAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void removeGame(final String id,final int position){
             try {
-                HttpClient.getInstance(context).request("http://appserver.example/api/tusersaccompanyApi/deleteUserApps",
+                HttpClient.getInstance(context).post("http://appserver.example/api/tusersaccompanyApi/deleteUserApps",
                         RequestParams.getInstance(context).deleteUserApps(id),
                         new ResponseCallback() {
                             @Override

@@ -147,7 +147,7 @@ public class homeYouxiLbiaoRecycleAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private void removeGame(final String id,final int position){
             try {
-                HttpClient.getInstance(context).request("http://appserver.example/api/tusersaccompanyApi/deleteUserApps",
+                HttpClient.getInstance(context).post("http://appserver.example/api/tusersaccompanyApi/deleteUserApps",
                         RequestParams.getInstance(context).deleteUserApps(id),
                         new ResponseCallback() {
                             @Override

@@ -83,7 +83,7 @@ public class SkuStockUtils {
     }
 
     /**
-     * 返回第一个颜色匹配项的库存
+     * Sums the stock of every item with the color.
      */
     public static int getStockByColor(List<SkuItme> mItems, String mCurrentColor) {
 
@@ -94,7 +94,6 @@ public class SkuStockUtils {
 
             if (mColor.equals(mCurrentColor)) {
                 mCurrentInventory = mCurrentInventory + item.getSkuStock();
-                break;
             }
         }
 
@@ -102,7 +101,7 @@ public class SkuStockUtils {
     }
 
     /**
-     * Unlike getStockByColor, this sums every item with the size.
+     * Sums the stock of every item with the size.
      */
     public static int getStockBySize(List<SkuItme> mItems, String mCurrentSize) {
         int mCurrentInventory = 0;

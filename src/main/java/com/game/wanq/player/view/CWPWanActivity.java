@@ -35,6 +35,7 @@ import com.game.wanq.player.model.bean.TAccompanyGameArea;
 import com.game.wanq.player.model.bean.TAccompanyGamePg;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.whget.PicturePickerPopup;
+import com.kevin.crop.UCrop;
 import com.wanq.create.player.R;
 import com.weigan.loopview.LoopView;
 import com.weigan.loopview.OnItemSelectedListener;
@@ -348,11 +349,11 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
      * @param sourceUri The picture original uri
      */
     public void startCrop(Uri sourceUri) {
-        com.kevin.crop.a_2.a(sourceUri, cropUri)
-                .a(3.0f, 2.0f)
-                .a(720, 720)
-                .a(CropActivity.class)
-                .a(this);
+        UCrop.of(sourceUri, cropUri)
+                .withAspectRatio(3.0f, 2.0f)
+                .withMaxResultSize(720, 720)
+                .withTargetActivity(CropActivity.class)
+                .start(this);
     }
 
     /**
@@ -393,7 +394,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
         // The camera original goes first, whether or not the crop can be read. For a gallery pick
         // there is no file, so nothing is deleted.
         deleteCameraFile();
-        final Uri uri = com.kevin.crop.a_2.a(data);
+        final Uri uri = UCrop.getOutput(data);
         if (null != uri && null != pictureListener) {
             Bitmap bitmap = null;
             try {
@@ -427,7 +428,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
      */
     private void handleCropError(Intent data) {
         deleteCameraFile();
-        final Throwable cropError = com.kevin.crop.a_2.b(data);
+        final Throwable cropError = UCrop.getError(data);
         if (null != cropError) {
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
@@ -491,7 +492,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
         loopView.setListener(this);
         loopView.setItems(itemNames);
         loopView.setInitPosition(0);
-        loopView.b();
+        loopView.setNotLoop();
         loopView.setTextSize(20f);
 
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
@@ -582,7 +583,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
     private void loadAreas() {
         try {
             HttpClient.getInstance(this).post("https://app.example/api/tusersaccompanyApi/accompanyGameArea",
-                    RequestParams.getInstance(this).forGame(selectedGamePid),
+                    RequestParams.getInstance(this).gameIdParams(selectedGamePid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String body) {
@@ -646,7 +647,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
     private void loadStages() {
         try {
             HttpClient.getInstance(this).post("https://app.example/api/tusersaccompanyApi/accompanyGamePg",
-                    RequestParams.getInstance(this).forGame(selectedGamePid),
+                    RequestParams.getInstance(this).gameIdParams(selectedGamePid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String body) {

@@ -25,21 +25,21 @@ import com.game.wanq.player.model.bean.CjfjDatasBean;
 import com.game.wanq.player.model.bean.TChatRoom;
 import com.game.wanq.player.model.bean.TUsers;
 import com.game.wanq.player.model.bean.ckgdBean;
-import com.game.wanq.player.model.RoomAdapter;
-import com.game.wanq.player.model.DatasAdapter;
-import com.game.wanq.player.model.GameTabAdapter;
+import com.game.wanq.player.model.ChatRoomAdapter;
+import com.game.wanq.player.model.CjfjDataAdapter;
+import com.game.wanq.player.model.GanmenGalleryAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.utils.ActivityLauncher;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.whget.LtsBQHorizontalScrollView;
 import com.wanq.create.player.R;
 
-import network.core.http.api.client.ParamsBuilder;
-import network.core.http.api.client.HttpCallback;
-import network.core.http.api.client.HttpClient;
+import com.game.wanq.player.net.RequestParams;
+import com.game.wanq.player.net.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
     private ListView roomListView;
     private PtrClassicFrameLayout refreshLayout;
-    private RoomAdapter roomAdapter;
+    private ChatRoomAdapter roomAdapter;
     /**
      * 游戏类别
      */
@@ -68,7 +68,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     /**
      * 游戏标签适配器
      */
-    private GameTabAdapter gameAdapter;
+    private GanmenGalleryAdapter gameAdapter;
 
     private LinearLayout createRoomLayout;
     /**
@@ -129,7 +129,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadGames(){
         try{
-            HttpClient.getInstance(this).request("http://chat-service.example/api/tusersaccompanyApi/accompanyGame", null, new HttpCallback() {
+            HttpClient.getInstance(this).post("http://chat-service.example/api/tusersaccompanyApi/accompanyGame", null, new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -173,7 +173,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onFailure(String s) {
 
                 }
             });
@@ -192,7 +192,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.titlexiLeft:
-                ActivityLauncher.getInstance(this).startActivity(HdongZxActivity.class);
+                AppUtils.getInstance(this).startActivity2(HdongZxActivity.class);
                 break;
             case R.id.chuangjianfangjian://创建房间
                 showCreateRoomDialog();
@@ -274,9 +274,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        afterLoadData();
+    protected void initData(Bundle savedInstanceState) {
 
 
     }
@@ -290,9 +288,9 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                             final String gameParagraph, final String remarks,
                             final int nowNumber){
         try{
-            HttpClient.getInstance(this).request("http://chat-service.example/api/im/createChatRoom",
-                    ParamsBuilder.getInstance(this).createChatRoomParams(chatRoomName,gameId,gameName,gameArea,gameIcon,gamePattern,gameParagraph,remarks,nowNumber),
-                    new HttpCallback() {
+            HttpClient.getInstance(this).post("http://chat-service.example/api/im/createChatRoom",
+                    RequestParams.getInstance(this).createChatRoomParams(chatRoomName,gameId,gameName,gameArea,gameIcon,gamePattern,gameParagraph,remarks,nowNumber),
+                    new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -460,7 +458,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onFailure(String s) {
 
                 }
             });
@@ -472,7 +470,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     private void loadAreas(String gameId){
 
         try{
-            HttpClient.getInstance(this).request("http://chat-service.example/api/tusersaccompanyApi/accompanyGameArea", ParamsBuilder.getInstance(this).gameIdParams(gameId), new HttpCallback() {
+            HttpClient.getInstance(this).post("http://chat-service.example/api/tusersaccompanyApi/accompanyGameArea", RequestParams.getInstance(this).gameIdParams(gameId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -528,7 +526,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onFailure(String s) {
 
                 }
             });
@@ -540,7 +538,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     private void loadPatterns(String gameId){
 
         try{
-            HttpClient.getInstance(this).request("http://chat-service.example/api/tusersaccompanyApi/accompanyGamePg", ParamsBuilder.getInstance(this).gameIdParams(gameId), new HttpCallback() {
+            HttpClient.getInstance(this).post("http://chat-service.example/api/tusersaccompanyApi/accompanyGamePg", RequestParams.getInstance(this).gameIdParams(gameId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -596,7 +594,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onFailure(String s) {
 
                 }
             });
@@ -613,7 +611,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadRooms(String gameId,int pageId,int pageCount){
         try{
-            HttpClient.getInstance(this).request("http://chat-service.example/api/im/roomList", ParamsBuilder.getInstance(this).roomListParams(gameId,pageId,pageCount), new HttpCallback() {
+            HttpClient.getInstance(this).post("http://chat-service.example/api/im/roomList", RequestParams.getInstance(this).roomListParams(gameId,pageId,pageCount), new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
                     try {
@@ -775,7 +773,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onFailure(String s) {
 
                 }
             });
@@ -790,7 +788,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews() {
         gameList = new ArrayList<>();
         roomList = new ArrayList<>();
         handler = new MessageHandler();
@@ -802,45 +800,45 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
         leftIcon.setOnClickListener(this);
 
         headerView = findViewById(R.id.activityTop);
-        initTopBar(headerView);
+        adjustViewHeight(headerView);
 
         titleText.setTypeface(Typeface.createFromAsset(getAssets(), "HYYakuHei-65W.ttf"));
 
         tagScrollView = (LtsBQHorizontalScrollView) findViewById(R.id.tlsBqian);
         roomListView = (ListView) findViewById(R.id.mLtshiilst);
 
-        roomAdapter = new RoomAdapter(this,roomList);
+        roomAdapter = new ChatRoomAdapter(this,roomList);
         roomListView.setAdapter(roomAdapter);
         createRoomLayout = (LinearLayout) findViewById(R.id.chuangjianfangjian);
         createRoomLayout.setOnClickListener(this);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.anliq_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new a() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 
-                return super.a(frame, roomListView, header);
+                return super.checkCanDoRefresh(frame, roomListView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
 
-                return super.b(frame, roomListView, header);
+                return super.checkCanDoLoadMore(frame, roomListView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.g();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
 
                 pageNo =pageNo+1;
                 loadRooms(currentGameId,pageNo,5);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                refreshLayout.g();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 roomList.clear();
                 loadRooms(currentGameId,0,10);
             }
@@ -855,7 +853,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     private Dialog datasDialog;
 
     private ListView datasList;
-    private DatasAdapter datasAdapter;
+    private CjfjDataAdapter datasAdapter;
 
     private List<CjfjDatasBean> datas = new ArrayList<>();
 
@@ -865,7 +863,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
         View view = LayoutInflater.from(this).inflate(R.layout.wanq_cjlts_datas_dialog_layout, null);
         datasDialog.setContentView(view);
         datasList = (ListView) view.findViewById(R.id.cjltsDatas);
-        datasAdapter = new DatasAdapter(this,datas);
+        datasAdapter = new CjfjDataAdapter(this,datas);
         datasList.setAdapter(datasAdapter);
         datasList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -898,8 +896,8 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
+    protected void initListeners() {
+        super.initListeners();
 
     }
 
@@ -922,7 +920,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                     currentGameName = gameList.get(0).ganmenem;//设置初始游戏名称
                     currentGameLogo = gameList.get(0).gameLogo;//设置初始游戏图标
                     loadRooms(currentGameId,0,10);//获取房间列表
-                    gameAdapter = new GameTabAdapter(ChatRoomActivity.this,gameList);
+                    gameAdapter = new GanmenGalleryAdapter(ChatRoomActivity.this,gameList);
                     tagScrollView.setAdapter(gameAdapter,gameList.size());
                     tagScrollView.setOnItemClickListener(new LtsBQHorizontalScrollView.OnItemClickListener() {
                         @Override

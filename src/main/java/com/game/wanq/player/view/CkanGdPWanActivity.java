@@ -84,7 +84,7 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
     //请求游戏列表数据;
     private void loadGameList(){
         try {
-            HttpClient.getInstance(this).request("http://app-server.example/api/tusersaccompanyApi/accompanyGame", null, new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://app-server.example/api/tusersaccompanyApi/accompanyGame", null, new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -123,7 +123,7 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
     //请求陪玩列表数据;
     private void loadAccompanyList(String gameId,int pageNum,int pageSize){
         try {
-            HttpClient.getInstance(this).request("http://app-server.example/api/tusersaccompanyApi/accompanyListDefinedAll", RequestParams.getInstance(this).accompanyListParams(gameId, pageNum, pageSize), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://app-server.example/api/tusersaccompanyApi/accompanyListDefinedAll", RequestParams.getInstance(this).accompanyListParams(gameId, pageNum, pageSize), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {

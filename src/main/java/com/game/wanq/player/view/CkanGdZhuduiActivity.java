@@ -81,7 +81,7 @@ public class CkanGdZhuduiActivity extends Activity implements View.OnClickListen
     //请求游戏列表数据;
     private void loadGameList(){
         try {
-            HttpClient.getInstance(this).request("http://app-server.example/api/tusersaccompanyApi/accompanyGame", null, new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://app-server.example/api/tusersaccompanyApi/accompanyGame", null, new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {

@@ -120,7 +120,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
         try {
             HttpClient.getInstance(this).post(
                     "http://server.example/api/tusersmoneyApi/xnbPay",
-                    RequestParams.getInstance(this).buildPayParams(toId, price, type, orderId, remark),
+                    RequestParams.getInstance(this).payParams(toId, price, type, orderId, remark),
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
@@ -160,7 +160,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
         try {
             HttpClient.getInstance(this).get(
                     "http://server.example/api/tusersmoneyApi/moneyAll",
-                    RequestParams.getInstance(this).buildBalanceParams(),
+                    RequestParams.getInstance(this).balanceParams(),
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
@@ -195,7 +195,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
 
             HttpClient.getInstance(this).post(
                     "http://server.example/api/tusersaccompanyApi/accompanyDetail",
-                    RequestParams.getInstance(this).buildAccompanyDetailParams(pid),
+                    RequestParams.getInstance(this).accompanyDetail(pid),
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
@@ -230,7 +230,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
         try {
             HttpClient.getInstance(this).post(
                     "http://server.example/api/tusersApi/findUserData",
-                    RequestParams.getInstance(this).buildUserDataParams(uid),
+                    RequestParams.getInstance(this).userDataParams(uid),
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {

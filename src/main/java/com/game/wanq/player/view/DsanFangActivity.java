@@ -37,9 +37,9 @@ import com.game.wanq.player.model.bean.TUsersOpenFriends;
 import com.game.wanq.player.model.bean.TUsersOpenOccupation;
 import com.game.wanq.player.model.bean.UserImageBean;
 import com.game.wanq.player.model.bean.UserRelNumber;
-import com.game.wanq.player.network.HttpClient;
-import com.game.wanq.player.network.RequestParams;
-import com.game.wanq.player.network.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.RequestParams;
+import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.banner.Banner;
@@ -404,7 +404,7 @@ public class DsanFangActivity extends Activity implements
 		});
 		dayLoopView.setItems(dayItems);
 		dayLoopView.setInitPosition(0);
-		dayLoopView.b();
+		dayLoopView.setNotLoop();
 		dayLoopView.setTextSize(12);
 		
 		hourLoopView=contentView.findViewById(R.id.loopView2);
@@ -417,7 +417,7 @@ public class DsanFangActivity extends Activity implements
 		});
 		hourLoopView.setItems(hourItems);
 		hourLoopView.setInitPosition(0);
-		hourLoopView.b();
+		hourLoopView.setNotLoop();
 		hourLoopView.setTextSize(14);
 		
 		
@@ -453,7 +453,7 @@ public class DsanFangActivity extends Activity implements
 		});
 		dayLoopView2.setItems(dayItems);
 		dayLoopView2.setInitPosition(0);
-		dayLoopView2.b();
+		dayLoopView2.setNotLoop();
 		dayLoopView2.setTextSize(12);
 		
 		hourLoopView2=contentView.findViewById(R.id.loopView2);
@@ -467,7 +467,7 @@ public class DsanFangActivity extends Activity implements
 		});
 		hourLoopView2.setItems(hourItems);
 		hourLoopView2.setInitPosition(0);
-		hourLoopView2.b();
+		hourLoopView2.setNotLoop();
 		hourLoopView2.setTextSize(14);
 		
 		
@@ -652,7 +652,7 @@ public class DsanFangActivity extends Activity implements
 		try {
 			HttpClient.getInstance(this)
 					.post("http://app-server.example/api/tusersApi/findUserData",
-							RequestParams.getInstance(DsanFangActivity.this).findUserData(userId),
+							RequestParams.getInstance(DsanFangActivity.this).userDataParams(userId),
 							new ResponseCallback() {
 								@Override
 								public void onSuccess(String data) {

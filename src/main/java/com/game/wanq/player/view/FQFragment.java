@@ -121,8 +121,8 @@ public class FQFragment extends Fragment implements AdapterView.OnItemClickListe
 
     private void loadStages() {
         try {
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/tgamestageintroApi/list",
-                    RequestParams.getInstance(getActivity()).forGame(game.pid), new ResponseCallback() {
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/tgamestageintroApi/list",
+                    RequestParams.getInstance(getActivity()).gameIdParams(game.pid), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
                             try {

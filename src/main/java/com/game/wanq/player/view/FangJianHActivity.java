@@ -87,7 +87,7 @@ public class FangJianHActivity extends Activity implements View.OnClickListener{
             }
 
             TeamMemberAdapter teamMemberAdapter=new TeamMemberAdapter(this,players);
-            playerScroll.initDatas(teamMemberAdapter,players.size());
+            playerScroll.setAdapter(teamMemberAdapter,players.size());
 
             playerScroll.setOnItemClickListener(new YiQWanZdHorizontalScrollView.ItemClickListener() {
                 @Override

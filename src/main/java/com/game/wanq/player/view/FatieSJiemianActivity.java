@@ -38,9 +38,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.RequestParams;
 import com.game.wanq.player.net.ResponseCallback;
@@ -134,7 +134,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
         forumIcon=(ImageView)findViewById(R.id.luntanIcon);
         forumNameText=(TextView)findViewById(R.id.SGetLuntan);
 
-        e_2.b(getApplicationContext()).a("http://media2.forum.example/tforum/icon/20181112165933.jpg").a(b_2.ALL).a(g_2.HIGH).a(forumIcon);
+        Glide.with(getApplicationContext()).load("http://media2.forum.example/tforum/icon/20181112165933.jpg").diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(forumIcon);
         if(videoType==2){
             videoPostLayout.setVisibility(View.GONE);
             textPostLayout.setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                 allowSearch=false;
                 gameNameInput.setText(labelList.get(position).name);
                 forumId=labelList.get(position).pid;
-                e_2.b(getApplicationContext()).a(labelList.get(position).icon).a(b_2.ALL).a(g_2.HIGH).a(gameIcon);
+                Glide.with(getApplicationContext()).load(labelList.get(position).icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(gameIcon);
                 if (null != labelPopup){
                     labelPopup.dismiss();
                 }
@@ -351,7 +351,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 forumNameText.setText(forumList.get(position).name);
                 forumId=forumList.get(position).pid;
-                e_2.b(getApplicationContext()).a(forumList.get(position).icon).a(b_2.ALL).a(g_2.HIGH).a(forumIcon);
+                Glide.with(getApplicationContext()).load(forumList.get(position).icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(forumIcon);
                 if (null != forumPopup){
                     forumPopup.dismiss();
                 }
@@ -448,7 +448,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
     private String headDir = "/sdcard/appHead/";
     private void uploadUserImage(String imagebaseStr){
         try {
-            HttpClient.getInstance(this).upload("http://api.forum.example/file/uploadUserImage",
+            HttpClient.getInstance(this).post("http://api.forum.example/file/uploadUserImage",
                     RequestParams.getInstance(this).imageParams(imagebaseStr), new ResponseCallback() {
                         @Override
                         public void onSuccess(String paramString) {
@@ -479,7 +479,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
 
     private void uploadVideos(List<File>worksList){
         try {
-            HttpClient.getInstance(this).uploadFiles("http://api.forum.example/file/uploadUserVideo",
+            HttpClient.getInstance(this).postWithFiles("http://api.forum.example/file/uploadUserVideo",
                             RequestParams.getInstance(this).videoParams(), worksList, new ResponseCallback() {
                         @Override
                         public void onSuccess(String paramString) {

@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
+import com.game.wanq.player.newwork.activity.SearchActivity;
 
 public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, RefreshLayout.OnLoadListener {
     private RefreshLayout refreshLayout;
@@ -121,7 +122,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shousuoYouxi:
-                AppUtils.getInstance(getActivity()).startActivity2(SouSuoActivity.class);
+                AppUtils.getInstance(getActivity()).startActivity2(SearchActivity.class);
                 break;
             case R.id.titlexiLeft:
                 AppUtils.getInstance(getActivity()).startActivity2(HdongZxActivity.class);

@@ -138,8 +138,8 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onResume() {
         super.onResume();
         // 判断是否登录
-        if (!TextUtils.isEmpty(prefs.getString(prefs.TOKEN, ""))) {
-            Glide.with(this).load(prefs.getString(prefs.TOKEN, "")).priority(Priority.HIGH).into(avatarImage);
+        if (!TextUtils.isEmpty(prefs.getString(prefs.iconKey, ""))) {
+            Glide.with(this).load(prefs.getString(prefs.iconKey, "")).priority(Priority.HIGH).into(avatarImage);
         } else {
             avatarImage.setImageDrawable(getResources().getDrawable(R.mipmap.wo));
         }
@@ -161,10 +161,10 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 break;
             // 我的
             case R.id.homewodyoux:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.UID, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     Intent intent = new Intent(getActivity(), LoginCGActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("uid", prefs.getString(prefs.UID, ""));
+                    intent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(intent);
                 } else {
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
@@ -172,11 +172,11 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 break;
             // 登录
             case R.id.titleLLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.TOKEN, ""))) {
-                    Glide.with(this).load(prefs.getString(prefs.TOKEN, "")).priority(Priority.HIGH).into(avatarImage);
+                if (!TextUtils.isEmpty(prefs.getString(prefs.iconKey, ""))) {
+                    Glide.with(this).load(prefs.getString(prefs.iconKey, "")).priority(Priority.HIGH).into(avatarImage);
                     Intent intent = new Intent(getActivity(), LoginCGActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("uid", prefs.getString(prefs.UID, ""));
+                    intent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(intent);
                 } else {
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
@@ -271,7 +271,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 return;
             }
             // 判断是否登录
-            if (!TextUtils.isEmpty(prefs.getString(prefs.UID, ""))) {
+            if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                 gameSelected = false;
                 if (rotateAnimation != null) rotateImage.startAnimation(rotateAnimation);
                 startProgress(progressArc);

@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.game.wanq.player.newwork.activity.SearchActivity;
 
 public class GDuoWebActivity extends Activity {
     private WebView webView;
@@ -150,10 +151,10 @@ public class GDuoWebActivity extends Activity {
     @JavascriptInterface
     public void startDLiao(String userId,String photo,String userName){
         //私聊
-        if(TextUtils.isEmpty(prefs.getString(prefs.uidKey,""))){
-            AppUtils.from(this).startActivity2(GrenActivity.class);
+        if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey,""))){
+            AppUtils.getInstance(this).startActivity2(GrenActivity.class);
         }else{
-            if(!userId.equals(prefs.getString(prefs.uidKey,""))){
+            if(!userId.equals(prefs.getString(prefs.userIdKey,""))){
                 Intent it = new Intent(GDuoWebActivity.this,DLiaoWebActivity.class);
                 TUsers tUsers = new TUsers(userId,userName,photo,"","","");
                 it.putExtra("tUsers",tUsers);     //会话人的ID,昵称,头像
@@ -170,7 +171,7 @@ public class GDuoWebActivity extends Activity {
      */
     @JavascriptInterface
     public void startUser(String uid) {
-        if (uid.equals(prefs.getString(prefs.uidKey,""))){
+        if (uid.equals(prefs.getString(prefs.userIdKey,""))){
             //是自己 就切换MainActivity的页面
             if(MainActivity.fragmentSwitcher!=null && MainActivity.grenLayout!=null){
                 MainActivity.fragmentSwitcher.switchTo(MainActivity.grenLayout);
@@ -190,7 +191,7 @@ public class GDuoWebActivity extends Activity {
      */
     @JavascriptInterface
     public void searchData(){
-        AppUtils.from(this).startActivity2(SouSuoActivity.class);
+        AppUtils.getInstance(this).startActivity2(SearchActivity.class);
     }
 
     /**
@@ -201,7 +202,7 @@ public class GDuoWebActivity extends Activity {
      */
     @JavascriptInterface
     public String getUid(){
-        return prefs.getString(prefs.uidKey,"");
+        return prefs.getString(prefs.userIdKey,"");
     }
 
     private boolean isAppPage(String url){

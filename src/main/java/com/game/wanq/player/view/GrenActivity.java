@@ -36,6 +36,8 @@ import com.tuo.customview.VerificationCodeView;
 import com.wanq.create.player.R;
 
 import org.json.JSONObject;
+import com.game.wanq.player.newwork.activity.LoginActivity;
+import com.game.wanq.player.newwork.activity.GvrpActivity;
 
 /**
  * 手机注册
@@ -152,14 +154,14 @@ public class GrenActivity extends Activity implements TextWatcher, View.OnClickL
                 break;
             case R.id.titleRLayout:
                 //跳转设置页面
-                AppUtils.from(this).startActivity2(SZHIActivity.class);
+                AppUtils.getInstance(this).startActivity2(SZHIActivity.class);
                 break;
             case R.id.textZhangh:
                 finish();
-                AppUtils.from(this).startActivity2(LoginActivity.class);
+                AppUtils.getInstance(this).startActivity2(LoginActivity.class);
                 break;
             case R.id.zhucexieyi:
-                AppUtils.from(this).startActivity2(ZhuCeWebActivity.class);
+                AppUtils.getInstance(this).startActivity2(GvrpActivity.class);
                 break;
             case R.id.clossVCode:
                 codeDialogShowing=false;
@@ -219,9 +221,9 @@ public class GrenActivity extends Activity implements TextWatcher, View.OnClickL
         codePhoneText=view.findViewById(R.id.getCodePhone);
         codeErrorText=view.findViewById(R.id.vCodeError);
         codeView=view.findViewById(R.id.vCodeView);
-        codeView.setInputCompleteListener(new VerificationCodeView.a_2() {
+        codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void a() {
+            public void inputComplete() {
                 String code=codeView.getInputContent();
                 if(code.trim().length()==6){
                     Intent intent=new Intent(GrenActivity.this,GrenPrdActivity.class);
@@ -233,7 +235,7 @@ public class GrenActivity extends Activity implements TextWatcher, View.OnClickL
             }
 
             @Override
-            public void b() {
+            public void deleteContent() {
 
             }
         });

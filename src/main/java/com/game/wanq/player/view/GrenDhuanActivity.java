@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
         detailButton = (LinearLayout) findViewById(R.id.gerendhuanmingxi);
         detailButton.setOnClickListener(this);
         userIcon = (CircleImageView) findViewById(R.id.jifenduihua_usericon);
-        Glide.with(this).load(prefs.getString(prefs.userIconKey, "")).priority(Priority.HIGH).into(userIcon);
+        Glide.with(this).load(prefs.getString(prefs.iconKey, "")).priority(Priority.HIGH).into(userIcon);
         userNameView = (TextView) findViewById(R.id.username);
         userNameView.setText(prefs.getString(prefs.userNameKey, ""));
         integralView = (TextView) findViewById(R.id.userjifen);
@@ -94,27 +94,27 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, scrollView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, scrollView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, scrollView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoLoadMore(frame, scrollView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 ++pageIndex;
                 loadGoods(5, false);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 hotGoods.clear();
                 goodsTitles.clear();
                 goodsList.clear();
@@ -188,7 +188,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
     private void loadUserIntegral() {
         // 加载用户积分
         try {
-            HttpClient.getInstance(this).sendRequest("http://shop.example/api/tintegralexchangedetailApi/findUserIntegral", RequestParams.getInstance(this).userIntegralParams(), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://shop.example/api/tintegralexchangedetailApi/findUserIntegral", RequestParams.getInstance(this).userIntegralParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -216,7 +216,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
     private void loadGoods(int type, boolean isCart) {
         // 加载所有商品信息
         try {
-            HttpClient.getInstance(this).sendRequest("http://shop.example/api/tintegralgoodslistApi/list", RequestParams.getInstance(this).goodsListParams(pageIndex, type, isCart, integral), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://shop.example/api/tintegralgoodslistApi/list", RequestParams.getInstance(this).goodsListParams(pageIndex, type, isCart, integral), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     JSONObject json, item;

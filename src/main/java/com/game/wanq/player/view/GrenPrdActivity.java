@@ -187,8 +187,8 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 								String phone = dj.getString("phone").trim();
 								String rigstTime = dj.getString("rigstTime").trim();
 
-								prefs.put(prefs.pidKey, pid);
-								prefs.put(prefs.loginNameKey, name);
+								prefs.put(prefs.userIdKey, pid);
+								prefs.put(prefs.userNameKey, name);
 								prefs.put(prefs.passwordKey, AppUtils.getInstance(getApplicationContext()).encodePassword(password));
 								prefs.put(prefs.nickNameKey, nickName);
 								prefs.put(prefs.iconKey, icon);
@@ -259,7 +259,7 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 				String rid = JPushInterface.getRegistrationID(getApplicationContext());
 				Log.i("6188JG", "-rid---->>"+rid);
 				// Push registration is sent only when a pid has been stored.
-				String uPid0 = prefs.get(prefs.pidKey, "");
+				String uPid0 = prefs.getString(prefs.userIdKey, "");
 				if(!TextUtils.isEmpty(uPid0)){
 					initJpush(rid, uPid0);
 				}
@@ -278,7 +278,7 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 		private void initJpush(String regId,String pid){
 			
 			try {
-				HttpClient.getInstance(this).post("https://server.example/api/tnotifyApi/initJpushRegId", RequestParams.getInstance(this).jpushRegIdParams(regId,pid), new ResponseCallback() {
+				HttpClient.getInstance(this).post("https://server.example/api/tnotifyApi/initJpushRegId", RequestParams.getInstance(this).jpushParams(regId,pid), new ResponseCallback() {
 					
 					@Override
 					public void onFailure(String j) {

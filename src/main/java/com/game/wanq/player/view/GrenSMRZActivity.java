@@ -33,8 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.codbking.widget.b_2;
-import com.codbking.widget.g;
+import com.codbking.widget.DatePickDialog;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.bean.DateType;
+import com.codbking.widget.OnSureLisener;
 import com.game.wanq.player.model.bean.RzUserBean;
 import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.RequestParams;
@@ -42,7 +44,7 @@ import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.photo.activity.AlbumActivity;
 import com.game.wanq.player.view.photo.activity.GalleryActivity;
-import com.game.wanq.player.view.photo.util.ActivityStack;
+import com.game.wanq.player.newwork.utils.ActivityStack;
 import com.game.wanq.player.view.photo.util.BitmapSaver;
 import com.game.wanq.player.view.photo.util.PhotoItem;
 import com.game.wanq.player.view.photo.util.SelectedPhotos;
@@ -66,7 +68,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 	private TextView dateText;//日期
 	private ImageView maleIcon,femaleIcon;//性别
 	private final int dialogId = 1;//日期
-	private b_2 datePicker;//日期
+	private DatePickDialog datePicker;//日期
 	
 	private EditText nameInput;//真实姓名
 	private EditText phoneInput;//手机号
@@ -100,7 +102,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 		userBean = (RzUserBean) getIntent().getSerializableExtra("rzuserOo");
 		addPicBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_addpic_unfocused);
 		// Registered here so the back key can finish every activity in ActivityStack.activities.
-		ActivityStack.activities.add(GrenSMRZActivity.this);
+		ActivityStack.getInstance().addActivity(GrenSMRZActivity.this);
 
 		rootView  = getLayoutInflater().inflate(R.layout.wanq_gren_smrz_layout, null);
 		setContentView(rootView );
@@ -137,7 +139,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 				femaleIcon.setImageDrawable(getResources().getDrawable(R.mipmap.tong_yi2));
 			}
 			// The phone comes from the stored login, not from the record.
-			phoneInput.setText(prefs.get(prefs.phoneKey, ""));
+			phoneInput.setText(prefs.getString(prefs.phoneKey, ""));
 			dateText.setText(userBean.time);
 			idNumberInput.setText(userBean.cardNum);
 		}
@@ -150,7 +152,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.smrzRQText://时间选择
-			showDatePicker(com.codbking.widget.b.a_2.TYPE_YMD);
+			showDatePicker(DateType.TYPE_YMD);
 			break;
 		case R.id.smrzriqi://时间选择
 			showDialog(dialogId);
@@ -206,17 +208,17 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	
-	private void showDatePicker(com.codbking.widget.b.a_2 type) {
-        datePicker = new b_2(this);
+	private void showDatePicker(DateType type) {
+        datePicker = new DatePickDialog(this);
 
-        datePicker.a(90);
-        datePicker.a("设置生日");
-        datePicker.a(type);
-        datePicker.b("yyyy-MM-dd");
-        datePicker.a((com.codbking.widget.f) null);
-        datePicker.a(new g() {
+        datePicker.setYearLimt(90);
+        datePicker.setTitle("设置生日");
+        datePicker.setType(type);
+        datePicker.setMessageFormat("yyyy-MM-dd");
+        datePicker.setOnChangeLisener((OnChangeLisener) null);
+        datePicker.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 // 5 March 1990 shows as 1990-03-05. If formatting fails, txt stays empty and the
                 // submit check rejects the blank birthday.
                 SimpleDateFormat sdf = null;

@@ -138,7 +138,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
         super.onResume();
         // An empty login key is taken as logged out. In that state both lists are emptied and both
         // adapters refreshed on every resume.
-        if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+        if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
             if(comments != null){
                 comments.clear();
             }
@@ -185,7 +185,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             case R.id.fenqi:
                 // Each tab needs a non-empty login key. Without one, GrenActivity opens and the
                 // current tab's selection, lists and flags stay as they were.
-                if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+                if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
@@ -212,7 +212,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // Only comments is cleared; collections keeps its items while the grid is hidden. The
             // list refresh comes later through message 5 from loadComments.
             case R.id.pinglun: // 评论
-                if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+                if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(true);
@@ -235,7 +235,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // collections is cleared before page 0 because all three grid tabs append into the
             // same list. comments is left as is while hidden.
             case R.id.wanguo: // 玩过游戏
-                if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+                if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
@@ -258,7 +258,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // Same clearing rule as the wanguo tab; this one loads through the collection list
             // endpoint.
             case R.id.shouchang: // 我的收藏
-                if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+                if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
@@ -281,7 +281,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // Same clearing rule as the wanguo tab; items come from the subscription endpoint with
             // its own keys.
             case R.id.yuyue: // 我的预约
-                if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+                if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
                     AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
@@ -311,7 +311,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
      */
     private void loadComments(final int page, final int pageSize) {
         try{
-            HttpClient.getInstance(getActivity()).request("http://gameserver.example/api/tcommentApi/usersComment",
+            HttpClient.getInstance(getActivity()).post("http://gameserver.example/api/tcommentApi/usersComment",
                     RequestParams.getInstance(getActivity()).commentParams(page, pageSize), new ResponseCallback() {
                         @Override
                         public void onSuccess(String value) {
@@ -443,7 +443,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
      */
     private void loadPlayHistory(final int page, final int pageSize) {
         try{
-            HttpClient.getInstance(getActivity()).request("http://gameserver.example/api/tuserscollectionApi/play",
+            HttpClient.getInstance(getActivity()).post("http://gameserver.example/api/tuserscollectionApi/play",
                     RequestParams.getInstance(getActivity()).collectionParams(page, pageSize), new ResponseCallback() {
                         @Override
                         public void onSuccess(String value) {
@@ -522,7 +522,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
      */
     private void loadCollections(final int page, final int pageSize) {
         try{
-            HttpClient.getInstance(getActivity()).request("http://gameserver.example/api/tuserscollectionApi/list",
+            HttpClient.getInstance(getActivity()).post("http://gameserver.example/api/tuserscollectionApi/list",
                     RequestParams.getInstance(getActivity()).collectionParams(page, pageSize), new ResponseCallback() {
                         @Override
                         public void onSuccess(String value) {
@@ -597,7 +597,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
      */
     private void loadSubscriptions(final int page, final int pageSize) {
         try{
-            HttpClient.getInstance(getActivity()).request("http://gameserver.example/api/tuserscollectionApi/subscribe",
+            HttpClient.getInstance(getActivity()).post("http://gameserver.example/api/tuserscollectionApi/subscribe",
                     RequestParams.getInstance(getActivity()).collectionParams(page, pageSize), new ResponseCallback() {
                         @Override
                         public void onSuccess(String value) {

@@ -37,7 +37,7 @@ public class GrenZhuantFragmentextends extends Fragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        if(TextUtils.isEmpty(prefs.getString(prefs.loginKey, ""))){
+        if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
         }
     }
 

@@ -19,12 +19,12 @@ import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.RequestParams;
 import com.game.wanq.player.model.HDNRViewAdapter;
 import com.game.wanq.player.model.bean.CActiveList;
-import com.game.wanq.player.view.whget.SpacesItemDecoration;
+import com.game.wanq.player.newwork.utils.CommonItemDecoration;
 import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,34 +74,34 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
         layoutManager.invalidateSpanAssignments();
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        SpacesItemDecoration decoration=new SpacesItemDecoration(4);
+        CommonItemDecoration decoration = new CommonItemDecoration(4, 4, 4, 4);
         recyclerView.addItemDecoration(decoration);
         adapter = new HDNRViewAdapter(getActivity(), cActiveLists);
         recyclerView.setAdapter(adapter);
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.hdnr_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, recyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, recyclerView, header);
             }
 
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, recyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoLoadMore(frame, recyclerView, header);
             }
 
             // loads the next page
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 page++;
                 loadActiveList(page,5);
             }
 
             // reloads from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 cActiveLists.clear();
                 page=0;
                 loadActiveList(page,10);
@@ -123,7 +123,7 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
 
     private void loadActiveList(final int page,int size){
         try {
-            HttpClient.get(getActivity()).post("http://api.example/api/active/activelist", RequestParams.getInstance(getActivity()).activeListParams(page,size),
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/active/activelist", RequestParams.getInstance(getActivity()).activeListParams(page,size),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String result) {

@@ -23,12 +23,12 @@ import com.game.wanq.player.net.RequestParams;
 import com.game.wanq.player.model.HDSNViewAdapter;
 import com.game.wanq.player.model.bean.CActiveUserGoods;
 import com.game.wanq.player.utils.PrefsHelper;
-import com.game.wanq.player.view.whget.SpacesItemDecoration;
+import com.game.wanq.player.newwork.utils.CommonItemDecoration;
 import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
         recyclerView.setHasFixedSize(true);
         adapter = new HDSNViewAdapter(getActivity(), goodsList);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        SpacesItemDecoration decoration=new SpacesItemDecoration(4);
+        CommonItemDecoration decoration = new CommonItemDecoration(4, 4, 4, 4);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new HDSNViewAdapter.ItemClickListener() {
@@ -122,28 +122,28 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
         });
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.hdsn_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, recyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, recyclerView, header);
             }
 
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, recyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoLoadMore(frame, recyclerView, header);
             }
 
             // loads the next page
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 page++;
                 loadGoodsList(page,5);
             }
 
             // reloads from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 goodsList.clear();
                 page=0;
                 loadGoodsList(page,10);
@@ -165,7 +165,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
 
     private void useGoods(String id,String token,String type,String address) {
         try {
-            HttpClient.get(getActivity()).post("http://api.example/api/cactivetimeconfigApi/userUseReword", RequestParams.getInstance(getActivity()).useGoodsParams(id,token,type,address),
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/cactivetimeconfigApi/userUseReword", RequestParams.getInstance(getActivity()).useGoodsParams(id,token,type,address),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String result) {
@@ -192,7 +192,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
     }
     private void loadGoodsList(final int page,int size){
         try {
-            HttpClient.get(getActivity()).post("http://api.example/api/active/userGoodslist", RequestParams.getInstance(getActivity()).goodsListParams(page,size),
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/active/userGoodslist", RequestParams.getInstance(getActivity()).goodsListParams(page,size),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String result) {

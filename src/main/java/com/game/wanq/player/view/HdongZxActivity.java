@@ -61,7 +61,7 @@ public class HdongZxActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initStatusBarView(statusBarV);
+        adjustViewHeight(statusBarV);
         backLayout  = (LinearLayout) findViewById(R.id.huifufanhui);
         backLayout.setOnClickListener(this);
         contentLayout  = (LinearLayout) findViewById(R.id.huodongneirLyout);

@@ -161,7 +161,7 @@ public class HomeTwoActivity extends Activity implements View.OnClickListener{
         try {
             // The reply must carry result 0 and a non-empty "datas"; anything else leaves the
             // screen unchanged. A failed request also changes nothing.
-            HttpClient.getInstance(this).request("http://api.example/api/tforumgameApi/selectById", RequestParams.getInstance(this).selectForumGameById(gameid), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://api.example/api/tforumgameApi/selectById", RequestParams.getInstance(this).selectForumGameById(gameid), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {

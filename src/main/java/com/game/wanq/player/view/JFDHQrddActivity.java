@@ -62,7 +62,7 @@ public class JFDHQrddActivity extends Activity implements View.OnClickListener{
                 break;
             case R.id.shouhuodizhi:
                 // Opens the delivery address screen.
-                AppUtils.getInstance(this).openActivity(JfenShdzActivity.class);
+                AppUtils.getInstance(this).startActivity2(JfenShdzActivity.class);
                 break;
         }
     }

@@ -18,7 +18,7 @@ import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,23 +100,23 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
 
         refreshLayout= (PtrClassicFrameLayout) v.findViewById(R.id.rotate_header_grid_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // The RecyclerView is handed to the base implementation in place of the supplied
                 // content view.
-                return super.a(frame, recyclerView, header);
+                return super.checkCanDoRefresh(frame, recyclerView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return  super.b(frame,recyclerView,header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return  super.checkCanDoLoadMore(frame,recyclerView,header);
             }
             //上拉加载
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 // This request asks for 5 rows, while the initial and reset loads ask for 10.
                 page=page+1;
                 loadOrders(page,5);
@@ -125,9 +125,9 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
 
             //下拉刷新
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 // The reload appends its rows, so the old list is emptied first to keep the new
                 // rows from stacking onto it.
                 orders.clear();

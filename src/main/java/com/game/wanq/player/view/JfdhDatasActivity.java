@@ -260,7 +260,7 @@ public class JfdhDatasActivity extends Activity implements ViewPager.OnPageChang
         // The stored spec is cleared so it does not carry into the next goods page. A grid-opened
         // instance shares the same key, so closing it leaves the page below with an empty stored
         // value.
-        prefs.putString(prefs.KEY_SELECTED_SPEC,"");
+        prefs.put(prefs.KEY_SELECTED_SPEC,"");
     }
 
     @Override

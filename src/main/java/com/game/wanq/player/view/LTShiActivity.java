@@ -41,7 +41,7 @@ import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,30 +92,30 @@ public class LTShiActivity extends Activity implements
 		createRoomLayout.setOnClickListener(this);
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.anliq_view_frame);
 		refreshLayout.setLastUpdateTimeRelateObject(LTShiActivity.this);
-		refreshLayout.setPtrHandler(new b_2() {
+		refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
 			
 			@Override
-			public boolean a(PtrFrameLayout frame, View content,
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
 					View header) {
-				return super.a(frame, roomListView, header);
+				return super.checkCanDoRefresh(frame, roomListView, header);
 			}
 			
 			@Override
-			public boolean b(PtrFrameLayout frame, View content,
+			public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content,
 					View footer) {
-				return super.b(frame, roomListView, footer);
+				return super.checkCanDoLoadMore(frame, roomListView, footer);
 			}
 			
 			@Override
-			public void a(PtrFrameLayout frame) {
-				refreshLayout.c();
+			public void onRefreshBegin(PtrFrameLayout frame) {
+				refreshLayout.refreshComplete();
 				pageIndex = pageIndex + 1;
 				loadRooms(selectedGameId, pageIndex, 5);
 			}
 			
 			@Override
-			public void b(PtrFrameLayout frame) {
-				refreshLayout.c();
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
+				refreshLayout.refreshComplete();
 				roomList.clear();
 				loadRooms(selectedGameId, 0, 10);		
 			}
@@ -270,7 +270,7 @@ public class LTShiActivity extends Activity implements
 	private void loadGames() {
 		String path = "http://api.playroom.example/api/tusersaccompanyApi/accompanyGame";
 		try {
-			HttpClient.getInstance(this).request(path, null, new ResponseCallback() {
+			HttpClient.getInstance(this).post(path, null, new ResponseCallback() {
 				
 				@Override
 				public void onFailure(String message) {
@@ -317,7 +317,7 @@ public class LTShiActivity extends Activity implements
 	private void loadRooms(String ctype, int start, int limit) {
 		String path = "http://api.playroom.example/api/im/roomList";
 		try {
-			HttpClient.getInstance(this).request(path, RequestParams.getInstance(LTShiActivity.this).roomListParams(ctype, start, limit), new ResponseCallback() {
+			HttpClient.getInstance(this).post(path, RequestParams.getInstance(LTShiActivity.this).roomListParams(ctype, start, limit), new ResponseCallback() {
 				
 				@Override
 				public void onFailure(String message) {
@@ -504,7 +504,7 @@ public class LTShiActivity extends Activity implements
 			       String gameIcon, String gamePattern, String gameParagraph, String remarks, final int maxNumber) {
 		String path = "http://api.playroom.example/api/im/createChatRoom";
 		try {
-			HttpClient.getInstance(this).request(path, RequestParams.getInstance(LTShiActivity.this).createChatRoomParams(ctype, gameId, gameName, gameArea, 
+			HttpClient.getInstance(this).post(path, RequestParams.getInstance(LTShiActivity.this).createChatRoomParams(ctype, gameId, gameName, gameArea, 
 					      gameIcon, gamePattern, gameParagraph, remarks, maxNumber), new ResponseCallback() {
 				
 				@Override
@@ -704,7 +704,7 @@ public class LTShiActivity extends Activity implements
 	private void loadGameAreas(String ctype) {
 		String path = "http://api.playroom.example/api/tusersaccompanyApi/accompanyGameArea";
 		try {
-			HttpClient.getInstance(this).request(path, RequestParams.getInstance(this).gameIdParams(ctype), new ResponseCallback() {
+			HttpClient.getInstance(this).post(path, RequestParams.getInstance(this).gameIdParams(ctype), new ResponseCallback() {
 				
 				@Override
 				public void onFailure(String message) {
@@ -761,7 +761,7 @@ public class LTShiActivity extends Activity implements
 	private void loadGameRanks(String ctype) {
 		String path = "http://api.playroom.example/api/tusersaccompanyApi/accompanyGamePg";
 		try {
-			HttpClient.getInstance(this).request(path, RequestParams.getInstance(this).gameIdParams(ctype), new ResponseCallback() {
+			HttpClient.getInstance(this).post(path, RequestParams.getInstance(this).gameIdParams(ctype), new ResponseCallback() {
 				
 				@Override
 				public void onFailure(String message) {

@@ -18,7 +18,7 @@ import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.model.bean.TChatRoom;
 import com.game.wanq.player.model.bean.TUsers;
 import com.game.wanq.player.utils.PrefsHelper;
-import com.game.wanq.player.view.huanxin.permission.PermissionDispatcher;
+import com.game.wanq.player.view.huanxin.permission.PermissionHelper;
 import com.game.wanq.player.view.huanxin.view.ChatFragment;
 import com.wanq.create.player.R;
 
@@ -59,7 +59,7 @@ public class LTShiXQActivity extends FragmentActivity implements View.OnClickLis
         instance = this;
 
         chatRoomId = chatRoom.chatRoomId;
-        joinChatRoom(chatRoomId,prefs.getString(prefs.userId,""));
+        joinChatRoom(chatRoomId,prefs.getString(prefs.userIdKey,""));
     }
 
     private class ChatHandler extends Handler{
@@ -85,7 +85,7 @@ public class LTShiXQActivity extends FragmentActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        leaveChatRoom(chatRoomId,prefs.getString(prefs.userId,""));
+        leaveChatRoom(chatRoomId,prefs.getString(prefs.userIdKey,""));
         instance = null;
     }
 
@@ -113,7 +113,7 @@ public class LTShiXQActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        PermissionDispatcher.getInstance().handleResult(permissions, grantResults);
+        PermissionHelper.getInstance().onPermissionsResult(permissions, grantResults);
     }
 
     @Override

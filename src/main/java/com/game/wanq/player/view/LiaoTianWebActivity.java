@@ -29,7 +29,7 @@ public class LiaoTianWebActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         prefs = PrefsHelper.getInstance(this);
-        uid = prefs.getString(prefs.userId,"");
+        uid = prefs.getString(prefs.userIdKey,"");
 
         setContentView(R.layout.wanq_liaotian_web_layout);
 

@@ -24,9 +24,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.game.wanq.player.http.HttpClient;
-import com.game.wanq.player.http.RequestParams;
-import com.game.wanq.player.http.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.RequestParams;
+import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.model.bean.OrderBean;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.utils.PrefsHelper;
@@ -185,7 +185,7 @@ public class LijiXdanActivity extends Activity implements View.OnClickListener {
         });
         dayPicker.setItems(dayItems);
         dayPicker.setInitPosition(0);
-        dayPicker.b();
+        dayPicker.setNotLoop();
         dayPicker.setTextSize(16);
         timePicker = (LoopView) view.findViewById(R.id.loopView2);
         timePicker.setListener(new OnItemSelectedListener() {
@@ -196,7 +196,7 @@ public class LijiXdanActivity extends Activity implements View.OnClickListener {
         });
         timePicker.setItems(hourItems);
         timePicker.setInitPosition(0);
-        timePicker.b();
+        timePicker.setNotLoop();
         timePicker.setTextSize(16);
 
         //初始化
@@ -310,7 +310,7 @@ public class LijiXdanActivity extends Activity implements View.OnClickListener {
 
         try {
             HttpClient.getInstance(LijiXdanActivity.this).post("http://server.example/api/tusersaccompanyApi/accompanyDetail",
-                    RequestParams.getInstance(LijiXdanActivity.this).accompanyDetailParams(pid),
+                    RequestParams.getInstance(LijiXdanActivity.this).accompanyDetail(pid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String result) {

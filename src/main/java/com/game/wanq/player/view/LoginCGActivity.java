@@ -55,6 +55,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.game.wanq.player.newwork.activity.GrenXGActivity;
 
 /**
  *个人页面
@@ -164,10 +165,10 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     public void onResume() {
         super.onResume();
         if (TextUtils.isEmpty(uid)) {
-            uid = prefs.getString(prefs.loginUidKey, "");
+            uid = prefs.getString(prefs.userIdKey, "");
         }
-        prefs.putString(prefs.viewUidKey, uid);
-        if (prefs.getString(prefs.viewUidKey, "").equals(prefs.getString(prefs.loginUidKey, ""))) {
+        prefs.put(prefs.visitUidKey, uid);
+        if (prefs.getString(prefs.visitUidKey, "").equals(prefs.getString(prefs.userIdKey, ""))) {
             loadUserData(uid, true);
         } else {
             loadUserData(uid, false);
@@ -193,14 +194,14 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
                 finish();
                 break;
             case R.id.userGuanzhu:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.loginUidKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     followUser(0, uid, userFollowText);
                 } else {
                     AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.fenshiText:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.loginUidKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     Intent intent = new Intent(LoginCGActivity.this, GDuoWebActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("type", 0);
@@ -211,7 +212,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
                 }
                 break;
             case R.id.haoyou:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.loginUidKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     Intent intent = new Intent(LoginCGActivity.this, GDuoWebActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("type", 0);
@@ -397,8 +398,8 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     private void checkUserAuth(String userId) {
         try {
             HttpClient.getInstance(this)
-                    .request("http://api.server.example/api/tusersauthApi/findUserAuth",
-                            RequestParams.getInstance(this).userAuthParams(userId),
+                    .post("http://api.server.example/api/tusersauthApi/findUserAuth",
+                            RequestParams.getInstance(this).findUserAuth(userId),
                             new ResponseCallback() {
                                 @Override
                                 public void onSuccess(final String str) {
@@ -428,7 +429,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     private void loadUserData(final String uid, boolean isself) {
         try {
             HttpClient.getInstance(this)
-                    .request("http://api.server.example/api/tusersApi/findUserData",
+                    .post("http://api.server.example/api/tusersApi/findUserData",
                             RequestParams.getInstance(this).userDataParams(uid, isself),
                             new ResponseCallback() {
                                 @Override
@@ -808,7 +809,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     private void followUser(int type, String userId, final TextView followUserText) {
         try {
             followTextView = followUserText;
-            HttpClient.getInstance(this).submit("http://api.server.example/api/tusersApi/updateUserRel",
+            HttpClient.getInstance(this).post("http://api.server.example/api/tusersApi/updateUserRel",
                     RequestParams.getInstance(this).userRelParams(type, userId),
                     new ResponseCallback() {
                         @Override
@@ -841,7 +842,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
 
     private void checkFollowState(String userId, final View followUserText) {
         try {
-            HttpClient.getInstance(this).submit("http://api.server.example/api/tusersApi/findUserRelState",
+            HttpClient.getInstance(this).post("http://api.server.example/api/tusersApi/findUserRelState",
                     RequestParams.getInstance(this).userRelParams(0, userId),
                     new ResponseCallback() {
                         @Override

@@ -40,7 +40,7 @@ public class LtXqDatasActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		prefs = PrefsHelper.getInstance(this);
 		playerId = getIntent().getStringExtra("pid");
-		userToken = prefs.getString(prefs.userKey, "");
+		userToken = prefs.getString(prefs.userIdKey, "");
 		setContentView(R.layout.wanq_dongtai_layout);
 		webView = (WebView) this.findViewById(R.id.webview);
 		webView.requestFocus();
@@ -59,7 +59,7 @@ public class LtXqDatasActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		userToken = prefs.getString(prefs.userKey, "");
+		userToken = prefs.getString(prefs.userIdKey, "");
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {

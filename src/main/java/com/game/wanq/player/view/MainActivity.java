@@ -51,7 +51,7 @@ import com.game.wanq.player.model.homeYouxiLbiaoRecycleAdapter;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.TcVedio.TCVideoRecordActivity;
-import com.game.wanq.player.view.emoticon.DensityUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.view.tab.TabSwitcher;
 import com.game.wanq.player.view.whget.OnegoGridLayoutManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -148,7 +148,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp("YOUR_WECHAT_APP_ID");
         String jpushId = JPushInterface.getRegistrationID(getApplicationContext());
-        String logintoken = prefs.getString(prefs.userTokenKey, "");
+        String logintoken = prefs.getString(prefs.tokenKey, "");
         if (!TextUtils.isEmpty(logintoken)) {
             uploadPushRegId(jpushId, logintoken);
         }
@@ -156,9 +156,9 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
 
     public void setBarPadding(View view) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
-            view.setPadding(view.getPaddingLeft(), DensityUtils.dpToPx(this, 8), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), DensityUtils.dp2px(this, 8), view.getPaddingRight(), view.getPaddingBottom());
         } else {
-            view.setPadding(view.getPaddingLeft(), AppUtils.getStatusBarHeight(this), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), DensityUtils.getStatusBarHeight(this), view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 
@@ -318,7 +318,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
     private void uploadUserInfo() {
         try {
             HttpClient httpClient = HttpClient.getInstance(MainActivity.this);
-            httpClient.post("http://app-server.example/api/userphoneinfoApi/uploadUserData", RequestParams.getInstance(MainActivity.this).userDataParams(""), new ResponseCallback() {
+            httpClient.post("http://app-server.example/api/userphoneinfoApi/uploadUserData", RequestParams.getInstance(MainActivity.this).build(""), new ResponseCallback() {
                 @Override
                 public void onSuccess(String responseBody) {
                 }
@@ -383,7 +383,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (!TextUtils.isEmpty(MainActivity.this.prefs.getString(MainActivity.this.prefs.userTokenKey, ""))) {
+                if (!TextUtils.isEmpty(MainActivity.this.prefs.getString(MainActivity.this.prefs.tokenKey, ""))) {
                     Intent shortIntent = new Intent(MainActivity.this.context, TCVideoRecordActivity.class);
                     shortIntent.putExtra("record_config_min_duration", 5000);
                     shortIntent.putExtra("record_config_max_duration", 15000);
@@ -428,7 +428,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
         genduoYouxi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(prefs.getString(prefs.userTokenKey, ""))) {
+                if (TextUtils.isEmpty(prefs.getString(prefs.tokenKey, ""))) {
                     AppUtils.getInstance(MainActivity.this).startActivity2(GrenActivity.class);
                     return;
                 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.game.wanq.player.utils.PrefsHelper;
-import com.game.wanq.player.view.helper.TextHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 
 import java.util.Iterator;
 
@@ -120,7 +120,7 @@ public class MyReceiver extends BroadcastReceiver{
             msgIntent.putExtra("message", message);
             // Extras are attached only when they parse as a non-empty JSON object. Invalid JSON
             // leaves the broadcast with the message alone.
-            if (!TextHelper.isEmpty(extras)) {
+            if (!StringUtil.isEmpty(extras)) {
                 try {
                     JSONObject extraJson = new JSONObject(extras);
                     if (extraJson.length() > 0) {

@@ -18,7 +18,7 @@ public class NewNewLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void showLoginFragment(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.containerFl, new NewLoginFragment());
@@ -37,6 +37,6 @@ public class NewNewLoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        initStatusBar();
+        setTranslucentStatusBar();
     }
 }

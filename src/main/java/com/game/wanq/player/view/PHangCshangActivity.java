@@ -160,7 +160,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                 @Override
                 // 定义下拉刷新的操作
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
                     // Each pull-down moves to the next page, and loadRankingList reads pageIndex
                     // when it builds the request. The games handled in case 3 are appended to the
                     // static list, not swapped in. For example, pageIndex 0 becomes 1 on the first
@@ -174,7 +174,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                 // Pulling up requests no further data.
                 @Override
                 public void onLoadMoreBegin(PtrFrameLayout frame) {
-                    refreshLayout.c();
+                    refreshLayout.refreshComplete();
 
                 }
             });

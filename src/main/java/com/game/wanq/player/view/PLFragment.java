@@ -165,11 +165,11 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
         scrollView.setScrollToBottomListener(new MyScrollView.OnScrollToBottomListener() {
             @Override
-            public void onTopReached() {
+            public void onScrollStopped() {
             }
 
             @Override
-            public void onBottomReached() {
+            public void onScrollToBottom() {
                 // 到底部时加载下一页
                 if (game.stagesNum != 0) {
                     // 当前在评论tab页
@@ -199,7 +199,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
         ratingBar.setRating(0, true);
 
         // 加载用户名和图像
-        usernameTv.setText(prefs.getString(prefs.usernameKey, "未登录"));
+        usernameTv.setText(prefs.getString(prefs.userNameKey, "未登录"));
 
         // 加载用户图像
         String icon = prefs.getString(prefs.iconKey, "");
@@ -470,7 +470,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
             HttpClient http = HttpClient.getInstance(getActivity());
 
             RequestParams rParams = RequestParams.getInstance(getActivity());
-            String json = rParams.build(1, game.pid, "" + pageIndex, "" + pageSize, lx, xx);
+            String json = rParams.commentList(1, game.pid, "" + pageIndex, "" + pageSize, lx, xx);
 
             http.post("http://service.example/api/tcommentApi/list", json, new ResponseCallback() {
                 @Override
@@ -518,7 +518,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
             HttpClient http = HttpClient.getInstance(getActivity());
 
             RequestParams rParams = RequestParams.getInstance(getActivity());
-            String json = rParams.pidParams(pid_s);
+            String json = rParams.commentStateParams(pid_s);
 
             http.post("http://service.example/api/tcommentApi/userAttState", json, new ResponseCallback() {
                 @Override

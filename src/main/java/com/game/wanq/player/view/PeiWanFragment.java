@@ -351,7 +351,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 ratingScore = value;
                 // A non-empty stored uid means logged in. Otherwise the login screen opens.
                 PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
-                if (!TextUtils.isEmpty(prefs.getString(prefs.uidKey,""))){
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey,""))){
                     Intent intent = new Intent(getActivity(), FPLActivity.class);
                     intent.putExtra("pid",user.pid);
                     intent.putExtra("name",user.nickName);
@@ -377,7 +377,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         // Anything appended here instead of replaced would show up twice.
         super.onResume();
         //显示个人信息
-        if (!TextUtils.isEmpty(prefs.getString(prefs.uidKey,""))){
+        if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey,""))){
             Glide.with(getActivity()).load(prefs.getString(prefs.iconKey,""))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -389,7 +389,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         // The own page is the one where the visited uid equals the logged-in uid. Only then do the
         // open buttons and checkboxes get listeners, so on another user's page those taps do
         // nothing.
-        if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.uidKey,""))){
+        if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.userIdKey,""))){
             moreTimePriceText.setText("设置金额");
             friendsOpenBtn.setOnClickListener(this);
             friendsCheckBox.setOnClickListener(this);
@@ -547,7 +547,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void displayImage(Context context, Object path, final View imageView) {
                         Glide.with(getActivity()).load((String)path)
-                                .a().into(new SimpleTarget<GlideDrawable>() {
+                                .centerCrop().into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 ((ImageView)imageView).setImageDrawable(resource);
@@ -570,7 +570,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         }else {
             // The own page with nothing set up gets a tappable prompt. Visitors see only the
             // apology, and no listener is set.
-            if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.uidKey,""))){//是自己
+            if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.userIdKey,""))){//是自己
                 emptyImage.setImageDrawable(getResources().getDrawable(R.mipmap.kaiqiyuewan1));
                 yuewanTitleText.setText("在这里通过玩游戏来认识游戏朋友");
                 emptyImage.setOnClickListener(this);
@@ -592,7 +592,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         }
         // Owner view: edit shown, chat and order bar hidden, price mode preselected, and both mode
         // tabs clickable. Visitors get friends mode and no tab listeners.
-        if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.uidKey,""))){//自己
+        if (prefs.getString(prefs.visitUidKey,"").equals(prefs.getString(prefs.userIdKey,""))){//自己
             editText.setVisibility(View.VISIBLE);
             chatOrderLayout.setVisibility(View.GONE);//没聊天和立即下单的状态
             friendTabText.setSelected(false);
@@ -705,7 +705,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 break;
 
             case R.id.imagePwanNo://配玩区
-                String pid = prefs.getString(prefs.uidKey,"");
+                String pid = prefs.getString(prefs.userIdKey,"");
                 String userId = prefs.getString(prefs.visitUidKey,"");
                 // On the own page while logged in, this runs the real-name check, whose message 9
                 // leads to adding a game. With no stored uid it opens login instead.
@@ -797,7 +797,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 // logged-in own page approves it. Message 13 reuses orderType and the flags stored
                 // here. Without the flag, the request goes out directly.
                 if (friendsFlag == "0"){
-                    String pid1 = prefs.getString(prefs.uidKey,"");
+                    String pid1 = prefs.getString(prefs.userIdKey,"");
                     String userId1 = prefs.getString(prefs.visitUidKey,"");
                     if (!TextUtils.isEmpty(pid1) && pid1.equals(userId1)){
                         checkRealNameAuthForOrder(pid1);
@@ -843,7 +843,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 entertainFlag = "";
 
                 if (friendsFlag == "0"){
-                    String pid1 = prefs.getString(prefs.uidKey,"");
+                    String pid1 = prefs.getString(prefs.userIdKey,"");
                     String userId1 = prefs.getString(prefs.visitUidKey,"");
                     if (!TextUtils.isEmpty(pid1) && pid1.equals(userId1)){
                         checkRealNameAuthForOrder(pid1);
@@ -875,7 +875,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 occupationFlag = "";
 
                 if (friendsFlag == "0"){
-                    String pid1 = prefs.getString(prefs.uidKey,"");
+                    String pid1 = prefs.getString(prefs.userIdKey,"");
                     String userId1 = prefs.getString(prefs.visitUidKey,"");
                     if (!TextUtils.isEmpty(pid1) && pid1.equals(userId1)){
                         checkRealNameAuthForOrder(pid1);
@@ -940,7 +940,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 AppUtils.getInstance(getActivity()).startActivity2(CWPWanActivity.class);
                 break;
             case R.id.chakangengduoTime://更多时间
-                String pid2 = prefs.getString(prefs.uidKey,"");
+                String pid2 = prefs.getString(prefs.userIdKey,"");
                 String userId2 = prefs.getString(prefs.visitUidKey,"");
                 // The owner sets the price; anyone else gets the start-time dialog through message
                 // 3.
@@ -973,7 +973,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String pid = prefs.getString(prefs.uidKey,"");
+                        String pid = prefs.getString(prefs.userIdKey,"");
                         String userId = prefs.getString(prefs.visitUidKey,"");
                         if (pid.equals(userId)){
                             //本人可以直接修改价格
@@ -1009,7 +1009,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 dialog2.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String pid = prefs.getString(prefs.uidKey,"");
+                        String pid = prefs.getString(prefs.userIdKey,"");
                         String userId = prefs.getString(prefs.visitUidKey,"");
                         if (pid.equals(userId)){
                             if (selectedAccompany != null){
@@ -1130,7 +1130,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         });
         dayLoopView.setItems(dayList);
         dayLoopView.setInitPosition(0);
-        dayLoopView.b();
+        dayLoopView.setNotLoop();
         dayLoopView.setTextSize(12f);
 
         hourLoopView = (LoopView)timeView.findViewById(R.id.loopView2);
@@ -1143,7 +1143,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         });
         hourLoopView.setItems(hourList);
         hourLoopView.setInitPosition(0);
-        hourLoopView.b();
+        hourLoopView.setNotLoop();
 
         hourLoopView.setTextSize(14f);
         cancelBtn.setOnClickListener(this);
@@ -1183,7 +1183,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         });
         dayLoopViewTwo.setItems(dayList);
         dayLoopViewTwo.setInitPosition(0);
-        dayLoopViewTwo.b();
+        dayLoopViewTwo.setNotLoop();
         dayLoopViewTwo.setTextSize(12f);
 
         hourLoopViewTwo = (LoopView)timeView.findViewById(R.id.loopView2);
@@ -1196,7 +1196,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         });
         hourLoopViewTwo.setItems(hourList);
         hourLoopViewTwo.setInitPosition(0);
-        hourLoopViewTwo.b();
+        hourLoopViewTwo.setNotLoop();
 
         hourLoopViewTwo.setTextSize(14f);
         cancelBtnTwo.setOnClickListener(this);
@@ -1676,7 +1676,7 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
      */
     private void loadCommentAttitudes(){
         try {
-            HttpClient.getInstance(getActivity()).get("https://api.example/api/tcommentApi/userAttState", RequestParams.getInstance(getActivity()).userAttState(commentIds), new ResponseCallback() {
+            HttpClient.getInstance(getActivity()).get("https://api.example/api/tcommentApi/userAttState", RequestParams.getInstance(getActivity()).commentStateParams(commentIds), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

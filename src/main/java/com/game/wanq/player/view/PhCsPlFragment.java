@@ -110,7 +110,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
         });
 
         // With no stored name this shows an empty string. onResume may replace it.
-        usernameText.setText(prefs.getString(prefs.usernameKey,""));
+        usernameText.setText(prefs.getString(prefs.userNameKey,""));
 
         listView = (ListView) view.findViewById(R.id.tabplListView);
         comments = new ArrayList<TComment>();
@@ -128,7 +128,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        String profileImgUrl = prefs.getString(prefs.avatarKey,"");
+        String profileImgUrl = prefs.getString(prefs.iconKey,"");
         // When an avatar URL is stored, only the picture is reloaded. The name keeps what
         // onCreateView set.
         if(!TextUtils.isEmpty(profileImgUrl)) {
@@ -136,7 +136,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
         }else{
             // Without an avatar, the name is read again with "未登录" as the default, and the image
             // falls back to the local drawable.
-            usernameText.setText(prefs.getString(prefs.usernameKey,"未登录"));
+            usernameText.setText(prefs.getString(prefs.userNameKey,"未登录"));
             profileImage.setImageDrawable(getResources().getDrawable(R.mipmap.wo));
         }
     }
@@ -192,13 +192,13 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
             // touched.
             case R.id.fpllayout: //发表评论按钮
                 PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
-                String uid = prefs.getString(prefs.uidKey, "");
+                String uid = prefs.getString(prefs.userIdKey, "");
                 if(!TextUtils.isEmpty(uid)) {
                     Intent intt = new Intent(getActivity(), FPLActivity.class);
                     intt.putExtra("ffenshu", starFilter);
                     startActivity(intt);
                 }else{
-                    AppUtils.getInstance((Context) getActivity()).startActivity(GrenActivity.class);
+                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
             default:
@@ -305,8 +305,8 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
             return;
         }
         try {
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/tcommentApi/userAttState", RequestParams
-                    .getInstance(getActivity()).attitudeState(comments.get(commentIndex).pid), new ResponseCallback() {
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/tcommentApi/userAttState", RequestParams
+                    .getInstance(getActivity()).commentStateParams(comments.get(commentIndex).pid), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -344,7 +344,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
     private void loadComments(int pageNo, int pageSize) {
         try {
             // Page number and size are sent as strings, e.g. pageNo 2 becomes "2".
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/tcommentApi/list", RequestParams.getInstance(getActivity())
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/tcommentApi/list", RequestParams.getInstance(getActivity())
                     .commentList(1, game.pid, "" + pageNo, "" + pageSize, "", ""), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -358,7 +358,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
                         // The uid is read when the reply arrives, not when the request was sent.
                         // With no uid, message 1 shows the comments directly. With a uid, message
                         // 2 also fetches the like and dislike state for each comment.
-                        String uid = prefs.getString(prefs.uidKey, "");
+                        String uid = prefs.getString(prefs.userIdKey, "");
                         if(TextUtils.isEmpty(uid)) {
                             Message msg = Message.obtain();
                             msg.obj = jsonObj.getString("datas");

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.game.wanq.player.model.RankAdapter;
+import com.game.wanq.player.model.GameListAdapter;
 import com.game.wanq.player.view.whget.MyListView;
 import com.wanq.create.player.R;
 
@@ -15,7 +15,7 @@ import com.wanq.create.player.R;
  */
 public class PhCsYxFragment extends Fragment {
     private MyListView listView;
-    public RankAdapter rankAdapter;
+    public GameListAdapter rankAdapter;
 
     public PhCsYxFragment newInstance() {
         PhCsYxFragment phCsYxFragment = new PhCsYxFragment();
@@ -29,7 +29,7 @@ public class PhCsYxFragment extends Fragment {
         listView = (MyListView) view.findViewById(R.id.phangListView);
         // Shows PHangCshangActivity.games, the same list whose first entry PhCsPlFragment uses as
         // its game. That list must be filled before this view is created.
-        rankAdapter = new RankAdapter(getActivity(), PHangCshangActivity.games);
+        rankAdapter = new GameListAdapter(getActivity(), PHangCshangActivity.games);
         listView.setAdapter(rankAdapter);
         return view;
     }

@@ -36,13 +36,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.game.wanq.player.newwork.activity.SearchActivity;
 
 public class PhbangFragment extends Activity implements View.OnClickListener{
     private TextView titleText;
@@ -79,20 +80,20 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
         gameList=findViewById(R.id.paihangbtemrecyclerView);
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.phangb_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, gameList, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, gameList, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View footer) {
-                return super.b(frame, gameList, footer);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+                return super.checkCanDoLoadMore(frame, gameList, footer);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 page+=1;
                 if(listType==1){
                     loadManufacturerGames(10);
@@ -104,8 +105,8 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
              * 加载数据
              */
             @Override
-            public void b(final PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onLoadMoreBegin(final PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 page=0;
                 games.clear();
                 if(listType==1){
@@ -186,7 +187,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
      */
     private void loadRanking(int pageSize, String topId, String cstypeId, String sortKey){
         try {
-            HttpClient.getInstance(this).request("http://portal.example/api/tgameApi/rankingList", RequestParams.getInstance(this).build(page,pageSize,topId,cstypeId,sortKey), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://portal.example/api/tgameApi/rankingList", RequestParams.getInstance(this).build(page,pageSize,topId,cstypeId,sortKey), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -219,7 +220,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
      */
     private void loadManufacturerGames(int pageSize){
         try {
-            HttpClient.getInstance(this).request("http://portal.example/api/tmanufacturerApi/list", RequestParams.getInstance(this).manufacturerList(page,pageSize), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://portal.example/api/tmanufacturerApi/list", RequestParams.getInstance(this).manufacturerList(page,pageSize), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -253,7 +254,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
      */
     private void checkFollowState(int position, String fuid){
         try {
-            HttpClient.getInstance(this).request("http://portal.example/api/tusersApi/findUserRelState", RequestParams.getInstance(this).userRelState(0, fuid), new ResponseCallback() {
+            HttpClient.getInstance(this).post("http://portal.example/api/tusersApi/findUserRelState", RequestParams.getInstance(this).userRelParams(0, fuid), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -286,7 +287,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.homesousuo:
-                AppUtils.getInstance(PhbangFragment.this).startActivity2(SouSuoActivity.class);
+                AppUtils.getInstance(PhbangFragment.this).startActivity2(SearchActivity.class);
                 break;
             case R.id.titleLLayout:
                 if(!TextUtils.isEmpty(prefs.getString(prefs.iconKey,""))){
@@ -296,7 +297,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
                             .into(avatarView);
                     Intent intent = new Intent(PhbangFragment.this, LoginCGActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("uid", prefs.getString(prefs.uidKey,""));
+                    intent.putExtra("uid", prefs.getString(prefs.userIdKey,""));
                     startActivity(intent);
                 }else {
                     AppUtils.getInstance(PhbangFragment.this).startActivity2(GrenActivity.class);

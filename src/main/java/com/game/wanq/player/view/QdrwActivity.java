@@ -34,9 +34,9 @@ public class QdrwActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         prefs = PrefsHelper.getInstance(this);
-        userId = prefs.getString(prefs.uidKey, "");
+        userId = prefs.getString(prefs.userIdKey, "");
         userIcon = prefs.getString(prefs.iconKey, "");
-        nickName = prefs.getString(prefs.nickKey, "");
+        nickName = prefs.getString(prefs.nickNameKey, "");
         level = getIntent().getIntExtra("levelx", 1);
         exp = getIntent().getIntExtra("exp", 0);
         maxExp = getIntent().getIntExtra("maxExp", 0);

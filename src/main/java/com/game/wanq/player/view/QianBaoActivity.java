@@ -113,42 +113,42 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.liuyuanLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("60", "6");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.shibaLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("180", "18");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.sanshiLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("300", "30");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.liushibaLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("680", "68");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.yibaiershibaLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("1280", "128");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.wubaibaLayout:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.userKey, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("5180", "518");
                 } else {
                     AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
@@ -205,7 +205,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialog.getInstance(QianBaoActivity.this);
                 }
-                loadingDialog.showLoading();
+                loadingDialog.show();
                 requestPay(Integer.parseInt(amount), payType);
             }
         });//确认支付
@@ -265,7 +265,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
      */
     private void loadBalance() {
         try {
-            HttpClient.getInstance(this).getRequest("https://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(this).balanceParams(), new ResponseCallback() {
+            HttpClient.getInstance(this).get("https://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(this).balanceParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String res) {
                     try {
@@ -297,7 +297,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
      */
     private void requestPay(Integer amount, String payWay) {
         try {
-            HttpClient.getInstance(this).postRequest("https://api.example/api/tusersmoneyApi/findPayUrl", RequestParams.getInstance(this).payParams(amount, payWay), new ResponseCallback() {
+            HttpClient.getInstance(this).post("https://api.example/api/tusersmoneyApi/findPayUrl", RequestParams.getInstance(this).payParams(amount, payWay), new ResponseCallback() {
                 @Override
                 public void onSuccess(String res) {
                     try {
@@ -324,7 +324,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                                     payReq.sign = sign;
                                     wxApi.sendReq(payReq);
                                     if (null != loadingDialog) {
-                                        loadingDialog.dismissLoading();
+                                        loadingDialog.dismiss();
                                     }
                                 }
                             }
@@ -332,7 +332,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (null != loadingDialog) {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.dismiss();
                         }
                     }
                 }
@@ -340,14 +340,14 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                 @Override
                 public void onFailure(String res) {
                     if (null != loadingDialog) {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismiss();
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             if (null != loadingDialog) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismiss();
             }
         }
     }

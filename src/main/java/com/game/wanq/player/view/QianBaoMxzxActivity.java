@@ -18,7 +18,7 @@ import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,27 +59,27 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
         recyclerView.setAdapter(adapter);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, recyclerView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame, recyclerView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, recyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoLoadMore(frame, recyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 page++;
                 loadMoneyList(page, 5);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                refreshLayout.c();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
                 moneyList.clear();
                 page = 0;
                 loadMoneyList(page, 10);
@@ -123,7 +123,7 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadMoneyList(final int page, int pageSize) {
         try {
-            HttpClient.getInstance(this).postRequest("https://api.example/api/tusersmoneyApi/moneyList", RequestParams.getInstance(this).pageParams(page, pageSize), new ResponseCallback() {
+            HttpClient.getInstance(this).post("https://api.example/api/tusersmoneyApi/moneyList", RequestParams.getInstance(this).pageParams(page, pageSize), new ResponseCallback() {
                 @Override
                 public void onSuccess(String res) {
                     try {

@@ -30,6 +30,7 @@ import com.game.wanq.player.net.RequestParams;
 import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.whget.PicturePickerPopup;
+import com.kevin.crop.UCrop;
 import com.wanq.create.player.R;
 
 import java.io.File;
@@ -332,7 +333,7 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
      * @param source 原图
      */
     public void startCrop(Uri source) {
-        com.kevin.crop.a_2.a(source, cropOutUri).a(2f, 1f).a(720, 720).a(CropActivity.class).a(this);
+        UCrop.of(source, cropOutUri).withAspectRatio(2f, 1f).withMaxResultSize(720, 720).withTargetActivity(CropActivity.class).start(this);
     }
 
 
@@ -383,7 +384,7 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
         // The camera temp file is removed before the crop result is read, so it is gone whether or
         // not the crop succeeded.
         deleteTempPhoto();
-        final Uri resultUri = com.kevin.crop.a_2.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null && listener != null) {
             Bitmap bitmap = null;
             try {
@@ -417,7 +418,7 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
     private void handleCropError(Intent result) {
         // The temp photo is cleared on error as well as on success.
         deleteTempPhoto();
-        final Throwable cropError = com.kevin.crop.a_2.b(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {

@@ -17,6 +17,7 @@ import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.AppUtils;
 import com.hyphenate.chat.EMClient;
 import com.wanq.create.player.R;
+import com.game.wanq.player.newwork.activity.GrenXGActivity;
 
 /**
  * Settings screen: logout, three on/off switches, cache text and the account-security entry. Login

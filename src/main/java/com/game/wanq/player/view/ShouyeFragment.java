@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -37,10 +38,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.hubert.guide.b.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.b_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnHighlightDrewListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.wanq.player.model.FLIRecycleAdapter;
 import com.game.wanq.player.model.VideoAdapter;
 import com.game.wanq.player.model.bean.CActiveGoods;
@@ -56,7 +63,6 @@ import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.utils.DateRangeUtils;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.utils.ReminderScheduler;
-import com.game.wanq.player.view.broadcast.BroadcastRegistry;
 import com.game.wanq.player.view.popup.PopupScheduler;
 import com.game.wanq.player.view.whget.OnegoGridLayoutManager;
 import com.game.wanq.player.view.whget.PagerLayoutManager;
@@ -76,6 +82,7 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.game.wanq.player.newwork.activity.SearchActivity;
 
 public class ShouyeFragment extends Fragment implements View.OnClickListener {
 
@@ -328,12 +335,12 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 if (notifyAvatar != null)
-                    e_2.b(appContext)
-                            .a(img)
-                            .a(b_2.ALL)
-                            .a(g_2.HIGH)
-                            .a()
-                            .a(notifyAvatar);
+                    Glide.with(appContext)
+                            .load(img)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .into(notifyAvatar);
                 if (notifyText != null) {
                     notifyText.setText(name + content + targetName);
                 }
@@ -348,14 +355,14 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        prefs.putBoolean(prefs.keyHomeVisible, true);
+        prefs.put(prefs.keyHomeVisible, true);
         if (player != null && prefs.getBoolean(prefs.keyAutoResume, true)) {
             player.resume();
             if (coverLayout != null)
                 coverLayout.animate().alpha(0f).start();
         }
         registerReceiver();
-        prefs.putBoolean(prefs.keyPageActive, true);
+        prefs.put(prefs.keyPageActive, true);
         UseTimeReporter.getInstance(getActivity()).startTimer();
     }
 
@@ -364,8 +371,8 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
         super.onPause();
         if (player != null)
             player.pause();
-        prefs.putBoolean(prefs.keyHomeVisible, false);
-        prefs.putBoolean(prefs.keyPageActive, false);
+        prefs.put(prefs.keyHomeVisible, false);
+        prefs.put(prefs.keyPageActive, false);
     }
 
     public void initAnimations() {
@@ -418,25 +425,25 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction("com.souye.jpushdemo.MESSAGE_RECEIVED_ACTION");
-        BroadcastRegistry.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.homexiaoxi:
-                if (!TextUtils.isEmpty(prefs.getString(prefs.keyUserId, ""))) // 消息中心
-                    AppUtils.getInstance(getActivity()).startActivity2(WebActivity.class);
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) // 消息中心
+                    AppUtils.getInstance(getActivity()).startActivity2(XiaoXiZxActivity.class);
                 else
                     AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class); // 登录
                 break;
             case R.id.homelogin:
-                if (TextUtils.isEmpty(prefs.getString(prefs.keyUserId, ""))) // 个人中心
+                if (TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) // 个人中心
                     AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 else {
                     Intent loveIntent = new Intent(getActivity(), LoginCGActivity.class);
                     loveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    loveIntent.putExtra("uid", prefs.getString(prefs.keyUserId, ""));
+                    loveIntent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(loveIntent);
                 }
                 break;
@@ -444,13 +451,13 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 AppUtils.getInstance(getActivity()).startActivity2(DownListActivity.class);
                 break;
             case R.id.homesousuo: // 搜索界面
-                AppUtils.getInstance(getActivity()).startActivity2(SouSuoActivity.class);
+                AppUtils.getInstance(getActivity()).startActivity2(SearchActivity.class);
                 break;
             case R.id.titleLimage: // 个人界面
-                if (!TextUtils.isEmpty(prefs.getString(prefs.keyUserId, ""))) {
+                if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     Intent loveIntent = new Intent(getActivity(), LoginCGActivity.class);
                     loveIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    loveIntent.putExtra("uid", prefs.getString(prefs.keyUserId, ""));
+                    loveIntent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(loveIntent);
                 } else {
                     AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
@@ -532,7 +539,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 activeGoodsList.get(position).isLingqu = true; // 已领取
 
                 giftAdapter.notifyDataSetChanged();
-                if (TextUtils.isEmpty(prefs.getString(prefs.keyUserId, ""))) {
+                if (TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class); // 登录
                     return;
                 }
@@ -551,10 +558,10 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
 
     private void showGuide(View v1, View v2, View v3) {
         // 高亮区域绘制虚线圆圈
-        final c_2 options = new c_2.a_2()
-                .a(new com.app.hubert.guide.a.c_2() {
+        final HighlightOptions options = new HighlightOptions.Builder()
+                .setOnHighlightDrewListener(new OnHighlightDrewListener() {
                     @Override
-                    public void a(Canvas canvas, RectF rectF) {
+                    public void onHighlightDrew(Canvas canvas, RectF rectF) {
                         Paint paint = new Paint();
                         paint.setColor(Color.WHITE);
                         paint.setStyle(Paint.Style.STROKE);
@@ -562,63 +569,63 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                         paint.setPathEffect(new DashPathEffect(new float[]{30, 30}, 0));
                         canvas.drawCircle(rectF.centerX(), rectF.centerY(), rectF.width() / 2 + 10, paint);
                     }
-                }).a();
-        com.app.hubert.guide.a_2.a(getActivity())
-                .a("福利")
-                .a(false)
-                .a(com.app.hubert.guide.b.a_2.a()
-                        .a(v1, com.app.hubert.guide.b.b_2.a_2.CIRCLE, options)
-                        .a(R.layout.wanq_sy_yd_fl_layout, new int[0]))
-                .a(new com.app.hubert.guide.a.b_2() {
+                }).build();
+        NewbieGuide.with(getActivity())
+                .setLabel("福利")
+                .alwaysShow(false)
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLight(v1, HighLight.Shape.CIRCLE, options)
+                        .setLayoutRes(R.layout.wanq_sy_yd_fl_layout, new int[0]))
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(Controller controller) {
 
                     }
 
                     // 上一层引导移除后显示下一层
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
-                        com.app.hubert.guide.a_2.a(getActivity())
-                                .a("约玩")
-                                .a(true)
-                                .a(com.app.hubert.guide.b.a_2.a()
-                                        .a(v2, com.app.hubert.guide.b.b_2.a_2.CIRCLE, options)
-                                        .a(R.layout.wanq_sy_yd_lt_layout, new int[0]))
-                                .a(new com.app.hubert.guide.a.b_2() {
+                    public void onRemoved(Controller controller) {
+                        NewbieGuide.with(getActivity())
+                                .setLabel("约玩")
+                                .alwaysShow(true)
+                                .addGuidePage(GuidePage.newInstance()
+                                        .addHighLight(v2, HighLight.Shape.CIRCLE, options)
+                                        .setLayoutRes(R.layout.wanq_sy_yd_lt_layout, new int[0]))
+                                .setOnGuideChangedListener(new OnGuideChangedListener() {
                                     @Override
-                                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                                    public void onShowed(Controller controller) {
 
                                     }
 
                                     @Override
-                                    public void b(com.app.hubert.guide.core.b_2 controller) {
-                                        com.app.hubert.guide.a_2.a(getActivity())
-                                                .a("打赏") //设置引导层标示id
-                                                .a(true)
-                                                .a(com.app.hubert.guide.b.a_2.a()
-                                                        .a(v3, com.app.hubert.guide.b.b_2.a_2.CIRCLE, options)
-                                                        .a(R.layout.wanq_sy_yd_ds_layout, new int[0]))
-                                                .a(new com.app.hubert.guide.a.b_2() {
+                                    public void onRemoved(Controller controller) {
+                                        NewbieGuide.with(getActivity())
+                                                .setLabel("打赏") //设置引导层标示id
+                                                .alwaysShow(true)
+                                                .addGuidePage(GuidePage.newInstance()
+                                                        .addHighLight(v3, HighLight.Shape.CIRCLE, options)
+                                                        .setLayoutRes(R.layout.wanq_sy_yd_ds_layout, new int[0]))
+                                                .setOnGuideChangedListener(new OnGuideChangedListener() {
                                                     @Override
-                                                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                                                    public void onShowed(Controller controller) {
 
                                                     }
 
                                                     @Override
-                                                    public void b(com.app.hubert.guide.core.b_2 controller) {
-                                                        prefs.putBoolean(prefs.keyGuideShown, true);
+                                                    public void onRemoved(Controller controller) {
+                                                        prefs.put(prefs.keyGuideShown, true);
                                                         if (!prefs.getBoolean(prefs.keyWelfareVisited, false))
                                                             PopupScheduler.getInstance(getActivity()).schedule(35000L); // 弹窗提醒逛逛福利
                                                         else
                                                             PopupScheduler.getInstance(getActivity()).schedule((10 + new Random().nextInt(10)) * 60 * 1000); // 弹窗提醒逛逛福利
                                                     }
-                                                }).a();
+                                                }).show();
                                     }
                                 })
-                                .a();
+                                .show();
                     }
                 })
-                .a();
+                .show();
     }
 
     private void updateGiftStates() {
@@ -684,7 +691,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     // 加载奖品活动配置信息
     private void loadActiveConfig() {
         try {
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/cactivetimeconfigApi/findConfig"
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/cactivetimeconfigApi/findConfig"
                     , RequestParams.getInstance(getActivity()).configParams(), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -810,7 +817,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     // 领取活动奖品
     private void receiveReward(String goodId) {
         try {
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/cactivetimeconfigApi/receiveReword"
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/cactivetimeconfigApi/receiveReword"
                     , RequestParams.getInstance(getActivity()).rewardParams(goodId), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -856,7 +863,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                         videoView.onDestroy();
                     if (videoAdapter != null)
                         videoAdapter.notifyDataSetChanged();
-                    prefs.putInt(prefs.keyRecommendPage, prefs.getInt(prefs.keyRecommendPage, 0) + 1);
+                    prefs.put(prefs.keyRecommendPage, prefs.getInt(prefs.keyRecommendPage, 0) + 1);
                     requesting = false;
                     break;
                 case 2: // 显示数据
@@ -907,7 +914,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 mainHandler.handleMessage(msgs);
                 return;
             }
-            HttpClient.getInstance(getActivity()).request("http://api.example/api/userRecommend/recommend"
+            HttpClient.getInstance(getActivity()).post("http://api.example/api/userRecommend/recommend"
                     , RequestParams.getInstance(getActivity()).recommendParams(true, prefs.getInt(prefs.keyRecommendPage, 0)),
                     new ResponseCallback() {
                         @Override
@@ -920,7 +927,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                                 mainHandler.sendEmptyMessage(1); // 通知
                             } catch (Exception e) {
                                 retryCount--;
-                                prefs.putInt(prefs.keyRecommendPage, 0);
+                                prefs.put(prefs.keyRecommendPage, 0);
                                 loadRecommend();
                                 e.printStackTrace();
                             }

@@ -142,10 +142,10 @@ public class SpingGdActivity extends Activity {
     public void onResume() {
         super.onResume();
         // Playback resumes only when keyCanResume allows it, which defaults to true.
-        if (videoView != null && preferences.get(preferences.keyCanResume, true)) {
+        if (videoView != null && preferences.getBoolean(preferences.keyCanResume, true)) {
             videoView.onResume();
         }
-        if (videoPlayer != null && preferences.get(preferences.keyCanResume, true)) {
+        if (videoPlayer != null && preferences.getBoolean(preferences.keyCanResume, true)) {
             videoPlayer.resume();
         }
         // keyActivityVisible mirrors whether this screen is in the foreground.
@@ -350,13 +350,13 @@ public class SpingGdActivity extends Activity {
                     goodsList.get(position).isClick = true;
                     goodsAdapter.notifyDataSetChanged();
 
-                    String userId = preferences.get(preferences.keyUserId, "");
+                    String userId = preferences.getString(preferences.userIdKey, "");
                     if (!TextUtils.isEmpty(userId)) {
                         CActiveGoods activeGoods = (CActiveGoods) data;
                         String goodsId = activeGoods.pid;
                         receiveReward(goodsId);
                     } else {
-                        AppUtils.getInstance(SpingGdActivity.this).startActivity(GrenActivity.class);
+                        AppUtils.getInstance(SpingGdActivity.this).startActivity2(GrenActivity.class);
                     }
                 } else {
                     Toast.makeText(SpingGdActivity.this, "请稍后~", Toast.LENGTH_SHORT).show();
@@ -510,7 +510,7 @@ public class SpingGdActivity extends Activity {
         try {
             String url = "https://api.example/api/cactivetimeconfigApi/findConfig";
 
-            HttpClient.getInstance(this).post(url, RequestParams.getInstance(this).build(), new ResponseCallback() {
+            HttpClient.getInstance(this).post(url, RequestParams.getInstance(this).configParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -638,7 +638,7 @@ public class SpingGdActivity extends Activity {
         try {
             String url = "https://api.example/api/cactivetimeconfigApi/receiveReword";
 
-            HttpClient.getInstance(this).post(url, RequestParams.getInstance(this).build(goodsId), new ResponseCallback() {
+            HttpClient.getInstance(this).post(url, RequestParams.getInstance(this).rewardParams(goodsId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -688,7 +688,7 @@ public class SpingGdActivity extends Activity {
             }
             String url = "https://api.example/api/userRecommend/recommend";
             // Requests the page stored under keyPageIndex, which starts at 0.
-            HttpClient.getInstance(SpingGdActivity.this).post(url, RequestParams.getInstance(SpingGdActivity.this).buildWithPage(true, preferences.get(preferences.keyPageIndex, 0)), new ResponseCallback() {
+            HttpClient.getInstance(SpingGdActivity.this).post(url, RequestParams.getInstance(SpingGdActivity.this).recommendParams(true, preferences.getInt(preferences.keyPageIndex, 0)), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {
@@ -932,7 +932,7 @@ public class SpingGdActivity extends Activity {
                     if (videoAdapter != null) {
                         videoAdapter.notifyDataSetChanged();
                     }
-                    preferences.put(preferences.keyPageIndex, preferences.get(preferences.keyPageIndex, 0) + 1);
+                    preferences.put(preferences.keyPageIndex, preferences.getInt(preferences.keyPageIndex, 0) + 1);
 
                     isRequesting = false;
                     break;

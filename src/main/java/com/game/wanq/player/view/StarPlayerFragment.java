@@ -22,7 +22,7 @@ import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.ResponseCallback;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.whget.MyRecyclerView;
-import com.game.wanq.player.view.whget.MyViewpager;
+import com.game.wanq.player.newwork.view.MyViewpager;
 import com.game.wanq.player.view.whget.OnegoGridLayoutManager;
 import com.wanq.create.player.R;
 
@@ -55,7 +55,7 @@ public class StarPlayerFragment extends Fragment {
         if (viewPager != null){
             // The root view is registered with the pager for this fragment's position, but only
             // when a pager is present.
-            viewPager.setObjectForPosition(rootView, position);
+            viewPager.addPageView(rootView, position);
         }
         appState = PrefsHelper.getInstance(getActivity());
         labels = new ArrayList<>();
@@ -100,7 +100,7 @@ public class StarPlayerFragment extends Fragment {
     private void loadStarPlayers() {
         try {
             String url = "http://players.example/api/tuserssuperApi/list";
-            HttpClient.getInstance(getActivity()).request(url, null, new ResponseCallback() {
+            HttpClient.getInstance(getActivity()).post(url, null, new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {

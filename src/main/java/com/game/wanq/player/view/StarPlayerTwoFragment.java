@@ -261,9 +261,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      */
     private void loadComments(final int p, int t) {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tcommentApi/usersComment",
-                    RequestParams.getInstance(getActivity()).commentPageParams(p, t),
+                    RequestParams.getInstance(getActivity()).commentParams(p, t),
                     new ResponseCallback() {
 
                         @Override
@@ -365,9 +365,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      */
     private void loadPlays(final int p, final int t) {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/play",
-                    RequestParams.getInstance(getActivity()).collectionPageParams(p, t),
+                    RequestParams.getInstance(getActivity()).collectionParams(p, t),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -455,9 +455,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      */
     private void loadCollections(final int p, final int t) {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/list",
-                    RequestParams.getInstance(getActivity()).collectionPageParams(p, t),
+                    RequestParams.getInstance(getActivity()).collectionParams(p, t),
                     new ResponseCallback() {
 
                         @Override
@@ -543,9 +543,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      */
     private void loadSubscriptions(final int p, final int t) {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/subscribe",
-                    RequestParams.getInstance(getActivity()).collectionPageParams(p, t),
+                    RequestParams.getInstance(getActivity()).collectionParams(p, t),
                     new ResponseCallback() {
 
                         @Override

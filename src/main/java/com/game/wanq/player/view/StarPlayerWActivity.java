@@ -146,10 +146,10 @@ public class StarPlayerWActivity extends Activity implements View.OnClickListene
    private void loadPlayers(){
 
        String url = "http://players.example/api/tuserssuperApi/list";
-       Map<String,String> params = null;
+       String params = null;
 
        try {
-           HttpClient.getInstance(this).request(url, params, new ResponseCallback() {
+           HttpClient.getInstance(this).post(url, params, new ResponseCallback() {
                @Override
                public void onSuccess(String responseInfo) {
 

@@ -23,16 +23,16 @@ public class SyVidieoViewActivity extends Activity {
         item = (ItemData) getIntent().getSerializableExtra("datasItem");
         setContentView(R.layout.wanq_vedio_layout);
         videoView = findViewById(R.id.vidieoView);
-        Glide.with(this).load(item.image).priority(Priority.HIGH).into(videoView.ab);
-        videoView.a(item.imageAll, 0,
+        Glide.with(this).load(item.image).priority(Priority.HIGH).into(videoView.thumbImageView);
+        videoView.setUp(item.imageAll, 0,
                "");
-        videoView.f();
+        videoView.startVideo();
     }
 
     @Override
     public void onBackPressed() {
-        // When b() returns true the back press is consumed and the activity stays open.
-        if (JZVideoPlayerStandard.b()) {
+        // When backPress() returns true the back press is consumed and the activity stays open.
+        if (JZVideoPlayerStandard.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -41,13 +41,13 @@ public class SyVidieoViewActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Also called from onCreate, so on first start it runs twice in a row.
-        videoView.f();
+        videoView.startVideo();
     }
 }

@@ -19,12 +19,12 @@ public class TShuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by id in source; the quoted names match the target fields.
-        target.ts1 = Utils.a(source, R.id.ts1, "field 'ts1'", TextView.class);
-        target.ts2 = Utils.a(source, R.id.ts2, "field 'ts2'", TextView.class);
-        target.ts3 = Utils.a(source, R.id.ts3, "field 'ts3'", TextView.class);
-        target.tsp = Utils.a(source, R.id.tsp, "field 'tsp'", TextView.class);
-        target.tspLL = Utils.a(source, R.id.tspLL, "field 'tspLL'", LinearLayout.class);
-        target.fniTv = Utils.a(source, R.id.fniTv, "field 'fniTv'", TextView.class);
+        target.ts1 = Utils.findRequiredViewAsType(source, R.id.ts1, "field 'ts1'", TextView.class);
+        target.ts2 = Utils.findRequiredViewAsType(source, R.id.ts2, "field 'ts2'", TextView.class);
+        target.ts3 = Utils.findRequiredViewAsType(source, R.id.ts3, "field 'ts3'", TextView.class);
+        target.tsp = Utils.findRequiredViewAsType(source, R.id.tsp, "field 'tsp'", TextView.class);
+        target.tspLL = Utils.findRequiredViewAsType(source, R.id.tspLL, "field 'tspLL'", LinearLayout.class);
+        target.fniTv = Utils.findRequiredViewAsType(source, R.id.fniTv, "field 'fniTv'", TextView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.game.wanq.player.model.bean.TLabel;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.utils.DrawableUtils;
 import com.game.wanq.player.utils.PrefsHelper;
-import com.game.wanq.player.view.emoticon.DensityUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.view.whget.BQFlowLayout;
 import com.wanq.create.player.R;
 
@@ -163,7 +163,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                         }
                         String r = settings.getString(settings.userLabelsKey,"");
                         String rr = r+"#"+bqid+","+name;
-                        settings.putString(settings.userLabelsKey,rr);
+                        settings.put(settings.userLabelsKey,rr);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

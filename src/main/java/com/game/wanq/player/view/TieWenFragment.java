@@ -30,7 +30,7 @@ import com.game.wanq.player.newwork.view.MyViewpager;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.TcVedio.TCVideoRecordActivity;
-import com.game.wanq.player.view.whget.SpacesItemDecoration;
+import com.game.wanq.player.newwork.utils.CommonItemDecoration;
 import com.wanq.create.player.R;
 
 import java.util.ArrayList;
@@ -87,13 +87,13 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         staggeredGridLayoutManager.invalidateSpanAssignments();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        SpacesItemDecoration decoration = new SpacesItemDecoration(4);
+        CommonItemDecoration decoration = new CommonItemDecoration(4, 4, 4, 4);
         recyclerView.addItemDecoration(decoration);
         adapter = new TiewengrenRecycleAdaptert(getActivity(),items);
         recyclerView.setAdapter(adapter);
-        loadTieWenInfo(settings.getString(settings.profileUserIdKey,""));
+        loadTieWenInfo(settings.getString(settings.visitUidKey,""));
         // 查看的是自己的主页时显示录制入口
-        if(settings.getString(settings.profileUserIdKey,"").equals(settings.getString(settings.userIdKey,""))){
+        if(settings.getString(settings.visitUidKey,"").equals(settings.getString(settings.userIdKey,""))){
             imageTwenNo.setImageDrawable(getResources().getDrawable(R.drawable.tab_tiewenicon_rensu));
             introLayout.setVisibility(View.VISIBLE);
             introText.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,23 +122,23 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
         });
 
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
                 // Both checks pass listView instead of the supplied view, so the inherited checks
                 // are made against the list.
-                return super.a(ptrFrameLayout, listView, otherView);
+                return super.checkCanDoRefresh(ptrFrameLayout, listView, otherView);
             }
 
             @Override
-            public boolean b(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
-                return super.b(ptrFrameLayout, listView, otherView);
+            public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View otherView) {
+                return super.checkCanDoLoadMore(ptrFrameLayout, listView, otherView);
             }
 
             // load the next page
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
-                TwoXxiZXActivity.this.refreshLayout.c();
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                TwoXxiZXActivity.this.refreshLayout.refreshComplete();
                 // The index advances before the request and onFailure does nothing, so a failed
                 // load still leaves the index one page ahead. Next-page requests use a page size
                 // of 5, while reloads use 10.
@@ -148,8 +148,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
 
             // reload from the first page
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
-                TwoXxiZXActivity.this.refreshLayout.c();
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
+                TwoXxiZXActivity.this.refreshLayout.refreshComplete();
                 notifyList.clear();
                 // Reset to 0 so the next forward pull asks for page 1.
                 pageIndex = 0;
@@ -187,7 +187,7 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
         try {
             HttpClient.getInstance(this)
                     .post("http://notify-service.example/api/tnotifyApi/findUserNotityData",
-                            RequestParams.getInstance(TwoXxiZXActivity.this).notifyPage(userPid, pageIndex, pageSize)
+                            RequestParams.getInstance(TwoXxiZXActivity.this).notifyListParams(userPid, pageIndex, pageSize)
                             , new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String json) {
@@ -323,7 +323,7 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                                         if (jsonObject.getInt("result") == 0 && jsonObject.getBoolean("datas")) {
                                             int unread = prefsHelper.getInt(prefsHelper.unreadKey, 0);
                                             if(unread > 0) {
-                                                prefsHelper.putInt(prefsHelper.unreadKey, unread - 1);
+                                                prefsHelper.put(prefsHelper.unreadKey, unread - 1);
                                             }
                                         }
                                     } catch (Exception e) {

@@ -155,7 +155,7 @@ public class VideoFragment extends Fragment {
                         .load(author.icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
-                        .a()
+                        .centerCrop()
                         .into(avatarImage);
 
                 checkFollowState(author.pid, followButton);
@@ -167,7 +167,7 @@ public class VideoFragment extends Fragment {
                         if (!TextUtils.isEmpty(token)) {
                             followUser(0, author.pid, followButton);
                         } else {
-                            AppUtils.getInstance(getActivity()).openActivity(GrenActivity.class);
+                            AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                         }
                     }
                 });
@@ -181,7 +181,7 @@ public class VideoFragment extends Fragment {
                             intent.putExtra("uid", author.pid);
                             startActivity(intent);
                         } else {
-                            AppUtils.getInstance(getActivity()).openActivity(GrenActivity.class);
+                            AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                         }
                     }
                 });
@@ -191,7 +191,7 @@ public class VideoFragment extends Fragment {
                     public void onClick(View v) {
                         String token = prefsHelper.getString(prefsHelper.tokenKey, "");
                         if (TextUtils.isEmpty(token)) {
-                            AppUtils.getInstance(getActivity()).openActivity(GrenActivity.class);
+                            AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                             return;
                         }
                     }
@@ -205,7 +205,7 @@ public class VideoFragment extends Fragment {
                         .load(game.icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
-                        .a()
+                        .centerCrop()
                         .into(gameIconImage);
 
                 gameNameText.setText(game.name);
@@ -237,7 +237,7 @@ public class VideoFragment extends Fragment {
                         if (!TextUtils.isEmpty(token)) {
                             updateLike(itemData.pid, likeIcon, likeCountText);
                         } else {
-                            AppUtils.getInstance(getActivity()).openActivity(GrenActivity.class);
+                            AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                         }
                     }
                 });
@@ -258,7 +258,7 @@ public class VideoFragment extends Fragment {
             pendingIcon = followImg;
             HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tusersApi/updateUserRel",
-                    RequestParams.getInstance(getActivity()).buildRelParams(attentionType, targetUserId),
+                    RequestParams.getInstance(getActivity()).userRelParams(attentionType, targetUserId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -288,7 +288,7 @@ public class VideoFragment extends Fragment {
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tusersApi/findUserRelState",
-                    RequestParams.getInstance(getActivity()).buildRelParams(0, targetUserId),
+                    RequestParams.getInstance(getActivity()).userRelParams(0, targetUserId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -320,7 +320,7 @@ public class VideoFragment extends Fragment {
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tforumdetailApi/findUsersForumDetailAttitude",
-                    RequestParams.getInstance(getActivity()).buildAttitudeParams("", pid),
+                    RequestParams.getInstance(getActivity()).attitudeParams("", pid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -350,7 +350,7 @@ public class VideoFragment extends Fragment {
             pendingCountText = likeCountText;
             HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tforumdetailApi/updateUsersForumDetailAttitude",
-                    RequestParams.getInstance(getActivity()).buildAttitudeParams("1", pid),
+                    RequestParams.getInstance(getActivity()).attitudeParams("1", pid),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -489,7 +489,7 @@ public class VideoFragment extends Fragment {
         rechargeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.getInstance(getActivity()).openActivity(QianBaoActivity.class);
+                AppUtils.getInstance(getActivity()).startActivity2(QianBaoActivity.class);
             }
         });
 
@@ -514,9 +514,9 @@ public class VideoFragment extends Fragment {
 
     private void sendReward(String targetUserId, double amount, Integer hongbaoId) {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tusersmoneyApi/userReward",
-                    RequestParams.getInstance(getActivity()).buildRewardParams(targetUserId, amount, hongbaoId),
+                    RequestParams.getInstance(getActivity()).rewardParams(targetUserId, amount, hongbaoId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
@@ -546,7 +546,7 @@ public class VideoFragment extends Fragment {
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://app.example/api/tusersmoneyApi/moneyAll",
-                    RequestParams.getInstance(getActivity()).buildMoneyAllParams(),
+                    RequestParams.getInstance(getActivity()).balanceParams(),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {

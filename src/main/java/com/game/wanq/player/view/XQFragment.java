@@ -274,7 +274,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
 
     private void checkUserAttState() {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://api.service.example/api/tcommentApi/userAttState",
                     RequestParams.getInstance(getActivity()).commentStateParams(commentIds),
                     new ResponseCallback() {
@@ -455,7 +455,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
 
     private void loadGames() {
         try {
-            HttpClient.getInstance(getActivity()).request(
+            HttpClient.getInstance(getActivity()).post(
                     "http://api.service.example/api/tgameApi/list",
                     RequestParams.getInstance(getActivity()).gameListParams(0, 10, game.labelList.get(new Random().nextInt(game.labelList.size())).pid),
                     new ResponseCallback() {

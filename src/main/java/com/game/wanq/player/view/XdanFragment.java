@@ -18,7 +18,7 @@ import com.wanq.create.player.R;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,31 +54,31 @@ public class XdanFragment extends BaseFragment {
         recyclerView.setAdapter(orderAdapter);
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame,
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoRefresh(frame,
                         XdanFragment.this.recyclerView, header);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return super.b(frame, XdanFragment.this.recyclerView, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+                return super.checkCanDoLoadMore(frame, XdanFragment.this.recyclerView, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Moves to the next pageIndex and requests 5 rows, which are appended to orders.
-                XdanFragment.this.refreshLayout.c();
+                XdanFragment.this.refreshLayout.refreshComplete();
                 pageIndex++;
                 loadOrders(pageIndex, 5);
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // orders is cleared and pageIndex reset to 0 before the request, so the reply
                 // replaces the old rows instead of adding to them.
-                XdanFragment.this.refreshLayout.c();
+                XdanFragment.this.refreshLayout.refreshComplete();
                 orders.clear();
                 pageIndex = 0;
                 loadOrders(pageIndex, 10);
@@ -108,7 +108,7 @@ public class XdanFragment extends BaseFragment {
 
     private void loadOrders(int position, int size) {
         try {
-            HttpClient.getInstance(getActivity()).fetch(
+            HttpClient.getInstance(getActivity()).get(
                     "http://api.service.example/api/tusersaccompanyordersApi/findDownUsersOrderList",
                     RequestParams.getInstance(getActivity()).orderListParams(position, size),
                     new ResponseCallback() {

@@ -164,7 +164,7 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
     private void loadNotifies(final String pid, int pageNum, int pageSize){
         try {
             HttpClient.getInstance(this)
-                    .request("http://api.example/api/tnotifyApi/findUserNotityData"
+                    .post("http://api.example/api/tnotifyApi/findUserNotityData"
                             , RequestParams.getInstance(this).notifyListParams(pid, pageNum, pageSize)
                             , new ResponseCallback() {
                                 @Override
@@ -311,7 +311,7 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
     private void loadMsgHistory(final String pid){
         try {
             HttpClient.getInstance(this)
-                    .request("http://api.example/api/amsghistoryApi/findUsersImSession"
+                    .post("http://api.example/api/amsghistoryApi/findUsersImSession"
                             , RequestParams.getInstance(this).sessionListParams(pid)
                             , new ResponseCallback() {
                                 @Override
@@ -459,7 +459,7 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
     private void deleteSession(String ruid, String suid){
         try {
             HttpClient.getInstance(this)
-                    .request("http://api.example/api/amsghistoryApi/deleteUsersImSession"
+                    .post("http://api.example/api/amsghistoryApi/deleteUsersImSession"
                             , RequestParams.getInstance(this).deleteSessionParams(ruid, suid)
                             , new ResponseCallback() {
                                 @Override

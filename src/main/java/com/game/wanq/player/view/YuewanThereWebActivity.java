@@ -96,7 +96,7 @@ public class YuewanThereWebActivity extends Activity {
 
     @JavascriptInterface
     public String wdxxnum() {
-        return prefs.getInt(prefs.messageCountKey, 0) + "";
+        return prefs.getInt(prefs.unreadKey, 0) + "";
     }
 
     @JavascriptInterface
@@ -117,7 +117,7 @@ public class YuewanThereWebActivity extends Activity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
-            AppUtils.getInstance(this).openActivity(GrenActivity.class);
+            AppUtils.getInstance(this).startActivity2(GrenActivity.class);
         }
     }
 
@@ -140,7 +140,7 @@ public class YuewanThereWebActivity extends Activity {
     public void startDLiao(String uid, String icon, String name) {
         String mPid = prefs.getString(prefs.userIdKey, "");
         if (TextUtils.isEmpty(mPid)) {
-            AppUtils.getInstance(this).openActivity(GrenActivity.class);
+            AppUtils.getInstance(this).startActivity2(GrenActivity.class);
 
         } else {
             Intent intent = new Intent(this, DLiaoWebActivity.class);

@@ -121,7 +121,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public String wdxxnum() {
-        int num = userPrefs.get(userPrefs.unreadCountKey, 0);
+        int num = userPrefs.getInt(userPrefs.unreadKey, 0);
         return num + "";
     }
 
@@ -136,7 +136,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void startXXzz() {
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!TextUtils.isEmpty(userId)) {
             Intent intent = new Intent(this, XiaoXiZxActivity.class);
             intent.putExtra("pid", userId);
@@ -149,7 +149,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void startUser(String uids) {
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!uids.equals(userId)) {
             Intent intent = new Intent(this, LoginCGActivity.class);
             intent.putExtra("uid", uids);
@@ -163,10 +163,10 @@ public class YuewanTwoWebActivity extends BaseActivity {
         if (TextUtils.isEmpty(twoUrl)) {
             Toast.makeText(this, "为空", Toast.LENGTH_SHORT).show();
         } else {
-            String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+            String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
             if (!TextUtils.isEmpty(userId)) {
                 Intent intent = new Intent(this, YuewanTwoWebActivity.class);
-                intent.putExtra("twourl", twoUrl + "?uid=" + userPrefs.get(userPrefs.userIdKey, "") + "&key=andorid");
+                intent.putExtra("twourl", twoUrl + "?uid=" + userPrefs.getString(userPrefs.userIdKey, "") + "&key=andorid");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
@@ -179,7 +179,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
     //打开对聊界面
     @JavascriptInterface
     public void startDLiao(String uids, String icons, String nickNames) {
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (TextUtils.isEmpty(userId)) {
             AppUtils.getInstance(this).startActivity2(GrenActivity.class);
         } else {
@@ -195,7 +195,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
     //获取用户ID
     @JavascriptInterface
     public String getUid() {
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         return userId;
     }
 

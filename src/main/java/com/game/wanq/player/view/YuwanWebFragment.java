@@ -67,8 +67,8 @@ public class YuwanWebFragment extends Fragment {
         webSettings.setDefaultTextEncodingName("utf-8");
 //        注入
         webView.addJavascriptInterface(this, "AndroidObj");
-        webView.loadUrl("http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.get(userPrefs.userIdKey, ""));
-        Log.i("6188", "--url-->>http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.get(userPrefs.userIdKey, ""));
+        webView.loadUrl("http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
+        Log.i("6188", "--url-->>http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
@@ -108,7 +108,7 @@ public class YuwanWebFragment extends Fragment {
     //判断是否登陆
     @JavascriptInterface
     public boolean loginType() {
-        boolean loginstate = userPrefs.get(userPrefs.loginStateKey, true);
+        boolean loginstate = userPrefs.getBoolean(userPrefs.loginStateKey, true);
         Log.i("6188", "-登陆状态--" + loginstate);
         userPrefs.put(userPrefs.loginStateKey, false);
         return loginstate;
@@ -116,7 +116,7 @@ public class YuwanWebFragment extends Fragment {
 
     @JavascriptInterface
     public String wdxxnum() {
-        int no = userPrefs.get(userPrefs.unreadCountKey, 0);
+        int no = userPrefs.getInt(userPrefs.unreadKey, 0);
         Log.i("6188", "-未读条数--" + no);
         return no + "";
     }
@@ -135,7 +135,7 @@ public class YuwanWebFragment extends Fragment {
     //进入娱乐厅
     @JavascriptInterface
     public void startChatRoom() {
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!TextUtils.isEmpty(userId)) {
             AppUtils.getInstance(getActivity()).startActivity2(LTShiActivity.class);
         } else {
@@ -147,7 +147,7 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public void startXXzz() {
         Log.i("6188", "--startXXzz-->>");
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!TextUtils.isEmpty(userId)) {
             Intent intent = new Intent(getActivity(), XiaoXiZxActivity.class);
             intent.putExtra("pid", userId);
@@ -162,7 +162,7 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public void startHdzz() {
         Log.i("6188", "--startXXzz-->>");
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!TextUtils.isEmpty(userId)) {
             AppUtils.getInstance(getActivity()).startActivity2(HdongZxActivity.class);
         } else {
@@ -192,7 +192,7 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public void startUser(String uids) {
         Log.i("6188", uids + "--startUser-->>");
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (!uids.equals(userId)) {
             Intent intent = new Intent(getActivity(), LoginCGActivity.class);
             intent.putExtra("uid", uids);
@@ -204,7 +204,7 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public void startDLiao(String uids, String icons, String nickName) {
         Log.i("6188", uids + "--startDLiao-->>" + icons + "---nickName----" + nickName);
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         if (TextUtils.isEmpty(userId)) {
             AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
         } else {
@@ -225,7 +225,7 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public String getUid() {
         Log.i("6188", "--getUid-->>");
-        String userId = userPrefs.get(userPrefs.userIdKey, "");//用户id
+        String userId = userPrefs.getString(userPrefs.userIdKey, "");//用户id
         return userId;
     }
 

@@ -9,23 +9,22 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity
 import com.wanq.create.player.R
 
 class AboutAppActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.about_app_activity
+    override fun getLayoutId(): Int = R.layout.about_app_activity
 
-    override fun initView(bundle: Bundle?) {
-        setStatusBar(findViewById<View>(R.id.statusBarV))
+    override fun initViews() {
+        adjustViewHeight(findViewById<View>(R.id.statusBarV)!!)
         // finish() closes this screen and returns to the previous one in the back stack.
-        findViewById<FrameLayout>(R.id.back_ll).setOnClickListener {
+        findViewById<FrameLayout>(R.id.back_ll)!!.setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.userProtocolTv).setOnClickListener {
+        findViewById<TextView>(R.id.userProtocolTv)!!.setOnClickListener {
             // Both links open SharedWebActivity; only the page passed under the "url_s" extra key
             // differs.
             startActivity(Intent(this, SharedWebActivity::class.java).apply {
                 putExtra("url_s", "http://app.example/static/agreement/user.html")
             })
         }
-        findViewById<TextView>(R.id.aboutAppTv).setOnClickListener {
+        findViewById<TextView>(R.id.aboutAppTv)!!.setOnClickListener {
             startActivity(Intent(this, SharedWebActivity::class.java).apply {
                 putExtra("url_s", "http://app.example/static/agreement/hide.html")
             })
@@ -33,11 +32,8 @@ class AboutAppActivity : BaseActivity() {
     }
 
     /**
-     * This page loads no data of its own, so it runs the base initData steps first and then
-     * onPageReady.
+     * This page loads no data of its own.
      */
-    override fun initData() {
-        super.initData()
-        onPageReady()
+    override fun initData(savedInstanceState: Bundle?) {
     }
 }

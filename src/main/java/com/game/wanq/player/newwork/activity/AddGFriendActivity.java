@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.game.wanq.player.dialog.LoadingDialog;
+import com.game.wanq.player.net.LoadingDialog;
 import com.game.wanq.player.newwork.adapter.AddGFriendViewPagerAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserSuperBean;

@@ -9,18 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.codbking.widget.b;
-import com.codbking.widget.f_2;
-import com.codbking.widget.i.a;
+import com.codbking.widget.DatePickDialog;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
+import com.codbking.widget.bean.DateType;
 import com.game.wanq.player.newwork.activity.view.SelectPicPopupWindow;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.AppPartnerBean;
 import com.game.wanq.player.newwork.bean.SelectBeans;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.DateUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.newwork.utils.DateUtil;
 import com.wanq.create.player.R;
 
 import java.util.ArrayList;
@@ -63,9 +64,9 @@ public class AddPartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initVariables() {
-        super.initVariables();
-        UserPrefs userPrefs = UserPrefs.getInstance(this);
+    protected void initViews() {
+        super.initViews();
+        PrefsHelper userPrefs = PrefsHelper.getInstance(this);
         // Falls back to "" when no id is stored. initView loads the record with this id and Save
         // sends it as "uid", so it must be set before either runs.
         userId = userPrefs.getString(userPrefs.userIdKey,
@@ -78,7 +79,7 @@ public class AddPartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         loadPartner(userId);
     }
 
@@ -100,7 +101,7 @@ public class AddPartnerActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.userSexTv:
-                ScreenUtils.hideSoftInput(userSexTv, this);
+                DensityUtils.hideSoftInput(userSexTv, this);
                 final List<SelectBeans> peasantProductList = new ArrayList<>();
                 // Two options: pid "0" is 女 and pid "1" is 男. This matches the save mapping (男 to
                 // "1", anything else to "0") and fillForm (0 to 女).
@@ -123,11 +124,11 @@ public class AddPartnerActivity extends BaseActivity {
             case R.id.userBirthDayTv:
                 // Birthday picks a date only, while start time also picks hours and minutes.
                 // showDatePicker writes to the field that matches the type.
-                a type = a.TYPE_YMD;
+                DateType type = DateType.TYPE_YMD;
                 showDatePicker(type);
                 break;
             case R.id.startPlayTimeTv:
-                a type1 = a.TYPE_YMDHM;
+                DateType type1 = DateType.TYPE_YMDHM;
                 showDatePicker(type1);
                 break;
             case R.id.saveFF:
@@ -138,12 +139,12 @@ public class AddPartnerActivity extends BaseActivity {
                 String sex = userSexTv.getText().toString().trim();
                 // The picker fields are plain TextViews. Their label texts 性别, 出生日期 and 开播时间 count
                 // as unset, just like empty text.
-                if (StringUtils.isEmpty(sex) || "性别".equals(sex)) {
+                if (StringUtil.isEmpty(sex) || "性别".equals(sex)) {
                     Toast.makeText(this, "请选择性别!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String birthday = userBirthDayTv.getText().toString().trim();
-                if (StringUtils.isEmpty(birthday) || "出生日期".equals(birthday)) {
+                if (StringUtil.isEmpty(birthday) || "出生日期".equals(birthday)) {
                     Toast.makeText(this, "请选择出生日期!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -152,7 +153,7 @@ public class AddPartnerActivity extends BaseActivity {
                 if (checkNotEmpty(userFansEt, "粉丝数不能为空!"))
                     return;
                 String livePlayTime = startPlayTimeTv.getText().toString().trim();
-                if (StringUtils.isEmpty(livePlayTime) || "开播时间".equals(livePlayTime)) {
+                if (StringUtil.isEmpty(livePlayTime) || "开播时间".equals(livePlayTime)) {
                     Toast.makeText(this, "请选择开播时间!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -217,19 +218,19 @@ public class AddPartnerActivity extends BaseActivity {
      * The callback writes to the birthday field for TYPE_YMD and to the start time field for
      * TYPE_YMDHM. Any other type is ignored.
      */
-    private void showDatePicker(a type) {
-        b dialog2 = new b(this);
-        dialog2.a(90);
-        dialog2.b("出生日期");
-        dialog2.a(type);
-        dialog2.a("yyyy-MM-dd");
-        dialog2.a((f_2) null);
-        dialog2.a((com.codbking.widget.g_2) date -> {
-            if (type == a.TYPE_YMD) {
-                String dateTime = DateUtils.format(date, "yyyy-MM-dd");
+    private void showDatePicker(DateType type) {
+        DatePickDialog dialog2 = new DatePickDialog(this);
+        dialog2.setYearLimt(90);
+        dialog2.setTitle("出生日期");
+        dialog2.setType(type);
+        dialog2.setMessageFormat("yyyy-MM-dd");
+        dialog2.setOnChangeLisener((OnChangeLisener) null);
+        dialog2.setOnSureLisener((OnSureLisener) date -> {
+            if (type == DateType.TYPE_YMD) {
+                String dateTime = DateUtil.format(date, "yyyy-MM-dd");
                 userBirthDayTv.setText(dateTime);
-            } else if (type == a.TYPE_YMDHM) {
-                String dateTime = DateUtils.format(date, "yyyy-MM-dd HH:mm");
+            } else if (type == DateType.TYPE_YMDHM) {
+                String dateTime = DateUtil.format(date, "yyyy-MM-dd HH:mm");
                 startPlayTimeTv.setText(dateTime);
             }
         });
@@ -242,7 +243,7 @@ public class AddPartnerActivity extends BaseActivity {
      */
     private boolean checkNotEmpty(TextView textView, String toastStr) {
         String name = textView.getText().toString().trim();
-        if (StringUtils.isEmpty(name)) {
+        if (StringUtil.isEmpty(name)) {
             Toast.makeText(this, toastStr, Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -265,7 +266,7 @@ public class AddPartnerActivity extends BaseActivity {
         emergencyContactsEt.setText(appPartnerBean.getEmergencyContact());
         emergencyContactsPhoneEt.setText(appPartnerBean.getEmergencyPhone());
         // Apply time is only shown when present. Nothing here hides the view again.
-        if (!StringUtils.isEmpty(appPartnerBean.getApplyTime())) {
+        if (!StringUtil.isEmpty(appPartnerBean.getApplyTime())) {
             applyTimeTv.setVisibility(View.VISIBLE);
             applyTimeTv.setText(appPartnerBean.getApplyTime());
         }

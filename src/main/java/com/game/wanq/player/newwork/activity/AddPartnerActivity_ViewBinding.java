@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
 /**
  * Binds the add_partner_activity views to the activity fields and routes five clicks to
- * onViewClicked. a() undoes both.
+ * onViewClicked. unbind() undoes both.
  */
 public class AddPartnerActivity_ViewBinding implements Unbinder {
   private AddPartnerActivity target;
@@ -36,64 +36,64 @@ public class AddPartnerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userNameEt = b.b(source, R.id.userNameEt, "field 'userNameEt'", EditText.class);
-    view = b.a(source, R.id.userSexTv, "field 'userSexTv' and method 'onViewClicked'");
-    target.userSexTv = b.a(view, R.id.userSexTv, "field 'userSexTv'", TextView.class);
-    // The clickable views are kept in fields so a() can remove their listeners.
+    target.userNameEt = Utils.findRequiredViewAsType(source, R.id.userNameEt, "field 'userNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.userSexTv, "field 'userSexTv' and method 'onViewClicked'");
+    target.userSexTv = Utils.castView(view, R.id.userSexTv, "field 'userSexTv'", TextView.class);
+    // The clickable views are kept in fields so unbind() can remove their listeners.
     viewUserSexTv = view;
-    // The listener captures target. Until a() clears it, the view keeps the activity reachable.
-    view.setOnClickListener(new a() {
+    // The listener captures target. Until unbind() clears it, the view keeps the activity reachable.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // All five listeners call the same onViewClicked, which switches on the view id.
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.userBirthDayTv, "field 'userBirthDayTv' and method 'onViewClicked'");
-    target.userBirthDayTv = b.a(view, R.id.userBirthDayTv, "field 'userBirthDayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.userBirthDayTv, "field 'userBirthDayTv' and method 'onViewClicked'");
+    target.userBirthDayTv = Utils.castView(view, R.id.userBirthDayTv, "field 'userBirthDayTv'", TextView.class);
     viewUserBirthDayTv = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userPlatformEt = b.b(source, R.id.userPlatformEt, "field 'userPlatformEt'", EditText.class);
-    target.userFansEt = b.b(source, R.id.userFansEt, "field 'userFansEt'", EditText.class);
-    view = b.a(source, R.id.startPlayTimeTv, "field 'startPlayTimeTv' and method 'onViewClicked'");
-    target.startPlayTimeTv = b.a(view, R.id.startPlayTimeTv, "field 'startPlayTimeTv'", TextView.class);
+    target.userPlatformEt = Utils.findRequiredViewAsType(source, R.id.userPlatformEt, "field 'userPlatformEt'", EditText.class);
+    target.userFansEt = Utils.findRequiredViewAsType(source, R.id.userFansEt, "field 'userFansEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.startPlayTimeTv, "field 'startPlayTimeTv' and method 'onViewClicked'");
+    target.startPlayTimeTv = Utils.castView(view, R.id.startPlayTimeTv, "field 'startPlayTimeTv'", TextView.class);
     viewStartPlayTimeTv = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.userIdCardEt = b.b(source, R.id.userIdCardEt, "field 'userIdCardEt'", EditText.class);
-    target.nativePlaceEt = b.b(source, R.id.nativePlaceEt, "field 'nativePlaceEt'", EditText.class);
-    target.addressEt = b.b(source, R.id.addressEt, "field 'addressEt'", EditText.class);
-    target.phoneNumberEt = b.b(source, R.id.phoneNumberEt, "field 'phoneNumberEt'", EditText.class);
-    target.emergencyContactsEt = b.b(source, R.id.emergencyContactsEt, "field 'emergencyContactsEt'", EditText.class);
-    target.emergencyContactsPhoneEt = b.b(source, R.id.emergencyContactsPhoneEt, "field 'emergencyContactsPhoneEt'", EditText.class);
-    target.applyTimeTv = b.b(source, R.id.applyTimeTv, "field 'applyTimeTv'", TextView.class);
+    target.userIdCardEt = Utils.findRequiredViewAsType(source, R.id.userIdCardEt, "field 'userIdCardEt'", EditText.class);
+    target.nativePlaceEt = Utils.findRequiredViewAsType(source, R.id.nativePlaceEt, "field 'nativePlaceEt'", EditText.class);
+    target.addressEt = Utils.findRequiredViewAsType(source, R.id.addressEt, "field 'addressEt'", EditText.class);
+    target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.phoneNumberEt, "field 'phoneNumberEt'", EditText.class);
+    target.emergencyContactsEt = Utils.findRequiredViewAsType(source, R.id.emergencyContactsEt, "field 'emergencyContactsEt'", EditText.class);
+    target.emergencyContactsPhoneEt = Utils.findRequiredViewAsType(source, R.id.emergencyContactsPhoneEt, "field 'emergencyContactsPhoneEt'", EditText.class);
+    target.applyTimeTv = Utils.findRequiredViewAsType(source, R.id.applyTimeTv, "field 'applyTimeTv'", TextView.class);
     // Layout id root_ll maps to rootLl, the anchor for the sex popup.
-    target.rootLl = b.b(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
-    target.stateTv = b.b(source, R.id.stateTv, "field 'stateTv'", TextView.class);
-    view = b.a(source, R.id.saveFF, "field 'saveFF' and method 'onViewClicked'");
-    target.saveFF = b.a(view, R.id.saveFF, "field 'saveFF'", FrameLayout.class);
+    target.rootLl = Utils.findRequiredViewAsType(source, R.id.root_ll, "field 'rootLl'", LinearLayout.class);
+    target.stateTv = Utils.findRequiredViewAsType(source, R.id.stateTv, "field 'stateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.saveFF, "field 'saveFF' and method 'onViewClicked'");
+    target.saveFF = Utils.castView(view, R.id.saveFF, "field 'saveFF'", FrameLayout.class);
     viewSaveFF = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // backImg only gets a click handler. The activity has no field for it.
-    view = b.a(source, R.id.backImg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClicked'");
     viewBackImg = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -101,9 +101,9 @@ public class AddPartnerActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddPartnerActivity target = this.target;
-    // a() may run once. A second call throws because target is already null.
+    // unbind() may run once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

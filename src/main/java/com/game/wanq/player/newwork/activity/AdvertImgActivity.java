@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
-import f.a.a.e_2;
-import f.a.a.h_2;
-import f.a.a.r.g.c_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Shows the image from the "show_img_url" extra, sized to screen width. The back button closes the
@@ -33,9 +35,9 @@ public class AdvertImgActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
-        int height = getNavigationBarHeight(getWindowManager());
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
+        int height = DensityUtils.getNavigationBarHeight(this);
         // The scroll view gets bottom padding only when the navigation bar height is positive.
         if (height > 0) {
             scroll.setPadding(0, 0, 0, height);
@@ -44,16 +46,16 @@ public class AdvertImgActivity extends BaseActivity {
         if (layoutParams == null) {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = ScreenUtils.getScreenWidth(this);
+        layoutParams.width = DensityUtils.getScreenWidth(this);
         // Fixed 1080:8288 aspect ratio. Multiplying before dividing keeps precision: width 1080
         // gives 8288, and width 720 gives 5525 after integer division.
-        layoutParams.height = ScreenUtils.getScreenWidth(this) * 8288 / 1080;
+        layoutParams.height = DensityUtils.getScreenWidth(this) * 8288 / 1080;
         showImg.setLayoutParams(layoutParams);
-        e_2<String> drawableTypeRequest = h_2.a(this).a(imageUrl);
-        drawableTypeRequest.c_5();
-        drawableTypeRequest.a(new f.a.a.r.h.g_2<f.a.a.o.k.e.b>() {
+        DrawableTypeRequest<String> drawableTypeRequest = Glide.with(this).load(imageUrl);
+        drawableTypeRequest.dontAnimate();
+        drawableTypeRequest.into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void a(f.a.a.o.k.e.b resource, c_2<? super f.a.a.o.k.e.b> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 showImg.setImageDrawable(resource);
             }
         });
@@ -64,14 +66,14 @@ public class AdvertImgActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterInit() {
-        super.afterInit();
-        setTranslucentStatus();
+    protected void prepare() {
+        super.prepare();
+        setTranslucentStatusBar();
     }
 
     @Override
-    protected void initVariables() {
-        super.initVariables();
+    protected void initViews() {
+        super.initViews();
         Intent intent = getIntent();
         // Replaces the "" default and is null when the extra is absent. initView loads from this
         // value.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -25,16 +25,16 @@ public class AdvertImgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarV = b.a(source, R.id.statusBarV, "field 'statusBarV'");
-    target.showImg = b.b(source, R.id.showImg, "field 'showImg'", ImageView.class);
-    target.scroll = b.b(source, R.id.scroll, "field 'scroll'", ScrollView.class);
-    // The back view is not a field on the activity. It is kept here only so a() can remove its
+    target.statusBarV = Utils.findRequiredView(source, R.id.statusBarV, "field 'statusBarV'");
+    target.showImg = Utils.findRequiredViewAsType(source, R.id.showImg, "field 'showImg'", ImageView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    // The back view is not a field on the activity. It is kept here only so unbind() can remove its
     // listener.
-    view = b.a(source, R.id.backImg, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onClicked'");
     viewBackImg = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked();
       }
     });
@@ -42,9 +42,9 @@ public class AdvertImgActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AdvertImgActivity target = this.target;
-    // A second a() call throws, since target was cleared by the first.
+    // A second unbind() call throws, since target was cleared by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

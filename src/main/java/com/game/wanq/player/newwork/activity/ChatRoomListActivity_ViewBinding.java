@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wanq.create.player.R;
@@ -26,15 +26,15 @@ public class ChatRoomListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarV = b.a(source, R.id.statusBarV, "field 'statusBarV'");
-    target.recyclerView = b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartRefreshLayout = b.b(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    view = b.a(source, R.id.backImg, "method 'onViewClicked'");
-    // Kept only so a() can remove the listener, since the activity has no field for this view.
+    target.statusBarV = Utils.findRequiredView(source, R.id.statusBarV, "field 'statusBarV'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClicked'");
+    // Kept only so unbind() can remove the listener, since the activity has no field for this view.
     viewBackImg = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -42,9 +42,9 @@ public class ChatRoomListActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChatRoomListActivity target = this.target;
-    // A second a() call throws, since target was cleared by the first.
+    // A second unbind() call throws, since target was cleared by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,5 +1,7 @@
 package com.game.wanq.player.newwork.activity;
 
+import com.game.wanq.player.net.LoadingDialog;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,17 +20,21 @@ import com.game.wanq.player.newwork.bean.TUserFriend;
 import com.game.wanq.player.newwork.bean.UserRecommendBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.newwork.view.PinnedHeaderDecoration;
 import com.game.wanq.player.newwork.view.WaveSideBarView;
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanq.create.player.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -45,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ContactsUserListFragment extends BaseFragment
-        implements com.scwang.smartrefresh.layout.c.d_2, com.scwang.smartrefresh.layout.c.b
+        implements OnRefreshListener, OnLoadMoreListener
         , ContactsUserListAdapter.OnItemClickListener {
 
     /**
@@ -62,14 +68,14 @@ public class ContactsUserListFragment extends BaseFragment
 
     private ContactsUserListAdapter contactsAdapter;
 
-    private UserPrefs preferenceHelper;
+    private PrefsHelper preferenceHelper;
     private String userId;
 
     /**
      * Both loadRecommendUsers and loadFriendList store their subscription here. Each call replaces
      * the previous one, so onDestroyView disposes only the most recent request.
      */
-    private h.a.x.b disposable;
+    private Disposable disposable;
     private List<TUserFriend> friendList = new ArrayList<>();
     private int offset = 0;
     /**
@@ -98,12 +104,12 @@ public class ContactsUserListFragment extends BaseFragment
     private void loadRecommendUsers(String emlUserId) {
         disposable = HttpUtils.getInstance().getHttp()
                 .getUserRecommendNew(recommendStart, recommendPageSize, false, emlUserId)
-                .subscribeOn(h.a.e0.b.b())
-                .doOnSubscribe(upstream -> f.c.a.a.c.d_2.a(getHostContext()).c())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(upstream -> LoadingDialog.getInstance(getActivity()).show())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    f.c.a.a.c.d_2.a(getHostContext()).b();
+                    LoadingDialog.getInstance(getActivity()).dismiss();
                     // A result of 0 counts as success. Any other result, or null data, leaves the
                     // current recommendations untouched.
                     if (model.getResult() == 0) {
@@ -120,7 +126,7 @@ public class ContactsUserListFragment extends BaseFragment
                             }
                         }
                     }
-                }, throwable -> f.c.a.a.c.d_2.a(getHostContext()).b());
+                }, throwable -> LoadingDialog.getInstance(getActivity()).dismiss());
     }
 
 
@@ -130,9 +136,9 @@ public class ContactsUserListFragment extends BaseFragment
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        preferenceHelper = UserPrefs.getInstance(getActivity());
+    protected void initListeners() {
+        super.initListeners();
+        preferenceHelper = PrefsHelper.getInstance(getActivity());
         // Holds an empty string when nothing is stored. Empty is treated as logged out in initView
         // and onResume.
         userId = preferenceHelper.getString(preferenceHelper.userIdKey, "");
@@ -141,17 +147,17 @@ public class ContactsUserListFragment extends BaseFragment
 
     /**
      * Bound to invitationBtn. Returns without opening PhoneContactsActivity when
-     * LoginUtils.needsLogin is true.
+     * LoginUtils.needLogin is true.
      */
     public void onClicked() {
-        if (LoginUtils.needsLogin(getHostContext())) {
+        if (LoginUtils.needLogin(getActivity())) {
             return;
         }
-        startActivity(new Intent(getHostContext(), PhoneContactsActivity.class));
+        startActivity(new Intent(getActivity(), PhoneContactsActivity.class));
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -172,8 +178,8 @@ public class ContactsUserListFragment extends BaseFragment
         // userId is read again on every resume, so a login or logout made elsewhere takes effect
         // here.
         userId = preferenceHelper.getString(preferenceHelper.userIdKey, "");
-        loadRecommendUsers(preferenceHelper.getString(preferenceHelper.emlUserIdKey, ""));
-        if (StringUtils.isEmpty(userId)) {
+        loadRecommendUsers(preferenceHelper.getString(preferenceHelper.userIdKey, ""));
+        if (StringUtil.isEmpty(userId)) {
             contactsEmptyLl.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -196,7 +202,7 @@ public class ContactsUserListFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageAddFriend(String event) {
-        if (!StringUtils.isEmpty(event)) {
+        if (!StringUtil.isEmpty(event)) {
             // This event reloads the friend list from offset 0.
             if (event.equals("300011")) {
                 offset = 0;
@@ -219,15 +225,15 @@ public class ContactsUserListFragment extends BaseFragment
     }
 
     @Override
-    protected void initView(View view, Bundle bundle) {
-        if (StringUtils.isEmpty(userId)) {
+    protected void initViews(View view, Bundle bundle) {
+        if (StringUtil.isEmpty(userId)) {
             contactsEmptyLl.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
         } else {
             contactsEmptyLl.setVisibility(View.GONE);
             smartRefreshLayout.setVisibility(View.VISIBLE);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         contactsAdapter = new ContactsUserListAdapter(getActivity(), friendList);
@@ -235,7 +241,7 @@ public class ContactsUserListFragment extends BaseFragment
         recyclerView.setAdapter(contactsAdapter);
         // The decoration gets the same friendList as the adapter, which is why loadFriendList
         // changes that list in place.
-        PinnedHeaderDecoration decoration = new PinnedHeaderDecoration(getHostContext(), friendList);
+        PinnedHeaderDecoration decoration = new PinnedHeaderDecoration(getActivity(), friendList);
         recyclerView.addItemDecoration(decoration);
         recyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#80F2F2F2"), 0, 2, -1));
         //右边字母
@@ -253,29 +259,29 @@ public class ContactsUserListFragment extends BaseFragment
                 }
             }
         });
-        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recommendRecyclerView.setHasFixedSize(true);
         recommendRecyclerView.setNestedScrollingEnabled(true);
         recommendRecyclerView.addItemDecoration(new DefaultItemDecoration(Color.parseColor("#80F2F2F2"), 0, 2, -1));
-        recommendAdapter = new RecommendUserListAdapter(getHostContext(), recommendList);
+        recommendAdapter = new RecommendUserListAdapter(getActivity(), recommendList);
         recommendRecyclerView.setAdapter(recommendAdapter);
 
         // The casts choose which overload of a registers each callback interface.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b) this);
-        loadRecommendUsers(preferenceHelper.getString(preferenceHelper.emlUserIdKey, ""));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        loadRecommendUsers(preferenceHelper.getString(preferenceHelper.userIdKey, ""));
     }
 
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
-        // Nothing is loaded here; the callback only calls a() on the layout.
-        refreshlayout.a();
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        // Nothing is loaded here; the callback only calls finishLoadMore() on the layout.
+        refreshlayout.finishLoadMore();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
-        refreshlayout.b();
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+        refreshlayout.finishRefresh();
     }
 
     /**
@@ -284,19 +290,19 @@ public class ContactsUserListFragment extends BaseFragment
     private void loadFriendList(int offset, int pageSize) {
         disposable = HttpUtils.getInstance().getHttp()
                 .findUserFriendList(userId, offset, pageSize)
-                .subscribeOn(h.a.e0.b.b())
-                .doOnSubscribe(upstream -> f.c.a.a.c.d_2.a(getHostContext()).c())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(upstream -> LoadingDialog.getInstance(getActivity()).show())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    f.c.a.a.c.d_2.a(getHostContext()).b();
+                    LoadingDialog.getInstance(getActivity()).dismiss();
                     if (model.getResult() == 0 && model.getDatas() != null) {
                         if (offset == 0) {
                             friendList.clear();
                         }
                         // group friends by the first letter of the nickname's pinyin
                         for (TUserFriend friends : model.getDatas()) {
-                            String firstSpell = f.d.a.a.b.a(friends.getFriendNickName(), "");
+                            String firstSpell = Pinyin.toPinyin(friends.getFriendNickName(), "");
                             // A nickname whose converted form is empty would make substring throw.
                             // A lowercase start is upper-cased, so "abc" gives "A".
                             String first = firstSpell.substring(0, 1).toUpperCase();
@@ -350,7 +356,7 @@ public class ContactsUserListFragment extends BaseFragment
                             recommendRecyclerView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, throwable -> f.c.a.a.c.d_2.a(getHostContext()).b());
+                }, throwable -> LoadingDialog.getInstance(getActivity()).dismiss());
     }
 
     //item点击
@@ -358,13 +364,13 @@ public class ContactsUserListFragment extends BaseFragment
     public void onItemClick(View view, int position, TUserFriend model) {
         // Re-read on each click; this local shadows the userId field.
         String userId = preferenceHelper.getString(preferenceHelper.userIdKey, "");
-        if (!StringUtils.isEmpty(userId)) {
-            Intent intent = new Intent(getHostContext(), ChatActivity.class);
+        if (!StringUtil.isEmpty(userId)) {
+            Intent intent = new Intent(getActivity(), ChatActivity.class);
             // The chat target is the friend id with "user" appended, so id 42 becomes "42user".
             intent.putExtra("to_user_name", model.getFriendId() + "user");
             startActivity(intent);
         } else {
-            startActivity(new Intent(getHostContext(), ValideLoginActivity.class));
+            startActivity(new Intent(getActivity(), ValideLoginActivity.class));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 /**
@@ -40,8 +40,8 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        setStatusBarView(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         titleTv.setText("新建群");
 
         statusRightFl.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class CreateGroupActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.statusRightFl:
-                if (StringUtils.isEmpty(groupNameEt.getText().toString().trim())) {
+                if (StringUtil.isEmpty(groupNameEt.getText().toString().trim())) {
                     Toast.makeText(this, "请填写群名称", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -70,9 +70,9 @@ public class CreateGroupActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupWindow() {
+    protected void prepare() {
         // The base setup runs before the status bar style is applied.
-        super.setupWindow();
-        applyStatusBarStyle();
+        super.prepare();
+        setFullTransparentBar();
     }
 }

@@ -42,17 +42,17 @@ public class ElectricContestListActivity extends BaseActivity {
     private RankingRepository presenter;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initViews() {
+        super.initViews();
         // The repository is created here. getPresenter also creates one if it is still null when
         // asked.
         presenter = new RankingRepository(this);
     }
 
     @Override
-    protected void initWindow() {
-        super.initWindow();
-        initStatusBar();
+    protected void prepare() {
+        super.prepare();
+        setTranslucentStatusBar();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ElectricContestListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Both fragments are created once and reused, so switching tabs puts the same instances
         // back into the container.
         createValueFragment = new CreateValueFragment();

@@ -35,7 +35,7 @@ public class ElectricListFragment extends BaseFragment {
     private ElectricListValueAdpter adapter;
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -45,7 +45,7 @@ public class ElectricListFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Only the first page is loaded: offset 0, 15 entries.
         loadRankings( 0, 15);
     }

@@ -19,24 +19,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.adapter.FansAndFollowAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserRelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.vise.log.a;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.vise.log.ViseLog;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.h_2;
-import f.c.a.a.c.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.game.wanq.player.net.LoadingDialog;
 
-import h.a.x.b;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +62,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
     View viewLine;
     View statusBarV;
 
-    private b disposable;
+    private Disposable disposable;
 
     private String userId;
 
@@ -71,7 +75,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
      * 用户昵称
      */
     private String userNickName;
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
 
     private FansAndFollowAdapter adapter;
     private List<UserRelBean> userRelList = new ArrayList<>();
@@ -94,14 +98,14 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
         // the thread for doOnSubscribe, and the first sets the thread for the request itself.
         disposable = HttpUtils.getInstance().getHttp().findUserRelListNew(offset, pageSize, userId, 0, showType)
                 .doOnNext(listResponseModel -> userRelList.clear())
-                .subscribeOn(h.a.e0.b.b())
-                .doOnSubscribe(subscription -> d_2.a(this).c())
-                .subscribeOn(io.reactivex.android.b.a.a())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(subscription -> LoadingDialog.getInstance(this).show())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResponseModel -> {
                     // b() runs first in both the success and the error path, matching the c() call
                     // made on subscribe.
-                    d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                     // The method returns early only when the result is non-zero and no data came
                     // back. In that case recyclerView stays GONE.
                     if (listResponseModel.getResult() != 0 && listResponseModel.getDatas() == null) {
@@ -121,14 +125,14 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
                     }
 
                 }, throwable -> {
-                    a.a(throwable);
-                    d_2.a(this).b();
+                    ViseLog.e(throwable);
+                    LoadingDialog.getInstance(this).dismiss();
                 });
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
+    protected void initViews() {
+        adjustViewHeight(statusBarV);
         titleTv.setText(userNickName);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -182,12 +186,12 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
                 break;
             case R.id.bindBtn:
                 View rootView = LayoutInflater.from(this).inflate(R.layout.fans_follow_contacts_dialog, null, false);
-                Dialog dialog = com.dou361.dialogui.a.a(this, rootView).a();
+                Dialog dialog = DialogUIUtils.showCustomAlert(this, rootView).show();
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
                 // The dialog width is the screen width minus dp2px of 80. For example, with a
                 // screen width of 1080 and dp2px returning 240, the dialog is 840 wide.
-                params.width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(this, 80.0F);
+                params.width = DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 80.0F);
                 window.setAttributes(params);
                 AppCompatTextView startTv = rootView.findViewById(R.id.startTv);
                 AppCompatTextView closeTv = rootView.findViewById(R.id.closeTv);
@@ -230,14 +234,12 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        afterLoadData();
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initListeners() {
+        super.initListeners();
 
         //获取当前页面用户ID值
         userId = getIntent().getStringExtra("user_id");
@@ -246,7 +248,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
         showType = getIntent().getIntExtra("show_type", 1);
         userNickName = getIntent().getStringExtra("user_nick_name");
 
-        prefs = UserPrefs.getInstance(this);
+        prefs = PrefsHelper.getInstance(this);
     }
 
     @Override
@@ -281,18 +283,18 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
         // The dialog stays open while the request runs. sendFollowRequest dismisses it on a zero
         // result or on error, and cancelTv dismisses it directly.
         View rootView = LayoutInflater.from(this).inflate(R.layout.cancel_fans_follow_dialog, null, false);
-        Dialog dialog = com.dou361.dialogui.a.a(this, rootView).a();
+        Dialog dialog = DialogUIUtils.showCustomAlert(this, rootView).show();
         AppCompatTextView titleTv = rootView.findViewById(R.id.titleTv);
         titleTv.setText(String.format("你要取消%s?", bean.getShowType() == 1 ? "粉丝" : "关注"));
         CircleImageView userImg = rootView.findViewById(R.id.userImg);
-        f.a.a.d_2 request = h_2.a(this).a(bean.getFollowUidIcon());
-        request.b_4(ImageOptions.avatarOptions());
-        request.c_5();
-        request.a(userImg);
+        DrawableRequestBuilder request = Glide.with(this).load(bean.getFollowUidIcon());
+        request.placeholder(ImageOptions.getDefault());
+        request.dontAnimate();
+        request.into(userImg);
         AppCompatTextView messageTv = rootView.findViewById(R.id.messageTv);
         String userName = bean.getFollowUidName();
         // If the name is empty, messageTv keeps the text from the layout.
-        if (!StringUtils.isEmpty(userName)) {
+        if (!StringUtil.isEmpty(userName)) {
             String message = "你将 @" + userName + " 从粉丝名单中移除后\n创造玩家不会通知对方";
 
             SpannableString span = new SpannableString(message);
@@ -316,8 +318,8 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
      */
     private void sendFollowRequest(String myUserId, String followUId, Dialog dialog, UserRelBean bean, AppCompatButton button, int showType) {
         disposable = HttpUtils.getInstance().getHttp().setUserFollowNew(myUserId, followUId)
-                .subscribeOn(h.a.e0.b.b())
-                .observeOn(io.reactivex.android.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stringResponseModel -> {
                     // On a non-zero result nothing changes and any dialog stays open.
                     if (stringResponseModel.getResult() == 0) {
@@ -325,7 +327,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
                         Toast.makeText(FansAndFollowActivity.this, message, Toast.LENGTH_SHORT).show();
                         // An empty message skips the button and list updates, but the dialog is
                         // still dismissed.
-                        if (!StringUtils.isEmpty(message)) {
+                        if (!StringUtil.isEmpty(message)) {
                             if (bean.getShowType() == 1) {
                                 if (button != null) {
                                     // The new button state depends only on whether the server
@@ -358,7 +360,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
                         }
                     }
                 }, throwable -> {
-                    a.a(throwable);
+                    ViseLog.e(throwable);
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -12,13 +12,15 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanq.create.player.R;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
-import io.reactivex.android.b.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import java.util.List;
  * Lists users matching searchName in a two-column grid. The list is filled once, when the view is
  * set up.
  */
-public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
+public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
 
     View statusBarV;
@@ -40,11 +42,11 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
 
     private List<UserInfoBean> userList = new ArrayList<>();
     private String searchName;
-    private h.a.x.b disposable;
+    private Disposable disposable;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initViews() {
+        super.initViews();
         // getStringExtra returns null when the extra is absent, and that value is passed to the
         // query unchanged.
         searchName = getIntent().getStringExtra("search_name");
@@ -52,8 +54,8 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setHasFixedSize(true);
@@ -64,8 +66,8 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
         adapter = new FindUserOfPhoneIdAdapter(this, userList);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // Runs after the adapter is attached so a reply can be shown at once.
         loadUsers();
@@ -76,13 +78,13 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
      * Neither callback reloads data; userList only changes inside loadUsers.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
-        refreshLayout.a();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
-        refreshLayout.b();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -93,8 +95,8 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
     private void loadUsers() {
         // The subscription is kept so onDestroy can dispose it.
         disposable = HttpUtils.getInstance().getHttp().findUserOfPhoneOrID(searchName)
-                .subscribeOn(h.a.e0.b.b())
-                .observeOn(a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     // Only result 0 with non-null data replaces the list; any other reply or an
                     // error leaves the current entries unchanged.
@@ -118,9 +120,9 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements d_2, b {
     }
 
     @Override
-    protected void initConfig() {
-        super.initConfig();
-        applyDefaultConfig();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     @Override

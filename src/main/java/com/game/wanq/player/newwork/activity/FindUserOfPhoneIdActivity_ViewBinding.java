@@ -6,14 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wanq.create.player.R;
 
 /**
- * Binds three views of the activity and routes backImg clicks to onViewClicked. a() undoes both.
+ * Binds three views of the activity and routes backImg clicks to onViewClicked. unbind() undoes both.
  */
 public class FindUserOfPhoneIdActivity_ViewBinding implements Unbinder {
   private FindUserOfPhoneIdActivity target;
@@ -25,15 +25,15 @@ public class FindUserOfPhoneIdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarV = b.a(source, R.id.statusBar_v, "field 'statusBarV'");
-    target.recyclerView = b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = b.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = b.a(source, R.id.backImg, "method 'onViewClicked'");
-    // Kept so a() can detach the click listener.
+    target.statusBarV = Utils.findRequiredView(source, R.id.statusBar_v, "field 'statusBarV'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClicked'");
+    // Kept so unbind() can detach the click listener.
     backImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
@@ -41,9 +41,9 @@ public class FindUserOfPhoneIdActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     FindUserOfPhoneIdActivity target = this.target;
-    // a() may run only once; a second call throws.
+    // unbind() may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is nulled first so a repeated call is caught above.
     this.target = null;

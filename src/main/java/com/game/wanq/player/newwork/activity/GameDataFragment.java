@@ -68,15 +68,15 @@ public class GameDataFragment extends BaseFragment implements RadarCobView.OnPoi
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initListeners() {
+        super.initListeners();
         // This throws if the fragment was built without arguments, so create it through
         // newInstance.
         userId = getArguments().getString("user_id");
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // The child fragments must exist before any tab switch, because switchTab indexes
         // tabFragments.
         lazyLoad();
@@ -86,7 +86,7 @@ public class GameDataFragment extends BaseFragment implements RadarCobView.OnPoi
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -51,13 +51,13 @@ public class GameFragment extends BaseFragment {
     private List<UsersPlayerTypeBean> playerTypes = new ArrayList<>();
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initListeners() {
+        super.initListeners();
         presenter = new PlayerRepository(getActivity());
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         adjustViewHeight(statusBarV);
 
         LinearLayoutManager menuLayoutManager = new LinearLayoutManager(getActivity());
@@ -135,7 +135,7 @@ public class GameFragment extends BaseFragment {
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
 /**
- * Binds five views of GrenXGActivity. It attaches no listeners, so a() only nulls fields.
+ * Binds five views of GrenXGActivity. It attaches no listeners, so unbind() only nulls fields.
  */
 public class GrenXGActivity_ViewBinding implements Unbinder {
   private GrenXGActivity target;
@@ -22,18 +22,18 @@ public class GrenXGActivity_ViewBinding implements Unbinder {
   public GrenXGActivity_ViewBinding(GrenXGActivity target, View source) {
     this.target = target;
 
-    target.statusBarV = b.a(source, R.id.statusBar_v, "field 'statusBarV'");
-    target.clubImg = b.b(source, R.id.clubImg, "field 'clubImg'", ImageView.class);
-    target.xgaifanhui = b.b(source, R.id.xgaifanhui, "field 'xgaifanhui'", LinearLayout.class);
-    target.xgaiRgist = b.b(source, R.id.xgaiRgist, "field 'xgaiRgist'", FrameLayout.class);
-    target.myClubChooseLl = b.b(source, R.id.myClubChooseLl, "field 'myClubChooseLl'", LinearLayout.class);
+    target.statusBarV = Utils.findRequiredView(source, R.id.statusBar_v, "field 'statusBarV'");
+    target.clubImg = Utils.findRequiredViewAsType(source, R.id.clubImg, "field 'clubImg'", ImageView.class);
+    target.xgaifanhui = Utils.findRequiredViewAsType(source, R.id.xgaifanhui, "field 'xgaifanhui'", LinearLayout.class);
+    target.xgaiRgist = Utils.findRequiredViewAsType(source, R.id.xgaiRgist, "field 'xgaiRgist'", FrameLayout.class);
+    target.myClubChooseLl = Utils.findRequiredViewAsType(source, R.id.myClubChooseLl, "field 'myClubChooseLl'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GrenXGActivity target = this.target;
-    // target is nulled on the first a() call, so a second call throws here.
+    // target is nulled on the first unbind() call, so a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.com.hyphenate.easeui.widget.TipDialog;
 import com.game.wanq.player.newwork.activity.group.ChatActivity;
-import com.game.wanq.player.newwork.activity.group.GroupsActivity;
 import com.game.wanq.player.newwork.adapter.AddFriendToGroupAdapter;
 import com.game.wanq.player.newwork.adapter.ContainerSelectUserAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
@@ -25,8 +24,8 @@ import com.game.wanq.player.newwork.bean.UserRelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.view.emoticon.DisplayUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMGroupManager;
@@ -51,7 +50,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
     private AddFriendToGroupAdapter friendAdapter;
     private List<UserRelBean> selectedUsers = new ArrayList<>();
     private ContainerSelectUserAdapter selectedAdapter;
-    private UserPrefs session;
+    private PrefsHelper session;
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -59,7 +58,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
                 finish();
                 break;
             case R.id.chooseGroupTv:
-                startActivity(new Intent(this, GroupsActivity.class));
+                startActivity(new Intent(this, GroupListActivity.class));
                 break;
             case R.id.saveBtn:
                 if (selectedUsers == null || selectedUsers.size() == 0) {
@@ -72,15 +71,15 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
     }
 
     @Override
-    protected void onBeforeInit() {
-        super.onBeforeInit();
-        applyStatusBarStyle();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     @Override
-    protected void initSession() {
-        super.initSession();
-        session = UserPrefs.getInstance(this);
+    protected void initViews() {
+        super.initViews();
+        session = PrefsHelper.getInstance(this);
     }
 
     @Override
@@ -89,8 +88,8 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        fitStatusBar(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         userRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         userRecyclerView.setHasFixedSize(true);
         friendAdapter = new AddFriendToGroupAdapter(this,allUsers);
@@ -137,7 +136,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
                     option.inviteNeedConfirm = true;
                     option.style = EMGroupManager.EMGroupStyle.EMGroupStylePrivateMemberCanInvite;
                     String reason = getString(R.string.invite_join_group);
-                    reason = session.getString(session.keyNickname, "") + reason;
+                    reason = session.getString(session.nickNameKey, "") + reason;
                     StringBuilder sb = new StringBuilder();
                     String[] userArray;
                     List<String> users = new ArrayList<>();
@@ -194,7 +193,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
         }
         if (selectedUsers.size() >= 6) {
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DisplayUtils.dp2px(this, 300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+                    DensityUtils.dp2px(this, 300.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
             userSelectRecyclerView.setLayoutParams(layoutParams);
         }
         userSelectRecyclerView.scrollToPosition(selectedAdapter.getItemCount() - 1);
@@ -228,7 +227,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
 
 
     private void loadUsers(int page,int pageSize){
-        String uid = session.getString(session.keyUid, "");
+        String uid = session.getString(session.userIdKey, "");
         HttpUtils.getInstance().getHttp().findUserRelList(page,pageSize,uid,0).enqueue(new ICallback<List<UserRelBean>>() {
             @Override
             protected void onSuccess(int code, String message, List<UserRelBean> net) {

@@ -26,8 +26,8 @@ public class GroupListActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        fitStatusBar(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         titleTv.setText("群聊");
         statusRightFl.setVisibility(View.VISIBLE);
         statusRightText.setVisibility(View.VISIBLE);
@@ -46,8 +46,8 @@ public class GroupListActivity extends BaseActivity{
     }
 
     @Override
-    protected void onBeforeInit() {
-        super.onBeforeInit();
-        applyStatusBarStyle();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 }

@@ -1,5 +1,7 @@
 package com.game.wanq.player.newwork.activity;
 
+import com.game.wanq.player.net.LoadingDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +22,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dou361.dialogui.b.a;
-import com.dou361.dialogui.d.f_2;
+import com.dou361.dialogui.DialogUIUtils;
+import com.dou361.dialogui.bean.BuildBean;
+import com.dou361.dialogui.listener.DialogUIListener;
 import com.game.wanq.player.newwork.activity.view.VideoDialog;
 import com.game.wanq.player.newwork.adapter.HistoryMessageAdapter;
 import com.game.wanq.player.newwork.adapter.MessageFollowAdapter;
@@ -39,11 +42,11 @@ import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.DateUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.newwork.utils.DateUtil;
 import com.game.wanq.player.newwork.view.CustomLinearLayoutManager;
-import com.game.wanq.player.utils.ActivityLauncher;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.NewNewLoginActivity;
 import com.game.wanq.player.view.TcVedio.TCVideoRecordActivity;
 import com.hyphenate.chat.EMClient;
@@ -52,6 +55,8 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.wanq.create.player.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -93,7 +98,7 @@ import q.rorbin.badgeview.Badge;
 public class HistoryMessageFragment extends BaseFragment implements
         SwipeItemClickListener,
         ContactsListFragment.OnLoadMessageListener,
-        com.scwang.smartrefresh.layout.c.d_2 {
+        OnRefreshListener {
 
     @BindView(R.id.emptyMessageTv)
     AppCompatTextView emptyMessageTv;
@@ -113,7 +118,7 @@ public class HistoryMessageFragment extends BaseFragment implements
     SmartRefreshLayout smartRefreshLayout;
     private Disposable disposable;
     private String currentUid;
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
     private MessageFollowAdapter topAdapter;
     private List<VideoBean> videoList = new ArrayList<>();
     private HistoryMessageAdapter historyAdapter;
@@ -133,20 +138,20 @@ public class HistoryMessageFragment extends BaseFragment implements
     private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            menuBridge.a();
-            final int direction = menuBridge.c();
-            final int position = menuBridge.b();
-            final int menuPosition = menuBridge.d();
+            menuBridge.closeMenu();
+            final int direction = menuBridge.getDirection();
+            final int position = menuBridge.getAdapterPosition();
+            final int menuPosition = menuBridge.getPosition();
             final UserRelBean userRelBean = userRelList.get(position);
             // Only direction -1 is handled. The menu built in initSwipeMenu puts the more item at
             // position 0 and the delete item at position 1, so position 1 opens the delete
             // confirmation and any other position opens the action sheet.
             if (direction == -1) {
                 if (menuPosition == 1) {
-                    a dialogUtils = com.dou361.dialogui.a.a(getHostActivity(), "是否删除整个对话？",
-                            "删除对话的副本后，将无法恢复。", new f_2() {
+                    BuildBean dialogUtils = DialogUIUtils.showMdAlert(getActivity(), "是否删除整个对话？",
+                            "删除对话的副本后，将无法恢复。", new DialogUIListener() {
                                 @Override
-                                public void d() {
+                                public void onPositive() {
                                     // Group conversations (type 3) are keyed by the bare id and
                                     // user conversations by the id plus "user". Using the other
                                     // key would leave the conversation in the chat store.
@@ -168,17 +173,17 @@ public class HistoryMessageFragment extends BaseFragment implements
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onNegative() {
 
                                 }
                             });
 
-                    dialogUtils.a("删除", "取消");
-                    dialogUtils.a(R.color.dialog_btn_color, R.color.dialog_btn_color, R.color.dialog_btn_color);
-                    dialogUtils.a();
+                    dialogUtils.setBtnText("删除", "取消");
+                    dialogUtils.setBtnColor(R.color.dialog_btn_color, R.color.dialog_btn_color, R.color.dialog_btn_color);
+                    dialogUtils.show();
                 } else {
-                    View bottomSheetView = LayoutInflater.from(getHostActivity()).inflate(R.layout.message_menu_layout, null);
-                    Dialog dialog = com.dou361.dialogui.a.a(getHostActivity(), bottomSheetView, Gravity.CENTER).a();
+                    View bottomSheetView = LayoutInflater.from(getActivity()).inflate(R.layout.message_menu_layout, null);
+                    Dialog dialog = DialogUIUtils.showCustomAlert(getActivity(), bottomSheetView, Gravity.CENTER).show();
                     bindMenuActions(bottomSheetView, dialog, userRelBean.getLayoutType() == 3, userRelBean);
                 }
             }
@@ -194,8 +199,8 @@ public class HistoryMessageFragment extends BaseFragment implements
         String nickName = prefs.getString(prefs.nickNameKey, "");
         String icon = prefs.getString(prefs.iconKey, "");
         String phone = prefs.getString(prefs.phoneKey, "");
-        if (!StringUtils.isEmpty(uid)) {
-            if (StringUtils.isEmpty(nickName) || StringUtils.isEmpty(icon) || ("http://media.example/user/icon/default.jpg".equals(icon)) || StringUtils.isEmpty(phone)) {
+        if (!StringUtil.isEmpty(uid)) {
+            if (StringUtil.isEmpty(nickName) || StringUtil.isEmpty(icon) || ("http://media.example/user/icon/default.jpg".equals(icon)) || StringUtil.isEmpty(phone)) {
                 return true;
             }
         }
@@ -223,18 +228,18 @@ public class HistoryMessageFragment extends BaseFragment implements
                 Map<String, EMConversation> data = loadAllConversations2();
                 e.onNext(data == null ? new HashMap<>() : data);
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map<String, EMConversation>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map<String, EMConversation>>() {
             @Override
             public void accept(Map<String, EMConversation> map) throws Exception {
-                EventBus.c().b(map);
+                EventBus.getDefault().post(map);
             }
-        }, com.vise.log.a::a);
+        }, com.vise.log.ViseLog::e);
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        prefs = UserPrefs.getInstance(getActivity());
+    protected void initListeners() {
+        super.initListeners();
+        prefs = PrefsHelper.getInstance(getActivity());
         currentUid = prefs.getString(prefs.userIdKey, "");
     }
 
@@ -243,7 +248,7 @@ public class HistoryMessageFragment extends BaseFragment implements
      */
     public void onClicked() {
         if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
-            Intent intent = new Intent(getHostActivity(), TCVideoRecordActivity.class);
+            Intent intent = new Intent(getActivity(), TCVideoRecordActivity.class);
             intent.putExtra("record_config_min_duration", 5 * 1000);
             int userLevel = prefs.getInt(prefs.levelKey, 0);
             // The maximum recording length in seconds depends on level: levels 0–1 give 15, 2–3
@@ -266,9 +271,9 @@ public class HistoryMessageFragment extends BaseFragment implements
             intent.putExtra("record_config_home_orientation", 1);
             intent.putExtra("record_config_touch_focus", true);
             intent.putExtra("record_config_go_editer", true);
-            getHostActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         } else {
-            ActivityLauncher.with((Context) getHostActivity()).launch(NewNewLoginActivity.class);
+            AppUtils.getInstance((Context) getActivity()).startActivity2(NewNewLoginActivity.class);
         }
     }
 
@@ -276,15 +281,15 @@ public class HistoryMessageFragment extends BaseFragment implements
     public void onClicked2(View view) {
         switch (view.getId()) {
             case R.id.welcomeRl: {
-                VideoDialog dialog = new VideoDialog(getHostActivity());
+                VideoDialog dialog = new VideoDialog(getActivity());
                 dialog.show();
             }
             break;
             case R.id.invitationBtn: {
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                startActivity(new Intent(getHostActivity(), PhoneContactsActivity.class));
+                startActivity(new Intent(getActivity(), PhoneContactsActivity.class));
             }
             break;
         }
@@ -299,8 +304,8 @@ public class HistoryMessageFragment extends BaseFragment implements
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        if (EventBus.c().a(this)) {
-            EventBus.c().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -316,7 +321,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                 currentUid = prefs.getString(prefs.userIdKey, "");
                 disposable = HttpUtils.getInstance().getHttp()
                         .findUserNotityIm(currentUid)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<ResponseModel<List<UserNotifyBean>>>() {
                             @Override
@@ -330,7 +335,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                                             if (badgeView != null) {
                                                 // Notifications with no registered badge for their
                                                 // title type are skipped.
-                                                badgeView.b(data.getNotRead());
+                                                badgeView.setBadgeNumber(data.getNotRead());
                                             }
                                         }
                                     }
@@ -339,10 +344,10 @@ public class HistoryMessageFragment extends BaseFragment implements
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                com.vise.log.a.a(throwable);
+                                com.vise.log.ViseLog.e(throwable);
                             }
                         });
-                EventBus.c().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }
@@ -353,7 +358,7 @@ public class HistoryMessageFragment extends BaseFragment implements
         // The uid is read again on every resume so a login or logout made elsewhere is picked up.
         // Logged-out users see the empty state and nothing is requested.
         currentUid = prefs.getString(prefs.userIdKey, "");
-        if (StringUtils.isEmpty(currentUid)) {
+        if (StringUtil.isEmpty(currentUid)) {
             historyEmptyLl.setVisibility(View.VISIBLE);
             userEmpty.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
@@ -370,8 +375,8 @@ public class HistoryMessageFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -415,7 +420,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                             EMClient.getInstance().groupManager().blockGroupMessage(gId);
                             return "success";
                         }
-                    }).subscribeOn(Schedulers.b())
+                    }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
@@ -452,13 +457,13 @@ public class HistoryMessageFragment extends BaseFragment implements
                                         relBean.setForumNum(notifyBean.getNotRead());
                                         // Notification rows are layout type 4 and sort by the
                                         // server creation time, parsed as "yyyy-MM-dd HH:mm:ss".
-                                        relBean.setOrderTime(DateUtils.toTimeMillis(notifyBean.getCreatedAt(), "yyyy-MM-dd HH:mm:ss"));
+                                        relBean.setOrderTime(DateUtil.toTimeMillis(notifyBean.getCreatedAt(), "yyyy-MM-dd HH:mm:ss"));
                                         notifyList.add(relBean);
                                     }
                                 }
                                 return notifyList;
                             }
-                        }).subscribeOn(Schedulers.b()),
+                        }).subscribeOn(Schedulers.io()),
                 Observable.create(new ObservableOnSubscribe<Map<String, EMConversation>>() {
                     @Override
                     public void subscribe(ObservableEmitter<Map<String, EMConversation>> e) throws Exception {
@@ -492,7 +497,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                         }
                         return groupList;
                     }
-                }).subscribeOn(Schedulers.b()),
+                }).subscribeOn(Schedulers.io()),
                 Observable.create(new ObservableOnSubscribe<Map<String, EMConversation>>() {
                     @Override
                     public void subscribe(ObservableEmitter<Map<String, EMConversation>> e) throws Exception {
@@ -562,7 +567,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                         }
                         return userRelBeans;
                     }
-                }).subscribeOn(Schedulers.b()),
+                }).subscribeOn(Schedulers.io()),
                 new Function3<List<UserRelBean>, List<UserRelBean>, List<UserRelBean>, List<UserRelBean>>() {
                     @Override
                     public List<UserRelBean> apply(List<UserRelBean> userNotifyBeans, List<UserRelBean> stringList, List<UserRelBean> userRelBeans) throws Exception {
@@ -590,8 +595,8 @@ public class HistoryMessageFragment extends BaseFragment implements
                             UserRelBean rel = userRels.get(i);
                             for (int j = 0; j < listPid.size(); j++) {
                                 RoofPlaceMentBean placeMentBean = listPid.get(j);
-                                if (StringUtils.isEmpty(rel.getFollowUid()) ||
-                                        StringUtils.isEmpty(placeMentBean.getUserId())) {
+                                if (StringUtil.isEmpty(rel.getFollowUid()) ||
+                                        StringUtil.isEmpty(placeMentBean.getUserId())) {
                                     continue;
                                 }
 
@@ -615,18 +620,18 @@ public class HistoryMessageFragment extends BaseFragment implements
 
                         return userRels;
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        f.c.a.a.c.d_2.a(getHostActivity()).c();
+                        LoadingDialog.getInstance(getActivity()).show();
                     }
                 })
                 .subscribe(new Consumer<List<UserRelBean>>() {
                     @Override
                     public void accept(final List<UserRelBean> userRelBeans) throws Exception {
-                        f.c.a.a.c.d_2.a(getHostActivity()).b();
+                        LoadingDialog.getInstance(getActivity()).dismiss();
 
                         userRelList.clear();
 
@@ -676,7 +681,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         new HttpException().accept(throwable);
-                        f.c.a.a.c.d_2.a(getHostActivity()).b();
+                        LoadingDialog.getInstance(getActivity()).dismiss();
                     }
                 });
     }
@@ -687,16 +692,16 @@ public class HistoryMessageFragment extends BaseFragment implements
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         currentUid = prefs.getString(prefs.userIdKey, "");
         // Only logged-out users get the empty texts. The lists below are still set up so they work
         // after a login.
-        if (StringUtils.isEmpty(currentUid)) {
+        if (StringUtil.isEmpty(currentUid)) {
             historyEmptyLl.setVisibility(View.VISIBLE);
             userEmpty.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
@@ -707,11 +712,11 @@ public class HistoryMessageFragment extends BaseFragment implements
         }
 
         topLl.setVisibility(View.VISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         topRecyclerView.setLayoutManager(layoutManager);
         topRecyclerView.setHasFixedSize(true);
-        topAdapter = new MessageFollowAdapter(getHostActivity(), videoList);
+        topAdapter = new MessageFollowAdapter(getActivity(), videoList);
         topRecyclerView.setAdapter(topAdapter);
         topRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -752,7 +757,7 @@ public class HistoryMessageFragment extends BaseFragment implements
         });
         recyclerView.setLayoutManager(new CustomLinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(false, false);
+        recyclerView.loadMoreFinish(false, false);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setSwipeItemClickListener(this);
         recyclerView.setItemViewSwipeEnabled(false);// 关闭侧滑
@@ -777,7 +782,7 @@ public class HistoryMessageFragment extends BaseFragment implements
             ContactsListFragment listFragment = (ContactsListFragment) getParentFragment();
             listFragment.setOnLoadMessageListener(this);
         }
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -795,16 +800,16 @@ public class HistoryMessageFragment extends BaseFragment implements
             // at position 0 and delete at position 1, because the click listener expects that
             // order.
             if (viewType == 3 || viewType == 4) {
-                SwipeMenuItem moreItem = new SwipeMenuItem(getHostActivity());
-                moreItem.b(R.drawable.icon_message_menu);
-                moreItem.c(dimension);
-                moreItem.a(Color.WHITE);
-                SwipeMenuItem homePageItem = new SwipeMenuItem(getHostActivity());
-                homePageItem.c(dimension);
-                homePageItem.a(Color.WHITE);
-                homePageItem.b(R.drawable.icon_message_delete);
-                rightMenu.a(moreItem);
-                rightMenu.a(homePageItem);
+                SwipeMenuItem moreItem = new SwipeMenuItem(getActivity());
+                moreItem.setImage(R.drawable.icon_message_menu);
+                moreItem.setWidth(dimension);
+                moreItem.setBackgroundColor(Color.WHITE);
+                SwipeMenuItem homePageItem = new SwipeMenuItem(getActivity());
+                homePageItem.setWidth(dimension);
+                homePageItem.setBackgroundColor(Color.WHITE);
+                homePageItem.setImage(R.drawable.icon_message_delete);
+                rightMenu.addMenuItem(moreItem);
+                rightMenu.addMenuItem(homePageItem);
             }
         }); // 右侧添加菜单。
     }
@@ -832,10 +837,10 @@ public class HistoryMessageFragment extends BaseFragment implements
 
                     // One-to-one chats go through the friendship check first; logged-out users are
                     // sent to login.
-                    if (!StringUtils.isEmpty(uid)) {
+                    if (!StringUtil.isEmpty(uid)) {
                         checkFriendStatus(uid, relBean.getFollowUid());
                     } else {
-                        startActivity(new Intent(getHostActivity(), ValideLoginActivity.class));
+                        startActivity(new Intent(getActivity(), ValideLoginActivity.class));
                     }
                 }
                 break;
@@ -847,7 +852,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                         return;
                     }
 
-                    startActivity(new Intent(getHostActivity(), NoticeMessageActivity.class)
+                    startActivity(new Intent(getActivity(), NoticeMessageActivity.class)
                             .putExtra("message_title_type", notify.getTitleType()));
                 }
                 break;
@@ -855,7 +860,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                     // The group is read from the local group manager. The title shows name and
                     // member count, e.g. "Team（5）".
                     EMGroup group = EMClient.getInstance().groupManager().getGroup(relBean.getFollowUid());
-                    Intent intent = new Intent(getHostActivity(), com.game.wanq.player.newwork.activity.group.ChatActivity.class);
+                    Intent intent = new Intent(getActivity(), com.game.wanq.player.newwork.activity.group.ChatActivity.class);
                     intent.putExtra("chatType", 2);
                     // 会话id
                     intent.putExtra("userId", group.getGroupId());
@@ -901,7 +906,7 @@ public class HistoryMessageFragment extends BaseFragment implements
     private void openChat(boolean isGroup, UserRelBean relBean) {
         if (isGroup) {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(relBean.getFollowUid());
-            Intent intent = new Intent(getHostActivity(), com.game.wanq.player.newwork.activity.group.ChatActivity.class);
+            Intent intent = new Intent(getActivity(), com.game.wanq.player.newwork.activity.group.ChatActivity.class);
             intent.putExtra("chatType", 2);
             // 会话id
             intent.putExtra("userId", group.getGroupId());
@@ -911,12 +916,12 @@ public class HistoryMessageFragment extends BaseFragment implements
             startActivity(intent);
         } else {
             String uid = prefs.getString(prefs.userIdKey, "");
-            if (!StringUtils.isEmpty(uid)) {
-                Intent intent = new Intent(getHostActivity(), ChatActivity.class);
+            if (!StringUtil.isEmpty(uid)) {
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("to_user_name", relBean.getFollowUid() + "user");
                 startActivity(intent);
             } else {
-                startActivity(new Intent(getHostActivity(), ValideLoginActivity.class));
+                startActivity(new Intent(getActivity(), ValideLoginActivity.class));
             }
         }
     }
@@ -926,8 +931,8 @@ public class HistoryMessageFragment extends BaseFragment implements
      * left as it is.
      */
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
-        refreshLayout.b();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         loadHistoryList(currentUid);
     }
 
@@ -940,22 +945,22 @@ public class HistoryMessageFragment extends BaseFragment implements
     private void checkFriendStatus(final String uid, final String followUid) {
         disposable = HttpUtils.getInstance().getHttp()
                 .findUserAndFriendStatus2(uid, followUid)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseModel<Integer>>() {
                     @Override
                     public void accept(ResponseModel<Integer> model) throws Exception {
                         if (model.getResult() != 0) {
-                            com.dou361.dialogui.a.a(model.getMsg());
+                            DialogUIUtils.showToast(model.getMsg());
                             return;
                         }
                         Integer status = model.getDatas();
                         if (status == 1) {
-                            Intent intent = new Intent(getHostActivity(), ChatActivity.class);
+                            Intent intent = new Intent(getActivity(), ChatActivity.class);
                             intent.putExtra("to_user_name", followUid + "user");
                             startActivity(intent);
                         } else if ("8a2896d96c948b84016ca26f26280345".equals(followUid)||"8a2896d96c18643b016c1cc2daf50069".equals(followUid)) {
-                            Intent intent = new Intent(getHostActivity(), ChatActivity.class);
+                            Intent intent = new Intent(getActivity(), ChatActivity.class);
                             intent.putExtra("to_user_name", followUid + "user");
                             startActivity(intent);
                         }else {
@@ -1023,7 +1028,7 @@ public class HistoryMessageFragment extends BaseFragment implements
                         }
                         return videoBeans;
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<VideoBean>>() {
                     @Override
@@ -1047,17 +1052,17 @@ public class HistoryMessageFragment extends BaseFragment implements
 
 
     private void showAddFriendDialog(String uid, String followUid, String tip) {
-        com.dou361.dialogui.a.a(getHostActivity(), "提示", tip, new f_2() {
+        DialogUIUtils.showMdAlert(getActivity(), "提示", tip, new DialogUIListener() {
             @Override
-            public void d() {
+            public void onPositive() {
                 applyAddFriend2(uid, followUid);
             }
 
             @Override
-            public void b() {
+            public void onNegative() {
 
             }
-        }).a();
+        }).show();
     }
 
     /**
@@ -1068,10 +1073,10 @@ public class HistoryMessageFragment extends BaseFragment implements
         String friendHint = prefs.getString(prefs.nickNameKey, "") + " 请求添加您为好友";
         disposable = HttpUtils.getInstance().getHttp()
                 .applyAddFriend(uid, followUid, friendHint)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    Toast.makeText(getActivity(), StringUtils.isEmpty(model.getMsg()) ? " " : model.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), StringUtil.isEmpty(model.getMsg()) ? " " : model.getMsg(), Toast.LENGTH_SHORT).show();
                 }, HttpException.getInstance());
     }
 
@@ -1101,14 +1106,14 @@ public class HistoryMessageFragment extends BaseFragment implements
                         placementBean = new RoofPlaceMentBean();
                         placementBean.setCurrentUid(currentUid);
                         placementBean.setUserId(bean.getFollowUid());
-                        placementBean.setCurrentDate(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+                        placementBean.setCurrentDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                         placementBean.save();
                     } else {
                         LitePal.delete(RoofPlaceMentBean.class, placementBean.getId());
                         placementBean = new RoofPlaceMentBean();
                         placementBean.setCurrentUid(currentUid);
                         placementBean.setUserId(bean.getFollowUid());
-                        placementBean.setCurrentDate(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+                        placementBean.setCurrentDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                         placementBean.save();
                     }
                     loadHistoryList(currentUid);
@@ -1129,21 +1134,21 @@ public class HistoryMessageFragment extends BaseFragment implements
                         unReadBean = new MarkedUnreadBean();
                         unReadBean.setCurrentUid(currentUid);
                         unReadBean.setUserId(bean.getFollowUid());
-                        unReadBean.setCurrentDate(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+                        unReadBean.setCurrentDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                         unReadBean.save();
                     }
-                    badgeViews.get(bean.getFollowUid()).b(1);
+                    badgeViews.get(bean.getFollowUid()).setBadgeNumber(1);
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setMessage_type(12012);
                     messageEvent.setMessageCount(0);
-                    EventBus.c().c(messageEvent);
+                    EventBus.getDefault().postSticky(messageEvent);
                 }
                 break;
                 case R.id.deleteChatTv: {
-                    a dialogUtils = com.dou361.dialogui.a.a(getHostActivity(), "是否删除整个对话？",
-                            "删除对话的副本后，将无法恢复。", new f_2() {
+                    BuildBean dialogUtils = DialogUIUtils.showMdAlert(getActivity(), "是否删除整个对话？",
+                            "删除对话的副本后，将无法恢复。", new DialogUIListener() {
                                 @Override
-                                public void d() {
+                                public void onPositive() {
                                     if (bean.getLayoutType() == 3) {
                                         EMClient.getInstance().chatManager().deleteConversation(bean.getFollowUid(), true);
                                     } else {
@@ -1158,14 +1163,14 @@ public class HistoryMessageFragment extends BaseFragment implements
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onNegative() {
 
                                 }
                             });
 
-                    dialogUtils.a("删除", "取消");
-                    dialogUtils.a(R.color.dialog_btn_color, R.color.dialog_btn_color, R.color.dialog_btn_color);
-                    dialogUtils.a();
+                    dialogUtils.setBtnText("删除", "取消");
+                    dialogUtils.setBtnColor(R.color.dialog_btn_color, R.color.dialog_btn_color, R.color.dialog_btn_color);
+                    dialogUtils.show();
                 }
                 break;
                 case R.id.pullBlackTv: {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.net.LoadingDialog;
 import com.game.wanq.player.newwork.adapter.RelUserAdapter;
 import com.game.wanq.player.newwork.adapter.VerticalViewPagerAdapter;
@@ -29,7 +29,7 @@ import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
-import com.game.wanq.player.newwork.view.VerticalViewPager;
+import com.game.wanq.player.view.whget.VerticalViewPager;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -42,11 +42,11 @@ import retrofit2.Call;
 
 public class IndexIndexFragment extends BaseFragment {
     private FragmentManager childFragmentManager;
-    @BindView
+    @BindView(R.id.verticalViewPager)
     VerticalViewPager verticalViewPager;
     private VerticalViewPagerAdapter pagerAdapter;
     private List<VideoBean> videoList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.relRecyclerView)
     RecyclerView relRecyclerView;
     private RelUserAdapter relUserAdapter;
 
@@ -54,32 +54,32 @@ public class IndexIndexFragment extends BaseFragment {
     private int pageSize = 20;
     private PreferenceHelper preferences;
     private String cachedUid;//当前cachedUid
-    @BindView
+    @BindView(R.id.userLL)
     LinearLayout userLL;
-    @BindView
+    @BindView(R.id.userImgIv)
     CircleImageView userImgIv;
-    @BindView
+    @BindView(R.id.statusBarV)
     View statusBarV;
-    @BindView
+    @BindView(R.id.userImage)
     CircleImageView userImage;
-    @BindView
+    @BindView(R.id.userNameTv)
     TextView userNameTv;
 
     private String currentUserId;
     private String cachedIcon;
-    @BindView
+    @BindView(R.id.indexTvImg)
     ImageView indexTvImg;
-    @BindView
+    @BindView(R.id.singleLImg)
     ImageView singleLImg;
-    @BindView
+    @BindView(R.id.root_ll)
     LinearLayout root_ll;
 
     private List<UserSuperBean> friendList = new ArrayList<>();
 
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         preferences = PreferenceHelper.getInstance(getActivity());
         cachedUid = preferences.getEncodedString(preferences.userId, "");
         cachedIcon = preferences.getEncodedString(preferences.iconUrl, "");
@@ -91,14 +91,14 @@ public class IndexIndexFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     public static boolean isActive = false;
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
         adjustViewHeight(statusBarV);
         childFragmentManager = getChildFragmentManager();
         pagerAdapter = new VerticalViewPagerAdapter(childFragmentManager, videoList);
@@ -181,7 +181,7 @@ public class IndexIndexFragment extends BaseFragment {
             UserInfoBean userInfoBean = videoList.get(position).getUser();
             if (userInfoBean != null) {
                 currentUserId = userInfoBean.getPid();
-                e_2.a(getActivity()).a(userInfoBean.getIcon()).a(RandomIconPicker.randomIconRes()).d().a(userImage);
+                Glide.with(getActivity()).load(userInfoBean.getIcon()).placeholder(RandomIconPicker.randomIconRes()).dontAnimate().into(userImage);
                 userNameTv.setText(userInfoBean.getNickName());
             }
         }
@@ -252,11 +252,11 @@ public class IndexIndexFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(Call call, Throwable t) {
-                        LoadingDialog.create(getBaseActivity()).dismiss();
+                        LoadingDialog.getInstance(getBaseActivity()).dismiss();
                     }
 
                     protected void handleVideos(int code, String msg, List<VideoBean> data) {
-                        LoadingDialog.create(getBaseActivity()).dismiss();
+                        LoadingDialog.getInstance(getBaseActivity()).dismiss();
                         if (code != 0 || data == null) {
                             return;
                         }
@@ -273,7 +273,7 @@ public class IndexIndexFragment extends BaseFragment {
 
     public void loadFriends(int page, final int pageSize, final String uid, final int typeT) {
         friendList.clear();
-        LoadingDialog.create(getBaseActivity()).show();
+        LoadingDialog.getInstance(getBaseActivity()).show();
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
             public void run() {

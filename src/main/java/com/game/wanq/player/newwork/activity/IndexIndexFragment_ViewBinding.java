@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.game.wanq.player.newwork.view.VerticalViewPager;
+import com.game.wanq.player.view.whget.VerticalViewPager;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -21,7 +21,7 @@ import java.util.List;
 import retrofit2.Call;
 
 public class IndexMatchAddElectricFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private IndexMatchAddElectricAdapter adapter;
     private List<GameBean> gameList = new ArrayList<>();
@@ -32,13 +32,13 @@ public class IndexMatchAddElectricFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
 
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -19,11 +19,11 @@ import com.game.wanq.player.newwork.bean.MatchClubBean;
 import com.game.wanq.player.newwork.bean.TeamBean;
 import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
-import framework.core.app.android.dialog.LoadingDialogHelper;
+import com.game.wanq.player.net.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -66,7 +66,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
     private String clubId;
     private String gameId;
     private String sortType;
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
         // them.
         gameList.clear();
         disposable = HttpUtils.getInstance().getHttp().getMatchGameListNew(1)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gameBeanResponseModel -> {
                     // Only result code 0 with non-null data is taken; any other response leaves
                     // the list empty.
@@ -104,7 +104,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
         clubList.clear();
         // Fixed arguments 0 and 999; no further page is requested.
         disposable = HttpUtils.getInstance().getHttp().getMatchClubListNew(0, 999)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(clubBeanResponseModel -> {
                     if (clubBeanResponseModel.getResult() == 0) {
                         if (clubBeanResponseModel.getDatas() != null) {
@@ -116,14 +116,14 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
 
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+    protected void initViews(View rootView, Bundle savedInstanceState) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        adapter = new NewAddTeamAdapter(getHostActivity(), teamList);
+        adapter = new NewAddTeamAdapter(getActivity(), teamList);
         // userPid is read once here and captured by the click lambda, so a login change after
         // initView does not reach applyToTeam.
-        UserPrefs prefs = UserPrefs.getInstance(getHostActivity());
-        String userPid = prefs.getString(prefs.keyUserPid, "");
+        PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
+        String userPid = prefs.getString(prefs.userIdKey, "");
         adapter.setOnclickListener((v, teamPid, remark) -> applyToTeam(teamPid, userPid, v, remark));
         recyclerView.setAdapter(adapter);
         // Clubs, games and the first team query are started together; a popup opened before its
@@ -134,14 +134,14 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         // The prefs field is read by the quicklyTv branch of onClickedView.
-        prefs = UserPrefs.getInstance(getHostActivity());
+        prefs = PrefsHelper.getInstance(getActivity());
     }
 
     /**
@@ -160,7 +160,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                         list.add(mpb);
                     }
                 }
-                final IndexMatchCommonPopupWindow clubPw = new IndexMatchCommonPopupWindow(getHostActivity(), list);
+                final IndexMatchCommonPopupWindow clubPw = new IndexMatchCommonPopupWindow(getActivity(), list);
                 clubPw.setFocusable(true);
                 clubPw.setOnItemClickListener(bean -> {
                     clubId = bean.getPid();
@@ -177,7 +177,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                         gamelist.add(mpb);
                     }
                 }
-                final IndexMatchCommonPopupWindow gamePw = new IndexMatchCommonPopupWindow(getHostActivity(), gamelist);
+                final IndexMatchCommonPopupWindow gamePw = new IndexMatchCommonPopupWindow(getActivity(), gamelist);
                 gamePw.setFocusable(true);
                 gamePw.setOnItemClickListener(bean -> {
                     gameId = bean.getPid();
@@ -191,7 +191,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                 // Popup id "1" maps to sortType "unfull"; any other id, here "2", maps to "score".
                 attributelist.add(new IndexMatchPopBean(String.valueOf(1), String.format("%s", "按照未满员")));
                 attributelist.add(new IndexMatchPopBean(String.valueOf(2), String.format("%s", "按照分值")));
-                final IndexMatchCommonPopupWindow attributePw = new IndexMatchCommonPopupWindow(getHostActivity(), attributelist);
+                final IndexMatchCommonPopupWindow attributePw = new IndexMatchCommonPopupWindow(getActivity(), attributelist);
                 attributePw.setFocusable(true);
                 attributePw.setOnItemClickListener(bean -> {
                     if ("1".equals(bean.getPid())) {
@@ -208,10 +208,10 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
             case R.id.quicklyTv:
                 // Team creation opens only while no team pid is stored; applyToTeam stores one
                 // after a successful application.
-                if (StringUtils.isEmpty(prefs.getString(prefs.keyTeamPid, ""))) {
-                    startActivity(new Intent(getHostActivity(), CreateTeamActivity.class));
+                if (StringUtil.isEmpty(prefs.getString(prefs.teamPidKey, ""))) {
+                    startActivity(new Intent(getActivity(), CreateTeamActivity.class));
                 } else {
-                    Toast.makeText(getHostActivity(), "已创建或加入战队!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "已创建或加入战队!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -236,10 +236,10 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
         // response with data arrives.
         teamList.clear();
         disposable = HttpUtils.getInstance().getHttp().findAllTeam(0, 999, mClubPid, gameId, orderByType)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> LoadingDialogHelper.getInstance(getHostActivity()).show())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> LoadingDialog.getInstance(getActivity()).show())
                 .subscribe(teamRespones -> {
-                    LoadingDialogHelper.getInstance(getHostActivity()).dismiss();
+                    LoadingDialog.getInstance(getActivity()).dismiss();
                     if (teamRespones.getResult() == 0) {
                         if (teamRespones.getDatas() != null) {
                             teamList.addAll(teamRespones.getDatas());
@@ -250,7 +250,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     new HttpException().accept(throwable);
-                    LoadingDialogHelper.getInstance(getHostActivity()).dismiss();
+                    LoadingDialog.getInstance(getActivity()).dismiss();
                 });
     }
 
@@ -260,7 +260,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
      */
     private void applyToTeam(String mTeamPid, String userTeamId, final Button btn, String teamName) {
         disposable = HttpUtils.getInstance().getHttp().userAskForToTeamNew(mTeamPid, userTeamId, teamName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getResult() == 0) {
                         // With result 0 the button is locked as applied even without data; only
@@ -269,14 +269,14 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                         btn.setText("已申请");
                         btn.setEnabled(false);
                         if (response.getDatas() != null) {
-                            UserPrefs prefs = UserPrefs.getInstance(getHostActivity());
-                            prefs.putString(prefs.keyTeamPid, response.getDatas().getPid());
-                            startActivity(new Intent(getHostActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
-                            getHostActivity().setResult(Activity.RESULT_OK);
+                            PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
+                            prefs.put(prefs.teamPidKey, response.getDatas().getPid());
+                            startActivity(new Intent(getActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
+                            getActivity().setResult(Activity.RESULT_OK);
                         }
                     }
                     // The server message is shown for every response, success or not.
-                    Toast.makeText(getHostActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
                 }, HttpException.getInstance());
     }
 

@@ -30,9 +30,9 @@ public class IndexMatchClubTeamFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.clubLl, "field 'clubLl' and method 'onClickedView'");
-    target.clubLl = Utils.a(view, R.id.clubLl, "field 'clubLl'", LinearLayout.class);
+    target.clubLl = Utils.castView(view, R.id.clubLl, "field 'clubLl'", LinearLayout.class);
     // The view is kept here as well so unbind can remove its listener after the fragment fields
     // are nulled.
     clubLl = view;
@@ -43,7 +43,7 @@ public class IndexMatchClubTeamFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gameLl, "field 'gameLl' and method 'onClickedView'");
-    target.gameLl = Utils.a(view, R.id.gameLl, "field 'gameLl'", LinearLayout.class);
+    target.gameLl = Utils.castView(view, R.id.gameLl, "field 'gameLl'", LinearLayout.class);
     gameLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class IndexMatchClubTeamFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.attributeLl, "field 'attributeLl' and method 'onClickedView'");
-    target.attributeLl = Utils.a(view, R.id.attributeLl, "field 'attributeLl'", LinearLayout.class);
+    target.attributeLl = Utils.castView(view, R.id.attributeLl, "field 'attributeLl'", LinearLayout.class);
     attributeLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

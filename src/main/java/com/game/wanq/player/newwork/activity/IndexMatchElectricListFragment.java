@@ -24,9 +24,9 @@ import java.util.List;
 import retrofit2.Call;
 
 public class IndexMatchElectricListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.yueduTv)
     TextView yueduTv;
     private IndexMatchListPopupWindow popupWindow;
 
@@ -37,7 +37,7 @@ public class IndexMatchElectricListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -59,7 +59,7 @@ public class IndexMatchElectricListFragment extends BaseFragment {
     private IndexMatchListAdapter listAdapter;
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         listAdapter = new IndexMatchListAdapter(getBaseActivity(), rankingList);
         recyclerView.setAdapter(listAdapter);

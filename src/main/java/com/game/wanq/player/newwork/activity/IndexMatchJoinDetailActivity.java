@@ -25,7 +25,7 @@ import com.game.wanq.player.newwork.bean.MatchIntoBean;
 import com.game.wanq.player.newwork.bean.TeamBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
-import com.game.wanq.player.newwork.utils.DateUtils;
+import com.game.wanq.player.newwork.utils.DateUtil;
 import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.wanq.create.player.R;
@@ -118,7 +118,7 @@ public class IndexMatchJoinDetailActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
+        adjustViewHeight(statusBarV);
 
         int screenWidth = DensityUtils.getScreenWidth(this);
         // The cast requires contentFl's parent to be a LinearLayout. The null branch only supplies
@@ -169,8 +169,8 @@ public class IndexMatchJoinDetailActivity extends BaseActivity {
         titleTv.setText(matchInfo.getTitle());
         matchTypeTv.setText(matchInfo.getTypeIntro());
         matchTimeTv.setText(String.format("%s - %s",
-                DateUtils.formatTime(matchInfo.getStartTime(), "yyyy年MM月dd日"),
-                DateUtils.formatTime(matchInfo.getEndTime(), "yyyy年MM月dd日")));
+                DateUtil.formatTime(matchInfo.getStartTime(), "yyyy年MM月dd日"),
+                DateUtil.formatTime(matchInfo.getEndTime(), "yyyy年MM月dd日")));
 
         Glide.with(this)
                 .load(matchInfo.getImageTips())

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.game.wanq.player.newwork.base.activity.BaseFragment;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 /**
@@ -19,12 +19,12 @@ public class IndexMatchNoRegisterPlanFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
     }
 
 
@@ -32,7 +32,7 @@ public class IndexMatchNoRegisterPlanFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.createTeamLL:
                 // needLogin returning true ends the click here.
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
                 // Acts only when nested in IndexMatchParentFragment; otherwise the click does
@@ -42,7 +42,7 @@ public class IndexMatchNoRegisterPlanFragment extends BaseFragment {
                 }
                 break;
             case R.id.addTeamLL:
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
                 if (getParentFragment() instanceof IndexMatchParentFragment) {
@@ -50,14 +50,14 @@ public class IndexMatchNoRegisterPlanFragment extends BaseFragment {
                 }
                 break;
             case R.id.immediatelyTv:
-                if(LoginUtils.needLogin(getHostActivity())){
+                if(LoginUtils.needLogin(getActivity())){
                     return;
                 }
                 if (getParentFragment() instanceof IndexMatchParentFragment) {
-                    UserPrefs prefs=UserPrefs.getInstance(getHostActivity());
+                    PrefsHelper prefs=PrefsHelper.getInstance(getActivity());
                     // Setting keyEnterMatch makes the parent's showCurrentFragment keep choosing
                     // the match fragment on later reloads while a team pid is stored.
-                    prefs.putBoolean(prefs.keyEnterMatch,true);
+                    prefs.put(prefs.keyEnterMatch,true);
                     ((IndexMatchParentFragment) getParentFragment()).switchFragment(IndexMatchFragment.newInstance());
                 }
                 break;

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.game.wanq.player.newwork.base.activity.BaseFragment;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 public class IndexMatchParentFragment extends BaseFragment {
@@ -22,7 +22,7 @@ public class IndexMatchParentFragment extends BaseFragment {
     private IndexMatchNoRegisterPlanFragment noRegisterFragment;
     private IndexMatchFragment matchFragment;
 
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
     /**
      * False until initView has run, so a visibility hint arriving earlier does nothing.
      */
@@ -42,18 +42,18 @@ public class IndexMatchParentFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         initialized = true;
-        prefs = UserPrefs.getInstance(getHostActivity());
+        prefs = PrefsHelper.getInstance(getActivity());
         // Without a team pid the match flag is reset, so the no-register screen shows unless
         // "register_fragment" is 1.
-        if (StringUtils.isEmpty(prefs.getString(prefs.keyTeamPid, ""))) {
-            prefs.putBoolean(prefs.keyEnterMatch, false);
+        if (StringUtil.isEmpty(prefs.getString(prefs.teamPidKey, ""))) {
+            prefs.put(prefs.keyEnterMatch, false);
         }
         showCurrentFragment();
     }
@@ -89,10 +89,10 @@ public class IndexMatchParentFragment extends BaseFragment {
         if (bundle != null) {
             registerFragment = bundle.getInt("register_fragment", 0);
         }
-        prefs = UserPrefs.getInstance(getHostActivity());
+        prefs = PrefsHelper.getInstance(getActivity());
         //没有用户ID时清空战队ID
-        if (StringUtils.isEmpty(prefs.getString(prefs.keyUserPid, ""))) {
-            prefs.putString(prefs.keyTeamPid, "");
+        if (StringUtil.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
+            prefs.put(prefs.teamPidKey, "");
         }
         // Both children are created once and reused by every later switch.
         if (noRegisterFragment == null) {
@@ -103,14 +103,14 @@ public class IndexMatchParentFragment extends BaseFragment {
             matchFragment = IndexMatchFragment.newInstance();
         }
 
-        String userFactionId = prefs.getString(prefs.keyTeamPid, "");
+        String userFactionId = prefs.getString(prefs.teamPidKey, "");
         if (registerFragment == 1) {
             switchFragment(matchFragment);
         } else {
             if (prefs.getBoolean(prefs.keyEnterMatch, false)) {
                 switchFragment(matchFragment);
             } else {
-                if (StringUtils.isEmpty(userFactionId)) {
+                if (StringUtil.isEmpty(userFactionId)) {
                     switchFragment(noRegisterFragment);
                 } else {
                     //有战队,默认为赛事

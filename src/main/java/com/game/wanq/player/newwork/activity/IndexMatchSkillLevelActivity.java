@@ -53,59 +53,59 @@ import retrofit2.Call;
 public class IndexMatchSkillLevelActivity extends BaseActivity
         implements SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.topImageIv)
     ImageView topImageIv;
 
-    @BindView
+    @BindView(R.id.gradualChangeView)
     GradualChangeView gradualChangeView;
-    @BindView
+    @BindView(R.id.arrowView)
     View arrowView;
-    @BindView
+    @BindView(R.id.textContainerLl)
     LinearLayout textContainerLl;
-    @BindView
+    @BindView(R.id.seekBarImg)
     ImageView seekBarImg;
-    @BindView
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.matchCircleView)
     IndexMatchCircleView matchCircleView;
-    @BindView
+    @BindView(R.id.levelTitleTv)
     TextView levelTitleTv;
-    @BindView
+    @BindView(R.id.levelTipTv)
     TextView levelTipTv;
 
-    @BindView
+    @BindView(R.id.taskFinishBtn)
     Button taskFinishBtn;
 
-    @BindView
+    @BindView(R.id.myInfoBtn)
     Button myInfoBtn;
-    @BindView
+    @BindView(R.id.myInfoRecyclerView)
     RecyclerView myInfoRecyclerView;
     private IndexMatchMyInfoAdapter myInfoAdapter;
 
-    @BindView
+    @BindView(R.id.electricActiveBtn)
     Button electricActiveBtn;
-    @BindView
+    @BindView(R.id.electricActiveLL)
     LinearLayout electricActiveLL;
-    @BindView
+    @BindView(R.id.electricTotalRecyclerView)
     RecyclerView electricTotalRecyclerView;
-    @BindView
+    @BindView(R.id.electricTotalBtn)
     Button electricTotalBtn;
-    @BindView
+    @BindView(R.id.electricTotalHeroRecyclerView)
     RecyclerView electricTotalHeroRecyclerView;
-    @BindView
+    @BindView(R.id.electricAllTv)
     TextView electricAllTv;
-    @BindView
+    @BindView(R.id.electricAlledTv)
     TextView electricAlledTv;
-    @BindView
+    @BindView(R.id.electricBeginTv)
     TextView electricBeginTv;
     private IndexMatchGameMatchAdapter gameMatchAdapter;
     private IndexMatchGameMatchHeroAdapter heroAdapter;
 
-    @BindView
+    @BindView(R.id.electricTargetBtn)
     Button electricTargetBtn;
-    @BindView
+    @BindView(R.id.electricTargetLL)
     LinearLayout electricTargetLL;
-    @BindView
+    @BindView(R.id.targetFinishRecyclerView)
     RecyclerView targetFinishRecyclerView;
     private IndexMatchTargetFinishAdapter targetFinishAdapter;
 
@@ -127,8 +127,8 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initViews() {
+        super.initViews();
 
         // token holds the value stored under userId and is sent by the match and hero requests.
         // Both reads fall back to "" when nothing is stored.
@@ -140,7 +140,7 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
 
         adjustTopImageSize();
 

@@ -35,8 +35,8 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     private TXVodPlayer player;
 
     @Override
-    protected void initArguments() {
-        super.initArguments();
+    protected void initListeners() {
+        super.initListeners();
         // A missing or wrong argument is only printed. initView still dereferences video, so the
         // "video_url" argument must hold a VideoBean.
         try {
@@ -53,7 +53,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         player = new TXVodPlayer(getBaseActivity());
         player.setPlayerView(txCloudView);
         player.setVodListener(this);
@@ -82,7 +82,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Starts only if initView has already created the player. With auto-play set, startPlay
         // begins at once.
         if (player != null) {

@@ -119,8 +119,8 @@ public class InterestFragment extends BaseFragment {
   }
 
   @Override
-  protected void initArguments() {
-    super.initArguments();
+  protected void initListeners() {
+    super.initListeners();
     Bundle bundle = getArguments();
     // Create the fragment through newInstance. initView calls userId.equals, so a null id throws
     // there.
@@ -128,7 +128,7 @@ public class InterestFragment extends BaseFragment {
   }
 
   @Override
-  protected void initView(View view, Bundle savedInstanceState) {
+  protected void initViews(View view, Bundle savedInstanceState) {
     prefsHelper = PreferenceHelper.getInstance(getActivity());
     playerTypeLoader = new PlayerRepository(getActivity());
     isSelf = userId.equals(prefsHelper.getEncodedString(prefsHelper.userId, ""));
@@ -139,7 +139,7 @@ public class InterestFragment extends BaseFragment {
   }
 
   @Override
-  protected void loadData() {
+  protected void initData() {
   }
 
   @OnClick(R.id.zglLLyout) public void onViewClicked() {

@@ -24,7 +24,7 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
-import com.game.wanq.player.newwork.utils.IntentHelper;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.SZHIActivity;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements
   private PreferenceHelper appPrefs;
   private PrefsHelper userPrefs;
   private SmsCodeManager smsManager;
-  private IntentHelper navigator;
+  private AppUtils navigator;
   private int countdown;
 
   @Override
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements
     LoginPhone.addTextChangedListener(this);
     Loginprd.addTextChangedListener(this);
     phoneLogin.setSelected(true);
-    navigator = IntentHelper.getInstance(this);
+    navigator = AppUtils.getInstance(this);
   }
 
   @Override
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements
         finish();
         break;
       case R.id.titleRLayout:
-        navigator.startActivity(SZHIActivity.class, null);
+        navigator.startActivity2(SZHIActivity.class, null);
         break;
       case R.id.phoneLogin:
         phoneLogin.setSelected(true);
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements
     // Input that is not exactly 11 characters is ignored with no message. Only an 11-character
     // value that fails isValidPhone shows the warning.
     if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-      if (!navigator.isValidPhone(phone)) {
+      if (!navigator.isPhoneNumber(phone)) {
         logintextJgao.setVisibility(View.VISIBLE);
       } else {
         logintextJgao.setVisibility(View.GONE);
@@ -322,20 +322,20 @@ public class LoginActivity extends BaseActivity implements
           // teamId is written only to appPrefs. The userPrefs block below has no team key.
           appPrefs.putEncodedString(appPrefs.teamId, info.getTeamPid());
           // 同时写入到Prefs中
-          userPrefs.putString(userPrefs.userIdKey, info.getPid());
-          userPrefs.putString(userPrefs.iconKey, info.getIcon());
-          userPrefs.putString(userPrefs.userNameKey, info.getLoginName());
-          userPrefs.putString(userPrefs.nicknameKey, info.getNickName());
-          userPrefs.putString(userPrefs.phoneKey, info.getPhone());
-          userPrefs.putString(userPrefs.birthdayKey, info.getBirthday());
-          userPrefs.putString(userPrefs.sexKey, info.getSex());
-          userPrefs.putString(userPrefs.introKey, info.getIntro());
-          userPrefs.putString(userPrefs.cityKey, info.getCity());
-          userPrefs.putString(userPrefs.constellationKey, info.getConstellation());
+          userPrefs.put(userPrefs.userIdKey, info.getPid());
+          userPrefs.put(userPrefs.iconKey, info.getIcon());
+          userPrefs.put(userPrefs.userNameKey, info.getLoginName());
+          userPrefs.put(userPrefs.nickNameKey, info.getNickName());
+          userPrefs.put(userPrefs.phoneKey, info.getPhone());
+          userPrefs.put(userPrefs.birthdayKey, info.getBirthday());
+          userPrefs.put(userPrefs.sexKey, info.getSex());
+          userPrefs.put(userPrefs.introKey, info.getIntro());
+          userPrefs.put(userPrefs.cityKey, info.getCity());
+          userPrefs.put(userPrefs.constellationKey, info.getConstellation());
 
           // The chat login id is the user pid with "user" appended. Its result is not reported
           // back and does not hold up finishing this screen.
-          loginEasemob(info.getPid() + "user", navigator.encryptPassword(psw));
+          loginEasemob(info.getPid() + "user", navigator.encodePassword(psw));
 
           Intent ints = new Intent();
           // Receivers registered for this action learn that login succeeded.

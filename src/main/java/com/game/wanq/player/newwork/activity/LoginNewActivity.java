@@ -21,19 +21,19 @@ import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.ActivityNavigator;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.AppUtils;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.SZHIActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
 import com.wanq.create.player.R;
 
-import framework.core.app.lib.feature.account.verify.VerifyCodeManager;
-import framework.core.app.lib.util.HttpCallback;
-import framework.core.app.lib.util.LoadingDialogHelper;
-import framework.core.app.lib.util.HttpClient;
-import framework.core.app.lib.util.ParamsBuilder;
+import com.game.wanq.player.newwork.base.dialog.SmsCodeManager;
+import com.game.wanq.player.net.ResponseCallback;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.RequestParams;
 
 import retrofit2.Call;
 
@@ -41,7 +41,7 @@ import retrofit2.Call;
  * Login screen with two modes: phone number with an SMS code, or account with a password. One
  * TextWatcher serves both input fields, and the countdown callbacks drive the resend label.
  */
-public class LoginNewActivity extends BaseActivity implements TextWatcher, VerifyCodeManager.CountdownListener {
+public class LoginNewActivity extends BaseActivity implements TextWatcher, SmsCodeManager.CodeListener {
 
     ImageView titleLimage;
     LinearLayout titleLLayout;
@@ -72,17 +72,17 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
      * under the new mode.
      */
     private boolean isUserLoginMode = false;  //登录模式 是否是用户名登录
-    private UserPrefs prefsHelper;
-    private VerifyCodeManager verifyCodeManager;
-    private ActivityNavigator navigator;
+    private PrefsHelper prefsHelper;
+    private SmsCodeManager verifyCodeManager;
+    private AppUtils navigator;
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
-        initStatusBar();
+    protected void prepare() {
+        super.prepare();
+        setTranslucentStatusBar();
         // Keeps the screen awake while this activity is in front.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setStatusBarColor(getResources().getColor(R.color.white));
+        setStatusBarColor2(getResources().getColor(R.color.white));
 
     }
 
@@ -93,8 +93,8 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
 
     @Override
     protected void initData(final Bundle savedInstanceState) {
-        prefsHelper = UserPrefs.getInstance(this);
-        verifyCodeManager = VerifyCodeManager.getInstance();
+        prefsHelper = PrefsHelper.getInstance(this);
+        verifyCodeManager = SmsCodeManager.getInstance();
         titleContText.setText("登录创造玩家");
         titleLimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.heisefanhui));
         titleRgeisicon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.shezhi));
@@ -103,7 +103,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
         LoginPhone.addTextChangedListener(this);
         Loginprd.addTextChangedListener(this);
         phoneLogin.setSelected(true);
-        navigator = ActivityNavigator.getInstance(this);
+        navigator = AppUtils.getInstance(this);
 
     }
 
@@ -116,7 +116,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
             String url = "http://app.example/api/userphoneinfoApi/uploadUserData";
 
             HttpClient.getInstance(this)
-                    .post(url, ParamsBuilder.getInstance(this).buildUserDataParams(""), new HttpCallback() {
+                    .post(url, RequestParams.getInstance(this).build(""), new ResponseCallback() {
                         @Override
                         public void onSuccess(String json) {
 
@@ -137,7 +137,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
      * view.
      */
     @Override
-    public void showCountdown(int seconds) {
+    public void onCountdown(int seconds) {
         timeCXfsong.setVisibility(View.VISIBLE);
         timeCXfsong.setTextColor(getResources().getColor(R.color.gleus));
         timeCXfsong.setText(String.valueOf(seconds));
@@ -168,7 +168,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoadingDialogHelper.getInstance(LoginNewActivity.this).dismiss();
+        LoadingDialog.getInstance(LoginNewActivity.this).dismiss();
         verifyCodeManager.cancelCountdown();
     }
 
@@ -281,7 +281,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
                 requestVerifyCode(LoginPhone.getText().toString());
                 break;
             case R.id.titleRLayout:
-                navigator.open(SZHIActivity.class,null);
+                navigator.startActivity2(SZHIActivity.class,null);
                 break;
         }
     }
@@ -312,13 +312,13 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
             } else {
                 logintextJgao.setVisibility(View.GONE);
                 verifyCodeManager.sendCode(this, phone, 2);
-                verifyCodeManager.startCountdown(this);
+                verifyCodeManager.setListener(this);
             }
         }
     }
 
     @Override
-    public void loginWithCode(String code, String phone, int loginmode) {
+    public void onSubmit(String code, String phone, int loginmode) {
         loginUser2(phone, code, "");
     }
 
@@ -331,17 +331,17 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
      */
     private void loginUser2(String name, String code, String pwd) {
         // The dialog is shown before the request, and each callback dismisses it first.
-        LoadingDialogHelper.getInstance(this).show();
+        LoadingDialog.getInstance(this).show();
         HttpUtils.getInstance().getHttp().loginUser(name, code, pwd).enqueue(new ICallback<UserInfoBean>() {
             @Override
             protected void onSuccess(int resultCode, String msg, UserInfoBean userSingleInfo) {
-                LoadingDialogHelper.getInstance(LoginNewActivity.this).dismiss();
+                LoadingDialog.getInstance(LoginNewActivity.this).dismiss();
                 // A non-zero resultCode or null data leaves the screen open and shows the server
                 // message.
                 if (resultCode == 0 && userSingleInfo != null) {
-                    prefsHelper.put(prefsHelper.pidKey, userSingleInfo.getPid());
+                    prefsHelper.put(prefsHelper.userIdKey, userSingleInfo.getPid());
                     prefsHelper.put(prefsHelper.iconKey, userSingleInfo.getIcon());
-                    prefsHelper.put(prefsHelper.loginNameKey, userSingleInfo.getLoginName());
+                    prefsHelper.put(prefsHelper.userNameKey, userSingleInfo.getLoginName());
                     prefsHelper.put(prefsHelper.nickNameKey, userSingleInfo.getNickName());
                     prefsHelper.put(prefsHelper.phoneKey, userSingleInfo.getPhone());
                     prefsHelper.put(prefsHelper.birthdayKey, userSingleInfo.getBirthday());
@@ -374,7 +374,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
             @Override
             protected void onFail(Call<ResponseModel<UserInfoBean>> call, Throwable t) {
                 // Network or parse failure: shows a generic toast using the application context.
-                LoadingDialogHelper.getInstance(LoginNewActivity.this).dismiss();
+                LoadingDialog.getInstance(LoginNewActivity.this).dismiss();
                 Toast.makeText(getApplicationContext(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
         });
@@ -395,7 +395,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
                 LoginNewActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialogHelper.getInstance(LoginNewActivity.this).dismiss();
+                        LoadingDialog.getInstance(LoginNewActivity.this).dismiss();
                         Toast.makeText(LoginNewActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -406,7 +406,7 @@ public class LoginNewActivity extends BaseActivity implements TextWatcher, Verif
             public void onError(int code, String error) {
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        LoadingDialogHelper.getInstance(LoginNewActivity.this).dismiss();
+                        LoadingDialog.getInstance(LoginNewActivity.this).dismiss();
                         Toast.makeText(LoginNewActivity.this, "聊天服务连接失败!", Toast.LENGTH_SHORT).show();
                     }
                 });

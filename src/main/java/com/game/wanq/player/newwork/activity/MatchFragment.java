@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.game.wanq.player.dialog.LoadingDialog;
+import com.game.wanq.player.net.LoadingDialog;
 import com.game.wanq.player.newwork.adapter.HeroAdapter;
 import com.game.wanq.player.newwork.adapter.MatchAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseFragment;

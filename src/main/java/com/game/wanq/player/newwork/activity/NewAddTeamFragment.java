@@ -20,9 +20,10 @@ import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -59,7 +60,7 @@ public class NewAddTeamFragment extends BaseFragment {
         clubList.clear();
         matchClubDisposable = HttpUtils.getInstance().getHttp()
                 .getMatchClubListNew(0, 999)
-                .subscribeOn(h.a.e0.b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (model.getResult() == 0 && model.getDatas() != null) {
@@ -73,12 +74,12 @@ public class NewAddTeamFragment extends BaseFragment {
             case R.id.newNextBtn:
                 // Opens MainActivity with "f_key_indexs" set to 2 and marks the host's result as
                 // OK, without finishing the host.
-                startActivity(new Intent(getHostActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
-                getHostActivity().setResult(Activity.RESULT_OK);
+                startActivity(new Intent(getActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
+                getActivity().setResult(Activity.RESULT_OK);
                 break;
 
             case R.id.selectedClubTv:
-                SelectClubDialog dialog = new SelectClubDialog(getHostActivity(), clubList);
+                SelectClubDialog dialog = new SelectClubDialog(getActivity(), clubList);
                 dialog.setOnSelectClubListener(bean -> {
                     selectedClubTv.setText(String.format("%s%s", bean.getAddress(), bean.getName()));
                     // Filters the team list by the chosen club's pid.
@@ -143,11 +144,11 @@ public class NewAddTeamFragment extends BaseFragment {
         newElectricTopTv.setText("加入一个战队");
         newNextBtn.setEnabled(true);
         newNextBtn.setText("即刻开始");
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        teamAdapter = new NewAddTeamAdapter(getHostActivity(), teamList);
-        UserPrefs prefs = UserPrefs.getInstance(getHostActivity());
-        String userPid = prefs.getString(prefs.pidKey, "");
+        teamAdapter = new NewAddTeamAdapter(getActivity(), teamList);
+        PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
+        String userPid = prefs.getString(prefs.userIdKey, "");
         teamAdapter.setOnclickListener((button, teamPid, text) -> {
             askToJoinTeam(teamPid, userPid, button, text);
         });
@@ -172,13 +173,13 @@ public class NewAddTeamFragment extends BaseFragment {
                             button.setText("已申请");
                             button.setEnabled(false);
                             if (data != null) {
-                                UserPrefs prefs = UserPrefs.getInstance(getHostActivity());
+                                PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
                                 prefs.put(prefs.teamPidKey, data.getPid());
-                                startActivity(new Intent(getHostActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
-                                getHostActivity().setResult(Activity.RESULT_OK);
+                                startActivity(new Intent(getActivity(), MainActivity.class).putExtra("f_key_indexs", 2));
+                                getActivity().setResult(Activity.RESULT_OK);
                             }
                         }
-                        Toast.makeText(getHostActivity(), msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -191,7 +192,7 @@ public class NewAddTeamFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void initData() {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.game.wanq.player.newwork.activity;
 
+import com.game.wanq.player.net.LoadingDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,15 +31,20 @@ import com.game.wanq.player.newwork.bean.TeamBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
-import com.yuyh.library.imgsel.c.c_2;
 
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -79,7 +86,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initView(View view, Bundle savedInstanceState) {
+	protected void initViews(View view, Bundle savedInstanceState) {
 		newElectricTopTv.setText("建立一个战队");
 		newNextBtn.setText("即刻开始");
 		teamNameTv.addTextChangedListener(new TextWatcher() {
@@ -99,7 +106,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 				// whitespace-only name keeps it disabled.
 				if (editable.toString().trim().length() == 0)
 					newNextBtn.setEnabled(false);
-				else if (!StringUtils.isEmpty(editable.toString().trim()))
+				else if (!StringUtil.isEmpty(editable.toString().trim()))
 					newNextBtn.setEnabled(true);
 				else
 					newNextBtn.setEnabled(false);
@@ -107,11 +114,11 @@ public class NewCreateTeamFragment extends BaseFragment {
 		});
 		// The picker library gets this loader on every initView, before either picker can be
 		// opened from the photo dialog.
-		c_2 imageLoader = (context, path, img) ->
-				h_2.b(context)
-						.a(path)
-						.a(img);
-		com.yuyh.library.imgsel.a.a().a(imageLoader);
+		ImageLoader imageLoader = (context, path, img) ->
+				Glide.with(context)
+						.load(path)
+						.into(img);
+		ISNav.getInstance().init(imageLoader);
 		loadGameList();
 		loadClubList();
 	}
@@ -123,7 +130,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 		this.gameList.clear();
 		this.matchGameDisposable = HttpUtils.getInstance().getHttp()
 				.getMatchGameListNew(1)
-				.subscribeOn(h.a.e0.b.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(model -> {
 					if (model.getResult() == 0 && model.getDatas() != null) {
@@ -159,7 +166,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 
 	}
 
@@ -170,32 +177,32 @@ public class NewCreateTeamFragment extends BaseFragment {
 	public void onClicked(View v) {
 		switch (v.getId()) {
 			case R.id.newNextBtn:
-				UserPrefs userPrefs = UserPrefs.getInstance(getHostActivity());
+				PrefsHelper userPrefs = PrefsHelper.getInstance(getActivity());
 				String uid = userPrefs.getString(userPrefs.userIdKey, "");
 				// Checks run in order: login, team name, game, club. The first one that fails
 				// shows a toast and returns before the form is built.
-				if (StringUtils.isEmpty(uid)) {
-					Toast.makeText(getHostActivity(), "请先登录", Toast.LENGTH_SHORT).show();
+				if (StringUtil.isEmpty(uid)) {
+					Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String teamName = teamNameTv.getText().toString().trim();
 				String gameName = chooseGameTv.getText().toString().trim();
 				String gamePid = (String) chooseGameTv.getTag();
-				if (StringUtils.isEmpty(teamName)) {
-					Toast.makeText(getHostActivity(), "战队名不能为空", Toast.LENGTH_SHORT).show();
+				if (StringUtil.isEmpty(teamName)) {
+					Toast.makeText(getActivity(), "战队名不能为空", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// A game counts as chosen only when the label no longer shows its prompt text and
 				// the tag holds a pid. The tag is set only by the game picker below.
-				if (gameName.equals("擅长的游戏") || StringUtils.isEmpty(gamePid)) {
-					Toast.makeText(getHostActivity(), "请选择擅长的游戏", Toast.LENGTH_SHORT).show();
+				if (gameName.equals("擅长的游戏") || StringUtil.isEmpty(gamePid)) {
+					Toast.makeText(getActivity(), "请选择擅长的游戏", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				if (StringUtils.isEmpty(selectedClubPid)) {
-					Toast.makeText(getHostActivity(), "请选择俱乐部", Toast.LENGTH_SHORT).show();
+				if (StringUtil.isEmpty(selectedClubPid)) {
+					Toast.makeText(getActivity(), "请选择俱乐部", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				f.c.a.a.c.d_2.a(getHostActivity()).c();
+				LoadingDialog.getInstance(getActivity()).show();
 				MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 				builder.addFormDataPart("uid", uid);
 				builder.addFormDataPart("teamName", teamName);
@@ -211,7 +218,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 				builder.addFormDataPart("question", "[{\"question\":\"你关注的电子竞技团队是什么？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"你喜欢喝什么饮品？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"你喜欢的明星是谁？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"你用的笔记本电脑型号是什么？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"你经常去哪家咖啡馆或者饮品店？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"谁是你最喜欢的电竞玩家？\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"如果超级联赛需要就我注册的活动与我联系，我希望通过以下方式联系我：\",\"type\":2,\"value\":\"\",\"rmark\":\"电话-电子邮箱-所有这些\"},{\"question\":\"名字\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"姓\",\"type\":0,\"value\":\"\",\"rmark\":\"\"},{\"question\":\"性别\",\"type\":1,\"value\":\"\",\"rmark\":\"男-女\"},{\"question\":\"详细地址\",\"type\":0,\"value\":\"\",\"rmark\":\"\"}]\n");
 				// The image part is added only when onActivityResult stored a path. Without one,
 				// the form goes out with no uploadFile part.
-				if (!StringUtils.isEmpty(imagePath)) {
+				if (!StringUtil.isEmpty(imagePath)) {
 					File file = new File(imagePath);
 					if (!file.exists())
 						try {
@@ -234,7 +241,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 						selectBeans.setName(bean.getName());
 						list.add(selectBeans);
 					}
-					SelectPicPopupWindow window = new SelectPicPopupWindow(getHostActivity(), list);
+					SelectPicPopupWindow window = new SelectPicPopupWindow(getActivity(), list);
 					window.setOnItemClickListener(selectBeans -> {
 						window.dismiss();
 						chooseGameTv.setText(String.format("%s", selectBeans.getName()));
@@ -249,7 +256,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 			case R.id.selectedClubTv:
 				// The dialog opens even when clubList is still empty. selectedClubPid changes only
 				// when the user picks an entry.
-				SelectClubDialog dialog = new SelectClubDialog(getHostActivity(), this.clubList);
+				SelectClubDialog dialog = new SelectClubDialog(getActivity(), this.clubList);
 				dialog.setOnSelectClubListener(data -> {
 					selectedClubPid = data.getPid();
 					selectedClubTv.setText(String.format("%s %s", data.getAddress(), data.getName()));
@@ -273,19 +280,19 @@ public class NewCreateTeamFragment extends BaseFragment {
 						.enqueue(new ICallback<TeamBean>() {
 							@Override
 							protected void onSuccess(int readCode, String msg, TeamBean data) {
-								f.c.a.a.c.d_2.a(getHostActivity()).b();
+								LoadingDialog.getInstance(getActivity()).dismiss();
 								if (readCode == 0 && data != null) {
-									UserPrefs userPrefs = UserPrefs.getInstance(getHostActivity());
-									userPrefs.putString(userPrefs.teamIdKey, data.getPid());
-									startActivity(new Intent(getHostActivity(), MainActivity.class)
+									PrefsHelper userPrefs = PrefsHelper.getInstance(getActivity());
+									userPrefs.put(userPrefs.teamPidKey, data.getPid());
+									startActivity(new Intent(getActivity(), MainActivity.class)
 											.putExtra("f_key_indexs", 2));
-									getHostActivity().setResult(Activity.RESULT_OK);
+									getActivity().setResult(Activity.RESULT_OK);
 								}
 							}
 
 							@Override
 							protected void onFail(Call<ResponseModel<TeamBean>> call, Throwable t) {
-								f.c.a.a.c.d_2.a(getHostActivity()).b();
+								LoadingDialog.getInstance(getActivity()).dismiss();
 							}
 						});
 			}
@@ -293,8 +300,8 @@ public class NewCreateTeamFragment extends BaseFragment {
 	}
 
 	private void showPhotoDialog() {
-		photoDialog = new Dialog(getHostActivity(), R.style.ActionSheetDialogStyle);
-		View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.wanq_genghuan_usericon, null);
+		photoDialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.wanq_genghuan_usericon, null);
 		photoDialog.setContentView(view);
 		Button btn_open_camera = (Button) view.findViewById(R.id.xiangce);
 		Button btn_take_photo = (Button) view.findViewById(R.id.paizao);
@@ -337,15 +344,15 @@ public class NewCreateTeamFragment extends BaseFragment {
 					path = images.get(0);
 			}
 			// An empty path keeps the previous imagePath and image unchanged.
-			if (StringUtils.isEmpty(path)) {
-				Toast.makeText(getHostActivity(), "保存失败", Toast.LENGTH_LONG).show();
+			if (StringUtil.isEmpty(path)) {
+				Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_LONG).show();
 				return;
 			}
 			this.imagePath = path;
-			f.a.a.d_2 request = h_2.a(getHostActivity()).a(path);
-			request.b_4(R.drawable.icon_create_team_2);
-			request.c_5();
-			request.a(this.createTeamImg);
+			DrawableRequestBuilder request = Glide.with(getActivity()).load(path);
+			request.placeholder(R.drawable.icon_create_team_2);
+			request.dontAnimate();
+			request.into(this.createTeamImg);
 		}
 	}
 
@@ -373,7 +380,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 
 					// Single selection is set, so onActivityResult only ever reads one path from
 					// the returned list.
-					com.yuyh.library.imgsel.d.b imgConfig = new com.yuyh.library.imgsel.d.b.a()
+					ISListConfig imgConfig = new ISListConfig.Builder()
 							.multiSelect(false)
 							.rememberSelected(false)
 							.btnBgColor(Color.GRAY)
@@ -390,19 +397,19 @@ public class NewCreateTeamFragment extends BaseFragment {
 							.build();
 
 					//打开选择
-					com.yuyh.library.imgsel.a.a().a(NewCreateTeamFragment.this, imgConfig, 1011);
+					ISNav.getInstance().toListActivity(NewCreateTeamFragment.this, imgConfig, 1011);
 
 					break;
 				case R.id.paizao:
 					//隐藏照相对话框
 					photoDialog.dismiss();
 					//拍照配置
-					com.yuyh.library.imgsel.d.a cameraConfig = new com.yuyh.library.imgsel.d.a.a_2()
+					ISCameraConfig cameraConfig = new ISCameraConfig.Builder()
 							.needCrop(false)
 							.cropSize(1, 1, 200, 200)
 							.build();
 					//打开选择
-					com.yuyh.library.imgsel.a.a().a(NewCreateTeamFragment.this, cameraConfig, 1010);
+					ISNav.getInstance().toCameraActivity(NewCreateTeamFragment.this, cameraConfig, 1010);
 					break;
 				case R.id.quxiao:
 					//隐藏照相对话框

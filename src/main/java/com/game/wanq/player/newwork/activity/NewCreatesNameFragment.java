@@ -25,17 +25,18 @@ import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
-import com.yuyh.library.imgsel.a;
-import com.yuyh.library.imgsel.d.b;
 
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.yuyh.library.imgsel.config.ISListConfig;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
-import f.a.a.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class NewCreatesNameFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         newElectricTopTv.setText("你在创造玩家里的名字");
 
         userNameEt.addTextChangedListener(new TextWatcher() {
@@ -91,7 +92,7 @@ public class NewCreatesNameFragment extends BaseFragment {
             public void afterTextChanged(Editable editable) {
 
                 // Whitespace-only input counts as empty and keeps the button disabled.
-                if(editable.toString().trim().length() == 0 || StringUtils.isEmpty(editable.toString().trim())) {
+                if(editable.toString().trim().length() == 0 || StringUtil.isEmpty(editable.toString().trim())) {
                     newNextBtn.setEnabled(false);
                 } else {
                     newNextBtn.setEnabled(true);
@@ -99,7 +100,7 @@ public class NewCreatesNameFragment extends BaseFragment {
             }
         });
 
-        a.a().a((context, path, imageView) -> h_2.b(context).a(path).a(imageView));
+        ISNav.getInstance().init((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
     }
 
     @Override
@@ -118,8 +119,8 @@ public class NewCreatesNameFragment extends BaseFragment {
                 // Checked again here so an untouched field is also rejected, instead of relying on
                 // the button state alone.
                 String userName = userNameEt.getText().toString().trim();
-                if (StringUtils.isEmpty(userName)) {
-                    Toast.makeText(getHostActivity(), "请填写你的名字", Toast.LENGTH_SHORT).show();
+                if (StringUtil.isEmpty(userName)) {
+                    Toast.makeText(getActivity(), "请填写你的名字", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -143,11 +144,11 @@ public class NewCreatesNameFragment extends BaseFragment {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         // Unchecked cast: any other host activity throws ClassCastException here.
-        builder.addFormDataPart("pid", ((NewElectricTargetActivity) getHostActivity()).getUid());
+        builder.addFormDataPart("pid", ((NewElectricTargetActivity) getActivity()).getUid());
         builder.addFormDataPart("nickName", nicName);
 
         // Without an avatar, only pid and nickName are sent.
-        if(!StringUtils.isEmpty(imagePath)) {
+        if(!StringUtil.isEmpty(imagePath)) {
             File file = new File(imagePath);
             if (!file.exists()) {
                 try {
@@ -175,12 +176,12 @@ public class NewCreatesNameFragment extends BaseFragment {
                         // Prefs are updated and the next step shown only for code 0 with a
                         // non-null body.
                         if (code == 0 && message != null) {
-                            if (getHostActivity() instanceof NewElectricTargetActivity) {
-                                UserPrefs userPrefs = UserPrefs.getInstance(getHostActivity());
+                            if (getActivity() instanceof NewElectricTargetActivity) {
+                                PrefsHelper userPrefs = PrefsHelper.getInstance(getActivity());
 
                                 userPrefs.put(userPrefs.iconKey, message.getIcon());
                                 userPrefs.put(userPrefs.nickNameKey, message.getNickName());
-                                ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewImmediatelyFragment());
+                                ((NewElectricTargetActivity) getActivity()).switchFragment(new NewImmediatelyFragment());
                             }
 
                         }
@@ -200,8 +201,8 @@ public class NewCreatesNameFragment extends BaseFragment {
     // 显示选择修改头像
     private void showAvatarDialog() {
 
-        dialog = new Dialog(getHostActivity(), R.style.ActionSheetDialogStyle);
-        View inflate = LayoutInflater.from(getHostActivity()).inflate(
+        dialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
+        View inflate = LayoutInflater.from(getActivity()).inflate(
                 R.layout.wanq_genghuan_usericon, null);
 
         dialog.setContentView(inflate);
@@ -253,8 +254,8 @@ public class NewCreatesNameFragment extends BaseFragment {
                 }
             }
             // An empty result leaves imagePath and the shown avatar unchanged.
-            if (StringUtils.isEmpty(pathResult)) {
-                Toast.makeText(getHostActivity(), "保存失败", Toast.LENGTH_LONG).show();
+            if (StringUtil.isEmpty(pathResult)) {
+                Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_LONG).show();
                 return;
             }
             imagePath = pathResult;
@@ -262,13 +263,13 @@ public class NewCreatesNameFragment extends BaseFragment {
             imageCameraIv.setVisibility(View.GONE);
             userHeaderIv.setVisibility(View.VISIBLE);
 
-            d_2 builder = h_2
-                    .a(getHostActivity())
-                    .a(pathResult);
-            builder.b_4(ImageOptions.getDefault());
-            builder.c_5();
-            builder.a_6(j_2.HIGH);
-            builder.a(userHeaderIv);
+            DrawableRequestBuilder builder = Glide
+                    .with(getActivity())
+                    .load(pathResult);
+            builder.placeholder(ImageOptions.getDefault());
+            builder.dontAnimate();
+            builder.priority(Priority.HIGH);
+            builder.into(userHeaderIv);
 
         }
     }
@@ -286,7 +287,7 @@ public class NewCreatesNameFragment extends BaseFragment {
                 case R.id.xiangce:
                     dialog.dismiss();
 
-                    b pickerOptions = new b.a()
+                    ISListConfig pickerOptions = new ISListConfig.Builder()
                             .multiSelect(false)  //设置单选
                             .rememberSelected(false)   // 设置在选择器重新打开时，是否记住上次选择的图片
                             .btnBgColor(Color.GRAY)     // 设置按钮背景色
@@ -303,19 +304,19 @@ public class NewCreatesNameFragment extends BaseFragment {
                             .build();
 
                     // 1011 must match the list-reading branch in onActivityResult.
-                    a.a().a(NewCreatesNameFragment.this, pickerOptions, 1011);
+                    ISNav.getInstance().toListActivity(NewCreatesNameFragment.this, pickerOptions, 1011);
 
                     break;
 
                 case R.id.paizao:
                     dialog.dismiss();
-                    com.yuyh.library.imgsel.d.a cameraOptions = new com.yuyh.library.imgsel.d.a.a_2()
+                    ISCameraConfig cameraOptions = new ISCameraConfig.Builder()
                             .needCrop(false)   // 拍照后是否裁剪
                             .cropSize(1, 1, 200, 200)
                             .build();
 
                    // 1010 must match the single-path branch in onActivityResult.
-                   a.a().a(NewCreatesNameFragment.this, cameraOptions, 1010);
+                   ISNav.getInstance().toCameraActivity(NewCreatesNameFragment.this, cameraOptions, 1010);
                     break;
 
                 case R.id.quxiao:

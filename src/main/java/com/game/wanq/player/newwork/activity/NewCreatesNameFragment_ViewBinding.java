@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -24,7 +24,7 @@ public class NewCreatesNameFragment_ViewBinding implements Unbinder {
   private NewCreatesNameFragment target;
 
   /**
-   * Clickable views are kept here so a() can remove their listeners later.
+   * Clickable views are kept here so unbind() can remove their listeners later.
    */
   private View newNextBtnView;
 
@@ -35,24 +35,24 @@ public class NewCreatesNameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.newElectricTopTv = b.b(source, R.id.newElectricTopTv, "field 'newElectricTopTv'", TextView.class);
-    target.imageCameraIv = b.b(source, R.id.imageCameraIv, "field 'imageCameraIv'", ImageView.class);
-    target.userHeaderIv = b.b(source, R.id.userHeaderIv, "field 'userHeaderIv'", CircleImageView.class);
-    target.userNameEt = b.b(source, R.id.userNameEt, "field 'userNameEt'", EditText.class);
-    view = b.a(source, R.id.newNextBtn, "field 'newNextBtn' and method 'onClicked'");
-    target.newNextBtn = b.a(view, R.id.newNextBtn, "field 'newNextBtn'", Button.class);
+    target.newElectricTopTv = Utils.findRequiredViewAsType(source, R.id.newElectricTopTv, "field 'newElectricTopTv'", TextView.class);
+    target.imageCameraIv = Utils.findRequiredViewAsType(source, R.id.imageCameraIv, "field 'imageCameraIv'", ImageView.class);
+    target.userHeaderIv = Utils.findRequiredViewAsType(source, R.id.userHeaderIv, "field 'userHeaderIv'", CircleImageView.class);
+    target.userNameEt = Utils.findRequiredViewAsType(source, R.id.userNameEt, "field 'userNameEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.newNextBtn, "field 'newNextBtn' and method 'onClicked'");
+    target.newNextBtn = Utils.castView(view, R.id.newNextBtn, "field 'newNextBtn'", Button.class);
     newNextBtnView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = b.a(source, R.id.userImageFl, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.userImageFl, "method 'onClicked'");
     userImageFlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
@@ -60,9 +60,9 @@ public class NewCreatesNameFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewCreatesNameFragment target = this.target;
-    // A second a() call throws; target is nulled first, so cleanup runs only once.
+    // A second unbind() call throws; target is nulled first, so cleanup runs only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -8,17 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.codbking.widget.b;
-import com.codbking.widget.f_2;
-import com.codbking.widget.g_2;
-import com.codbking.widget.i.a;
+import com.codbking.widget.DatePickDialog;
+import com.codbking.widget.OnChangeLisener;
+import com.codbking.widget.OnSureLisener;
+import com.codbking.widget.bean.DateType;
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.base.activity.BaseFragment;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +55,7 @@ public class NewCreatesSexFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         newElectricTopTv.setText("您的性别？");
     }
 
@@ -67,7 +68,7 @@ public class NewCreatesSexFragment extends BaseFragment {
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.newNextBtn:
-                if (StringUtils.isEmpty(gender)) {
+                if (StringUtil.isEmpty(gender)) {
                     Toast.makeText(getActivity(), "请选择性别", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -131,7 +132,7 @@ public class NewCreatesSexFragment extends BaseFragment {
      */
     private void updateNextButtonState() {
         String birthday = dateTv.getText().toString().trim();
-        if(!StringUtils.isEmpty(gender) && !birthday.equals("请选择生日")) {
+        if(!StringUtil.isEmpty(gender) && !birthday.equals("请选择生日")) {
             newNextBtn.setEnabled(true);
         } else {
             newNextBtn.setEnabled(false);
@@ -140,22 +141,22 @@ public class NewCreatesSexFragment extends BaseFragment {
 
     private void showBirthdayPicker() {
 
-        b pickerDialog = new b(getHostActivity());
+        DatePickDialog pickerDialog = new DatePickDialog(getActivity());
         //设置年份限制
-        pickerDialog.a(90);
+        pickerDialog.setYearLimt(90);
         //设置标题
-        pickerDialog.b("设置生日");
+        pickerDialog.setTitle("设置生日");
         //设置类型
-        pickerDialog.a(a.TYPE_YMD);
+        pickerDialog.setType(DateType.TYPE_YMD);
         //设置消息体的显示格式，日期格式
-        pickerDialog.a("yyyy-MM-dd");
+        pickerDialog.setMessageFormat("yyyy-MM-dd");
 
-        // The cast selects the overload taking f_2 for the null argument.
-        pickerDialog.a((f_2)null);
+        // No change listener is set.
+        pickerDialog.setOnChangeLisener((OnChangeLisener) null);
 
-        pickerDialog.a(new g_2() {
+        pickerDialog.setOnSureLisener(new OnSureLisener() {
             @Override
-            public void a(Date date) {
+            public void onSure(Date date) {
                 try {
                     String str;
                     Date dt = date;
@@ -168,7 +169,7 @@ public class NewCreatesSexFragment extends BaseFragment {
                         str = sdf.format(dt);
                         dateTv.setText(str);
                     } else {
-                        com.dou361.dialogui.a.a("已超过当前日期!");
+                        DialogUIUtils.showToast("已超过当前日期!");
                         return;
                     }
                 } catch (Exception e) {
@@ -182,7 +183,7 @@ public class NewCreatesSexFragment extends BaseFragment {
 
     private void submitProfile(String birthday, String gender) {
         Map<String, String> params = new HashMap<>();
-        params.put("pid", ((NewElectricTargetActivity) getHostActivity()).getUid());
+        params.put("pid", ((NewElectricTargetActivity) getActivity()).getUid());
         params.put("birthday", birthday);
         params.put("sex", gender);
 
@@ -196,12 +197,12 @@ public class NewCreatesSexFragment extends BaseFragment {
                         // Re-enabled on any reply, so the user can retry after a non-zero code.
                         newNextBtn.setEnabled(true);
                         if (code == 0 && message != null) {
-                            if (getHostActivity() instanceof NewElectricTargetActivity) {
-                                UserPrefs userPrefs = UserPrefs.getInstance(getHostActivity());
+                            if (getActivity() instanceof NewElectricTargetActivity) {
+                                PrefsHelper userPrefs = PrefsHelper.getInstance(getActivity());
 
                                 userPrefs.put(userPrefs.birthdayKey, message.getBirthday());
                                 userPrefs.put(userPrefs.sexKey, message.getSex());
-                                ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewMakeGameFragment());
+                                ((NewElectricTargetActivity) getActivity()).switchFragment(new NewMakeGameFragment());
                             }
 
                         }

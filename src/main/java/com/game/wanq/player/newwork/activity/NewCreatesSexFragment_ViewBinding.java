@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -29,7 +29,7 @@ public class NewCreatesSexFragment_ViewBinding implements Unbinder {
 
   /**
    * dateFl has no field in the fragment. Only its listener is bound, and the view is kept here so
-   * a() can remove it.
+   * unbind() can remove it.
    */
   private View dateFlView;
 
@@ -38,44 +38,44 @@ public class NewCreatesSexFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.newElectricTopTv = b.b(source, R.id.newElectricTopTv, "field 'newElectricTopTv'", TextView.class);
-    target.dateTv = b.b(source, R.id.dateTv, "field 'dateTv'", TextView.class);
-    view = b.a(source, R.id.newNextBtn, "field 'newNextBtn' and method 'onClicked'");
-    target.newNextBtn = b.a(view, R.id.newNextBtn, "field 'newNextBtn'", Button.class);
+    target.newElectricTopTv = Utils.findRequiredViewAsType(source, R.id.newElectricTopTv, "field 'newElectricTopTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.dateTv, "field 'dateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.newNextBtn, "field 'newNextBtn' and method 'onClicked'");
+    target.newNextBtn = Utils.castView(view, R.id.newNextBtn, "field 'newNextBtn'", Button.class);
     newNextBtnView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = b.a(source, R.id.manTv, "field 'manTv' and method 'onClicked'");
-    target.manTv = b.a(view, R.id.manTv, "field 'manTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manTv, "field 'manTv' and method 'onClicked'");
+    target.manTv = Utils.castView(view, R.id.manTv, "field 'manTv'", TextView.class);
     manTvView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    view = b.a(source, R.id.womanTv, "field 'womanTv' and method 'onClicked'");
-    target.womanTv = b.a(view, R.id.womanTv, "field 'womanTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.womanTv, "field 'womanTv' and method 'onClicked'");
+    target.womanTv = Utils.castView(view, R.id.womanTv, "field 'womanTv'", TextView.class);
     womanTvView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.selectedImg1 = b.b(source, R.id.selectedImg1, "field 'selectedImg1'", ImageView.class);
-    target.selectedImg2 = b.b(source, R.id.selectedImg2, "field 'selectedImg2'", ImageView.class);
-    target.manTvFl = b.b(source, R.id.manTvFl, "field 'manTvFl'", FrameLayout.class);
-    target.womanTvFl = b.b(source, R.id.womanTvFl, "field 'womanTvFl'", FrameLayout.class);
-    view = b.a(source, R.id.dateFl, "method 'onClicked'");
+    target.selectedImg1 = Utils.findRequiredViewAsType(source, R.id.selectedImg1, "field 'selectedImg1'", ImageView.class);
+    target.selectedImg2 = Utils.findRequiredViewAsType(source, R.id.selectedImg2, "field 'selectedImg2'", ImageView.class);
+    target.manTvFl = Utils.findRequiredViewAsType(source, R.id.manTvFl, "field 'manTvFl'", FrameLayout.class);
+    target.womanTvFl = Utils.findRequiredViewAsType(source, R.id.womanTvFl, "field 'womanTvFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.dateFl, "method 'onClicked'");
     dateFlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicked(v);
       }
     });
@@ -83,7 +83,7 @@ public class NewCreatesSexFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewCreatesSexFragment target = this.target;
     // Unbinding twice throws; target is cleared before the fields, so the check trips on any
     // second call.

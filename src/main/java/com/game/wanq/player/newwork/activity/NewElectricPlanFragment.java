@@ -16,20 +16,20 @@ public class NewElectricPlanFragment extends BaseFragment {
   public void onClicked(View view) {
     switch (view.getId()) {
       case R.id.createTeamLL:
-        if (getHostActivity() instanceof NewElectricTargetActivity) {
-          ((NewElectricTargetActivity)getHostActivity()).switchFragment(NewElectricSkillFragment.newInstance(1));
+        if (getActivity() instanceof NewElectricTargetActivity) {
+          ((NewElectricTargetActivity)getActivity()).switchFragment(NewElectricSkillFragment.newInstance(1));
         }
         break;
       case R.id.addTeamLL:
-        if (getHostActivity() instanceof NewElectricTargetActivity) {
-          ((NewElectricTargetActivity)getHostActivity()).switchFragment(NewElectricSkillFragment.newInstance(2));
+        if (getActivity() instanceof NewElectricTargetActivity) {
+          ((NewElectricTargetActivity)getActivity()).switchFragment(NewElectricSkillFragment.newInstance(2));
         }
         break;
       case R.id.immediatelyTv:
         // The host is finished after starting MainActivity, so Back does not return into this
         // flow.
-        startActivity(new Intent(getHostActivity(), MainActivity.class).putExtra("f_key_indexs",2).putExtra("r_key_indexs",1));
-        getHostActivity().finish();
+        startActivity(new Intent(getActivity(), MainActivity.class).putExtra("f_key_indexs",2).putExtra("r_key_indexs",1));
+        getActivity().finish();
         break;
     }
   }
@@ -45,7 +45,7 @@ public class NewElectricPlanFragment extends BaseFragment {
   }
 
   @Override
-  protected void onFirstVisible() {
+  protected void initData() {
 
   }
 }

@@ -18,7 +18,7 @@ import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.newwork.view.IndexMatchCircleView;
 import com.wanq.create.player.R;
 
@@ -76,7 +76,7 @@ public class NewElectricSkillFragment extends BaseFragment {
     }
     // measuredWidth / 2 is integer division, so an odd arrow width loses half a pixel.
     layoutParams.setMarginStart(Math.round((float) (index * fl - fl / 2d - (measuredWidth / 2
-        + ScreenUtils.dp2px(getHostActivity(), 12.0F)))));
+        + DensityUtils.dp2px(getActivity(), 12.0F)))));
     arrowView.setLayoutParams(layoutParams);
   }
 
@@ -88,7 +88,7 @@ public class NewElectricSkillFragment extends BaseFragment {
     // count.
     textContainerLl.setWeightSum(10);
     for (int i = 1; i <= 10; i++) {
-      TextView textView = new TextView(getHostActivity());
+      TextView textView = new TextView(getActivity());
       textView.setGravity(Gravity.CENTER);
       textView.setTextColor(Color.parseColor("#1481ed"));
       textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -188,7 +188,7 @@ public class NewElectricSkillFragment extends BaseFragment {
       case R.id.newNextBtn:
         // The host must be NewElectricTargetActivity or this cast throws. The level and maxExp
         // submitted are the last values stored, not necessarily the tapped cell's.
-        submitUserSkill(((NewElectricTargetActivity) getHostActivity()).getUid(), String.valueOf(level),
+        submitUserSkill(((NewElectricTargetActivity) getActivity()).getUid(), String.valueOf(level),
             String.valueOf(maxExp));
         break;
     }
@@ -213,7 +213,7 @@ public class NewElectricSkillFragment extends BaseFragment {
   }
 
   @Override
-  protected void onFirstVisible() {
+  protected void initData() {
 
   }
 
@@ -254,18 +254,18 @@ public class NewElectricSkillFragment extends BaseFragment {
               protected void onSuccess(int code, String message, UserLevelBean data) {
                 if (code == 0) {
                   if (fragmentFlag == 1) {
-                    if (getHostActivity() instanceof NewElectricTargetActivity) {
-                      ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewCreateTeamFragment());
+                    if (getActivity() instanceof NewElectricTargetActivity) {
+                      ((NewElectricTargetActivity) getActivity()).switchFragment(new NewCreateTeamFragment());
                     }
                   } else {
-                    if (getHostActivity() instanceof NewElectricTargetActivity) {
-                      ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewAddTeamFragment());
+                    if (getActivity() instanceof NewElectricTargetActivity) {
+                      ((NewElectricTargetActivity) getActivity()).switchFragment(new NewAddTeamFragment());
                     }
                   }
                 } else {
                   // On a non-zero code the server's message is shown and the user stays on this
                   // screen. onFail does nothing.
-                  Toast.makeText(getHostActivity(), message, Toast.LENGTH_SHORT).show();
+                  Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
               }
 

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 /**
@@ -25,7 +25,7 @@ public class NewElectricTargetActivity extends BaseActivity {
   }
 
   @Override
-  protected void initViews(Bundle bundle) {
+  protected void initData(Bundle bundle) {
     switchFragment(new NewCreatesNameFragment());
   }
 
@@ -33,8 +33,8 @@ public class NewElectricTargetActivity extends BaseActivity {
    * Returns "" when no uid is stored.
    */
   public String getUid() {
-    UserPrefs userPrefs = UserPrefs.getInstance(this);
-    return userPrefs.getString(userPrefs.uidKey, "");
+    PrefsHelper userPrefs = PrefsHelper.getInstance(this);
+    return userPrefs.getString(userPrefs.userIdKey, "");
   }
 
   public void onClicked(View view) {

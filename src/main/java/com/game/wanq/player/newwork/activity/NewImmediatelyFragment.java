@@ -35,11 +35,11 @@ public class NewImmediatelyFragment extends BaseFragment {
               @Override
               protected void onSuccess(int code, String message, String data) {
                 if (code == 0) {
-                  if (getHostActivity() instanceof NewElectricTargetActivity) {
-                    ((NewElectricTargetActivity) getHostActivity()).switchFragment(new NewElectricIndexFragment());
+                  if (getActivity() instanceof NewElectricTargetActivity) {
+                    ((NewElectricTargetActivity) getActivity()).switchFragment(new NewElectricIndexFragment());
                   }
                 } else {
-                  Toast.makeText(getHostActivity(), message, Toast.LENGTH_SHORT).show();
+                  Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
               }
 
@@ -64,7 +64,7 @@ public class NewImmediatelyFragment extends BaseFragment {
     switch (view.getId()) {
       case R.id.newNextBtn:
         // The host must be NewElectricTargetActivity or this cast throws.
-        submitCreateValue(((NewElectricTargetActivity) getHostActivity()).getUid());
+        submitCreateValue(((NewElectricTargetActivity) getActivity()).getUid());
         break;
     }
   }
@@ -75,7 +75,7 @@ public class NewImmediatelyFragment extends BaseFragment {
   }
 
   @Override
-  protected void onFirstVisible() {
+  protected void initData() {
 
   }
 }

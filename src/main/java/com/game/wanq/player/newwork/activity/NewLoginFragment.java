@@ -99,9 +99,9 @@ public class NewLoginFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         // initPages uses this inflater, so it has to be set first.
-        inflater = LayoutInflater.from(getHostActivity());
+        inflater = LayoutInflater.from(getActivity());
 
         initPages();
         // The listener is added before the adapter so dot selection follows every later page
@@ -133,16 +133,16 @@ public class NewLoginFragment extends BaseFragment implements ViewPager.OnPageCh
         switch (view.getId()) {
             case R.id.registerBtn:
                 // Register and login share request code 10010, so one result check covers both.
-                startActivityForResult(new Intent(getHostActivity(), UsePhoneRegisterActivity.class)
+                startActivityForResult(new Intent(getActivity(), UsePhoneRegisterActivity.class)
                         .putExtra("login_register_str", true), 10010);
                 break;
             case R.id.loginBtn:
                 //密码登录
-                startActivityForResult(new Intent(getHostActivity(), NewNewPassLoginActivity.class), 10010);
+                startActivityForResult(new Intent(getActivity(), NewNewPassLoginActivity.class), 10010);
                 break;
             case R.id.protocolTv:
                 //用户协议
-                startActivity(new Intent(getHostActivity(), SharedWebActivity.class)
+                startActivity(new Intent(getActivity(), SharedWebActivity.class)
                         .putExtra("url_s",
                         "http://agreement.example/static/agreement/regist.html?tdsourcetag=s_pcqq_aiomsg"));
                 break;

@@ -11,8 +11,8 @@ import android.widget.Button;
 
 import com.game.wanq.player.newwork.adapter.NewIndexViewPagerAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import java.util.ArrayList;
@@ -96,22 +96,22 @@ public class NewLoginIndexActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        initWindow();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
-        UserPrefs shared = UserPrefs.getInstance(this);
+        PrefsHelper shared = PrefsHelper.getInstance(this);
         String userToken = shared.getString(shared.tokenKey, "");
 
         // Defaults to 1 when nothing is stored and is passed to MainActivity as "f_key_indexs".
         int isAttackPermission = shared.getInt(shared.mainIndexKey, 1);
 
         // 已登录时直接进入首页
-        if (!StringUtils.isEmpty(userToken)) {
+        if (!StringUtil.isEmpty(userToken)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("f_key_indexs", isAttackPermission);
             startActivity(intent);

@@ -16,7 +16,7 @@ import com.game.wanq.player.newwork.bean.UsersPlayerTypeBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class NewMakeGameFragment extends BaseFragment {
     }
 
     public void loadGameLabels() {
-        UserPrefs shared = UserPrefs.getInstance(getHostActivity());
+        PrefsHelper shared = PrefsHelper.getInstance(getActivity());
         String token = shared.getString(shared.tokenKey, "");
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
@@ -88,10 +88,10 @@ public class NewMakeGameFragment extends BaseFragment {
         if (id == R.id.newNextBtn) {
             // Three is both the minimum and, through the click cap, the maximum.
             if (selectedIds == null || selectedIds.size() < 3) {
-                Toast.makeText(getHostActivity(), "请先选择游戏或兴趣", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "请先选择游戏或兴趣", Toast.LENGTH_SHORT).show();
             } else {
                 // The host must be NewElectricTargetActivity, or the cast throws.
-                String uid = ((NewElectricTargetActivity) getHostActivity()).getUid();
+                String uid = ((NewElectricTargetActivity) getActivity()).getUid();
                 StringBuilder builder = new StringBuilder();
                 // For example, pids 4, 9 and 12 become "4,9,12", with no trailing comma.
                 for (int i = 0; i < selectedIds.size(); i++) {
@@ -108,12 +108,12 @@ public class NewMakeGameFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         newElectricTopTv.setText("你喜欢那种游戏或兴趣呢？");
-        GridLayoutManager layoutManager = new GridLayoutManager(getHostActivity(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new NewMakeGameAdapter(getHostActivity(), players);
+        adapter = new NewMakeGameAdapter(getActivity(), players);
         adapter.setOnclickListener(new NewMakeGameAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(UsersPlayerTypeBean data, ImageView selectedIcon) {
@@ -131,7 +131,7 @@ public class NewMakeGameFragment extends BaseFragment {
 
                     } else {
                         // A fourth pick is refused and the selection stays as it is.
-                        Toast.makeText(getHostActivity(), "最多选取三个游戏或兴趣", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "最多选取三个游戏或兴趣", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -148,16 +148,16 @@ public class NewMakeGameFragment extends BaseFragment {
                 // Only code 0 moves on, to MainActivity with index 1, and closes the host. Any
                 // other code leaves the screen as it is.
                 if (code == 0) {
-                    startActivity(new Intent(getHostActivity(), MainActivity.class)
+                    startActivity(new Intent(getActivity(), MainActivity.class)
                             .putExtra("f_key_indexs", 1));
-                    getHostActivity().finish();
+                    getActivity().finish();
                 }
             }
 
             @Override
             protected void onFail(Call<ResponseModel<List<UsersPlayerTypeBean>>> call, Throwable t) {
                 // Only transport failures show this toast.
-                Toast.makeText(getHostActivity(), "服务器开小差", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
         });
     }

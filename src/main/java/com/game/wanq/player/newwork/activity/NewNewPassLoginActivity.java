@@ -15,15 +15,15 @@ import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
-import com.vise.log.a;
+import com.vise.log.ViseLog;
 import com.wanq.create.player.R;
 
-import app.core.base.common.helper.LoadingDialogHelper;
-import app.core.base.common.helper.ParamsBuilder;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -40,23 +40,22 @@ public class NewNewPassLoginActivity extends BaseActivity {
     //登录按钮
     Button loginBtn;
 
-    private UserPrefs userPrefs;
+    private PrefsHelper userPrefs;
     private Disposable disposable;
 
     @Override
     protected void initViews() {
         super.initViews();
-        initBaseViews();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        userPrefs = UserPrefs.getInstance(this);
+    protected void initListeners() {
+        super.initListeners();
+        userPrefs = PrefsHelper.getInstance(this);
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -70,7 +69,7 @@ public class NewNewPassLoginActivity extends BaseActivity {
             case R.id.loginBtn:
                 String userAccountStr = userAccountEt.getText().toString().trim();
                 String userPassStr = userPassEt.getText().toString().trim();
-                if (StringUtils.isEmpty(userAccountStr) || StringUtils.isEmpty(userPassStr)) {
+                if (StringUtil.isEmpty(userAccountStr) || StringUtil.isEmpty(userPassStr)) {
                     Toast.makeText(NewNewPassLoginActivity.this, "账号或密码不正确!", Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -119,7 +118,7 @@ public class NewNewPassLoginActivity extends BaseActivity {
                 .map(new Function<ResponseModel<UserInfoBean>, ResponseModel<UserInfoBean>>() {
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        HttpUtils.getInstance().getHttp().getUserData(ParamsBuilder.getInstance(NewNewPassLoginActivity.this).build("")).execute();
+                        HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewPassLoginActivity.this).build("")).execute();
                         return userInfoBeanResponseModel;
                     }
                 })
@@ -128,13 +127,13 @@ public class NewNewPassLoginActivity extends BaseActivity {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable subscription) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewPassLoginActivity.this).show();
+                        LoadingDialog.getInstance(NewNewPassLoginActivity.this).show();
                     }
                 })
                 .subscribe(new Consumer<ResponseModel<UserInfoBean>>() {
                     @Override
                     public void accept(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewPassLoginActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewNewPassLoginActivity.this).dismiss();
                         loginBtn.setEnabled(true);
                         int result = userInfoBeanResponseModel.getResult();
                         String msg = userInfoBeanResponseModel.getMsg();
@@ -142,9 +141,9 @@ public class NewNewPassLoginActivity extends BaseActivity {
                         if (result == 0) {
                             final UserInfoBean data = userInfoBeanResponseModel.getDatas();
                             if (data != null) {
-                                userPrefs.put(userPrefs.pidKey, data.getPid());
+                                userPrefs.put(userPrefs.userIdKey, data.getPid());
                                 userPrefs.put(userPrefs.iconKey, data.getIcon());
-                                userPrefs.put(userPrefs.loginNameKey, data.getLoginName());
+                                userPrefs.put(userPrefs.userNameKey, data.getLoginName());
                                 userPrefs.put(userPrefs.nickNameKey, data.getNickName());
                                 userPrefs.put(userPrefs.phoneKey, data.getPhone());
                                 userPrefs.put(userPrefs.birthdayKey, data.getBirthday());
@@ -170,8 +169,8 @@ public class NewNewPassLoginActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        a.a(throwable);
-                        LoadingDialogHelper.getInstance(NewNewPassLoginActivity.this).dismiss();
+                        ViseLog.e(throwable);
+                        LoadingDialog.getInstance(NewNewPassLoginActivity.this).dismiss();
                         loginBtn.setEnabled(true);
                     }
                 });

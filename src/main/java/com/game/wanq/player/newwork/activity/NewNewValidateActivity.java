@@ -11,21 +11,22 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.hyphenate.chat.EMClient;
 import com.tuo.customview.VerificationCodeView;
 import com.umeng.analytics.MobclickAgent;
-import com.vise.log.a;
+import com.vise.log.ViseLog;
 import com.wanq.create.player.R;
 
-import app.core.base.common.helper.LoadingDialogHelper;
-import app.core.base.common.helper.ParamsBuilder;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -42,7 +43,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
     private boolean isRegisterMode;
     private String phoneNumber;
     private String phoneCode;
-    private UserPrefs userPrefs;
+    private PrefsHelper userPrefs;
 
     private Disposable disposable;
     private CountDownTimer countDownTimer;
@@ -65,8 +66,8 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         isRegisterMode = getIntent().getBooleanExtra("login_register_str", false);
         phoneNumber = getIntent().getStringExtra("phone_number_str");
         phoneCode = getIntent().getStringExtra("phone_number_code_str");
@@ -76,19 +77,18 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
     @Override
     protected void initViews() {
         super.initViews();
-        initBaseViews();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        userPrefs = UserPrefs.getInstance(this);
+    protected void initData(Bundle savedInstanceState) {
+        userPrefs = PrefsHelper.getInstance(this);
         phoneNumberTv.setText(String.format("已发送6位验证码至 +86 %s", phoneNumber));
         vCodeView.setInputCompleteListener(NewNewValidateActivity.this);
         startCountDown();
     }
 
     @Override
-    public void a() {
+    public void inputComplete() {
     }
 
     @Override
@@ -101,7 +101,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
     }
 
     @Override
-    public void b() {
+    public void deleteContent() {
 
     }
 
@@ -112,8 +112,8 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 break;
             case R.id.confirmBtn:
                 final String inputCode = vCodeView.getInputContent().trim();
-                phoneCode = userPrefs.get(userPrefs.verifyCodeKey, "");
-                if (StringUtils.isEmpty(phoneCode) || StringUtils.isEmpty(inputCode) || !inputCode.equals(phoneCode)) {
+                phoneCode = userPrefs.getString(userPrefs.verifyCodeKey, "");
+                if (StringUtil.isEmpty(phoneCode) || StringUtil.isEmpty(inputCode) || !inputCode.equals(phoneCode)) {
                     Toast.makeText(this, "请输入正确的验证码!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -144,14 +144,14 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable subscription) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).show();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).show();
                     }
                 })
                 .subscribe(new Consumer<ResponseModel<String>>() {
                     @Override
                     public void accept(ResponseModel<String> stringResponseModel) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
-                        if (stringResponseModel.getResult() == 0 && !StringUtils.isEmpty(stringResponseModel.getDatas())) {
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
+                        if (stringResponseModel.getResult() == 0 && !StringUtil.isEmpty(stringResponseModel.getDatas())) {
                             phoneCode = stringResponseModel.getDatas();
                             userPrefs.put(userPrefs.verifyCodeKey, stringResponseModel.getDatas());
                             startCountDown();
@@ -162,7 +162,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                     }
                 });
     }
@@ -176,25 +176,25 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable subscription) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).show();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).show();
                     }
                 })
                 .subscribe(new Consumer<ResponseModel<String>>() {
                     @Override
                     public void accept(ResponseModel<String> stringResponseModel) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                         if (stringResponseModel.getResult() == 0) {
                             loginUser(phoneStr, "", codeStr);
                         }else {
                             confirmBtn.setEnabled(true);
-                            com.dou361.dialogui.a.a(stringResponseModel.getMsg());
+                            DialogUIUtils.showToast(stringResponseModel.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         confirmBtn.setEnabled(true);
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                     }
                 });
 
@@ -209,7 +209,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
                         UserInfoBean userInfoBean = userInfoBeanResponseModel.getDatas();
                         if (userInfoBean != null)
-                            EMClient.getInstance().login(userInfoBean.getPid() + "user", userInfoBean.getPassword(), new EasemobLoginValidateListener(NewNewValidateActivity.this));
+                            EMClient.getInstance().login(userInfoBean.getPid() + "user", userInfoBean.getPassword(), new EasemobLoginListener(NewNewValidateActivity.this));
                         return userInfoBeanResponseModel;
                     }
                 })
@@ -225,7 +225,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 .map(new Function<ResponseModel<UserInfoBean>, ResponseModel<UserInfoBean>>() {
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        HttpUtils.getInstance().getHttp().getUserData(ParamsBuilder.getInstance(NewNewValidateActivity.this).build("")).execute();
+                        HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewValidateActivity.this).build("")).execute();
                         return userInfoBeanResponseModel;
                     }
                 })
@@ -234,13 +234,13 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable subscription) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).show();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).show();
                     }
                 })
                 .subscribe(new Consumer<ResponseModel<UserInfoBean>>() {
                     @Override
                     public void accept(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                         confirmBtn.setEnabled(true);
                         int result = userInfoBeanResponseModel.getResult();
                         String msg = userInfoBeanResponseModel.getMsg();
@@ -248,9 +248,9 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                         if (result == 0) {
                             final UserInfoBean data = userInfoBeanResponseModel.getDatas();
                             if (data != null) {
-                                userPrefs.put(userPrefs.pidKey, data.getPid());
+                                userPrefs.put(userPrefs.userIdKey, data.getPid());
                                 userPrefs.put(userPrefs.iconKey, data.getIcon());
-                                userPrefs.put(userPrefs.loginNameKey, data.getLoginName());
+                                userPrefs.put(userPrefs.userNameKey, data.getLoginName());
                                 userPrefs.put(userPrefs.nickNameKey, data.getNickName());
                                 userPrefs.put(userPrefs.phoneKey, data.getPhone());
                                 userPrefs.put(userPrefs.birthdayKey, data.getBirthday());
@@ -278,8 +278,8 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        a.a(throwable);
-                        LoadingDialogHelper.getInstance(NewNewValidateActivity.this).dismiss();
+                        ViseLog.e(throwable);
+                        LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                         confirmBtn.setEnabled(true);
                     }
                 });
@@ -295,7 +295,7 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
         if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
 
-        LoadingDialogHelper.getInstance(this).dismiss();
+        LoadingDialog.getInstance(this).dismiss();
     }
 
 }

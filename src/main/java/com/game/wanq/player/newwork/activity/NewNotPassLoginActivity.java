@@ -13,12 +13,12 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.PhoneValidator;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.AppUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
-import app.core.base.common.helper.LoadingDialogHelper;
+import com.game.wanq.player.net.LoadingDialog;
 
 import retrofit2.Call;
 
@@ -31,23 +31,22 @@ public class NewNotPassLoginActivity extends BaseActivity {
 
     private boolean isRegisterMode;
     private String dataCode;
-    private UserPrefs userPrefs;
+    private PrefsHelper userPrefs;
 
     @Override
-    protected void initData() {
-        super.initData();
-        userPrefs = UserPrefs.getInstance(this);
+    protected void initListeners() {
+        super.initListeners();
+        userPrefs = PrefsHelper.getInstance(this);
         isRegisterMode = getIntent().getBooleanExtra("login_register_str", false);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        initBaseViews();
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (isRegisterMode) {
             loginTipsTv.setText("手机注册");
             loginBtn.setText("注册");
@@ -90,20 +89,20 @@ public class NewNotPassLoginActivity extends BaseActivity {
     }
 
     private boolean isValidPhone(String phoneStr) {
-        return !StringUtils.isEmpty(phoneStr) && PhoneValidator.getInstance(this).isPhoneNumber(phoneStr);
+        return !StringUtil.isEmpty(phoneStr) && AppUtils.getInstance(this).isPhoneNumber(phoneStr);
     }
 
     private void requestSmsCode(final String phoneNumberStr, int type) {
-        LoadingDialogHelper.getInstance(this).show();
+        LoadingDialog.getInstance(this).show();
         HttpUtils.getInstance().getHttp().findSend(phoneNumberStr, type).enqueue(new ICallback<String>() {
             @Override
             protected void onSuccess(int result, String msg, String data) {
-                LoadingDialogHelper.getInstance(NewNotPassLoginActivity.this).dismiss();
-                if (result == 0 && !StringUtils.isEmpty(data)) {
+                LoadingDialog.getInstance(NewNotPassLoginActivity.this).dismiss();
+                if (result == 0 && !StringUtil.isEmpty(data)) {
                     dataCode = data;
                     userPrefs.put(userPrefs.verifyCodeKey, data);
                 }
-                if (!StringUtils.isEmpty(msg) && msg.contains("发送")) {
+                if (!StringUtil.isEmpty(msg) && msg.contains("发送")) {
                     Intent intent = new Intent(NewNotPassLoginActivity.this, NewValidateActivity.class);
                     intent.putExtra("login_register_str", isRegisterMode);
                     intent.putExtra("phone_number_str", phoneNumberStr);
@@ -115,7 +114,7 @@ public class NewNotPassLoginActivity extends BaseActivity {
 
             @Override
             protected void onFail(Call<ResponseModel<String>> call, Throwable t) {
-                LoadingDialogHelper.getInstance(NewNotPassLoginActivity.this).dismiss();
+                LoadingDialog.getInstance(NewNotPassLoginActivity.this).dismiss();
                 Toast.makeText(NewNotPassLoginActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
             }
         });

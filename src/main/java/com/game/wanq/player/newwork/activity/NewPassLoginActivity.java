@@ -16,18 +16,18 @@ import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.APPAplication;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
 import com.wanq.create.player.R;
 
-import framework.core.android.app.common.HttpCallback;
-import framework.core.android.app.common.HttpClient;
-import framework.core.android.app.common.LoadingDialogHelper;
-import framework.core.android.app.common.ParamsBuilder;
+import com.game.wanq.player.net.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
 
 import retrofit2.Call;
 
@@ -36,7 +36,7 @@ import retrofit2.Call;
  */
 public class NewPassLoginActivity extends BaseActivity {
 
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
 
     /*用户登录*/
     EditText userAccountEt;
@@ -48,7 +48,7 @@ public class NewPassLoginActivity extends BaseActivity {
      */
     private void uploadUserData() {
         try {
-            HttpCallback httpCallback = new HttpCallback() {
+            ResponseCallback httpCallback = new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
 
@@ -58,7 +58,7 @@ public class NewPassLoginActivity extends BaseActivity {
                 public void onFailure(String s) {
                 }
             };
-            HttpClient.getInstance(this).post("http://server.example/api/userphoneinfoApi/uploadUserData", ParamsBuilder.getInstance(this).build(""), httpCallback);
+            HttpClient.getInstance(this).post("http://server.example/api/userphoneinfoApi/uploadUserData", RequestParams.getInstance(this).build(""), httpCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class NewPassLoginActivity extends BaseActivity {
             case R.id.loginBtn:
                 String userAccountStr = userAccountEt.getText().toString().trim();
                 String userPassStr = userPassEt.getText().toString().trim();
-                if (StringUtils.isEmpty(userAccountStr) || StringUtils.isEmpty(userPassStr)) {
+                if (StringUtil.isEmpty(userAccountStr) || StringUtil.isEmpty(userPassStr)) {
                     Toast.makeText(this, "账号或密码不正确!", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -101,26 +101,25 @@ public class NewPassLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoadingDialogHelper.getInstance(this).dismiss();
+        LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    protected void initTheme() {
-        super.initTheme();
-        applyTheme();
+    protected void prepare() {
+        super.prepare();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        prefs = UserPrefs.getInstance(this);
+    protected void initViews() {
+        super.initViews();
+        prefs = PrefsHelper.getInstance(this);
     }
 
     /*登录聊天服务器*/
@@ -136,7 +135,7 @@ public class NewPassLoginActivity extends BaseActivity {
                         Toast.makeText(NewPassLoginActivity.this, "登录成功!", Toast.LENGTH_SHORT).show();
                         final int anInt = prefs.getInt(prefs.userTypeKey, 0);
                         startActivity(new Intent(NewPassLoginActivity.this, MainActivity.class).putExtra("f_key_indexs", anInt));
-                        LoadingDialogHelper.getInstance(NewPassLoginActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewPassLoginActivity.this).dismiss();
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -149,8 +148,8 @@ public class NewPassLoginActivity extends BaseActivity {
                     @Override
                     public void run() {
                         loginBtn.setEnabled(true);
-                        LoadingDialogHelper.getInstance(NewPassLoginActivity.this).dismiss();
-                        Toast.makeText(APPAplication.context, code + " 登录失败", Toast.LENGTH_SHORT).show();
+                        LoadingDialog.getInstance(NewPassLoginActivity.this).dismiss();
+                        Toast.makeText(APPAplication.getAppContext(), code + " 登录失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -166,15 +165,15 @@ public class NewPassLoginActivity extends BaseActivity {
      * 账号密码登录
      */
     private void loginAccount(String userAcc, String userPass) {
-        LoadingDialogHelper.getInstance(NewPassLoginActivity.this).show();
+        LoadingDialog.getInstance(NewPassLoginActivity.this).show();
         HttpUtils.getInstance().getHttp().loginUser(userAcc, "", userPass).enqueue(new ICallback<UserInfoBean>() {
             @Override
             protected void onSuccess(int code, String message, UserInfoBean data) {
                 if (code == 0) {
                     if (data != null) {
-                        prefs.put(prefs.pidKey, data.getPid());
+                        prefs.put(prefs.userIdKey, data.getPid());
                         prefs.put(prefs.iconKey, data.getIcon());
-                        prefs.put(prefs.loginNameKey, data.getLoginName());
+                        prefs.put(prefs.userNameKey, data.getLoginName());
                         prefs.put(prefs.nickNameKey, data.getNickName());
                         prefs.put(prefs.phoneKey, data.getPhone());
                         prefs.put(prefs.birthdayKey, data.getBirthday());
@@ -195,12 +194,12 @@ public class NewPassLoginActivity extends BaseActivity {
                         return;
                     } else {
                         loginBtn.setEnabled(true);
-                        LoadingDialogHelper.getInstance(NewPassLoginActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewPassLoginActivity.this).dismiss();
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     loginBtn.setEnabled(true);
-                    LoadingDialogHelper.getInstance(NewPassLoginActivity.this).dismiss();
+                    LoadingDialog.getInstance(NewPassLoginActivity.this).dismiss();
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -208,7 +207,7 @@ public class NewPassLoginActivity extends BaseActivity {
             @Override
             protected void onFail(Call<ResponseModel<UserInfoBean>> call, Throwable t) {
                 loginBtn.setEnabled(true);
-                LoadingDialogHelper.getInstance(NewPassLoginActivity.this).dismiss();
+                LoadingDialog.getInstance(NewPassLoginActivity.this).dismiss();
                 Toast.makeText(getApplicationContext(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
         });

@@ -18,17 +18,17 @@ import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.APPAplication;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
 import com.wanq.create.player.R;
 
-import framework.core.android.app.common.HttpCallback;
-import framework.core.android.app.common.HttpClient;
-import framework.core.android.app.common.LoadingDialogHelper;
-import framework.core.android.app.common.ParamsBuilder;
+import com.game.wanq.player.net.ResponseCallback;
+import com.game.wanq.player.net.HttpClient;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ import retrofit2.Call;
  */
 public class NewUpdatePassActivity extends BaseActivity {
 
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
 
     private String phoneNumber;
     private String phoneCode;
@@ -55,7 +55,7 @@ public class NewUpdatePassActivity extends BaseActivity {
      */
     private void uploadUserData() {
         try {
-            HttpCallback httpCallback = new HttpCallback() {
+            ResponseCallback httpCallback = new ResponseCallback() {
                 @Override
                 public void onSuccess(String s) {
 
@@ -65,7 +65,7 @@ public class NewUpdatePassActivity extends BaseActivity {
                 public void onFailure(String s) {
                 }
             };
-            HttpClient.getInstance(this).post("http://server.example/api/userphoneinfoApi/uploadUserData", ParamsBuilder.getInstance(this).build(""), httpCallback);
+            HttpClient.getInstance(this).post("http://server.example/api/userphoneinfoApi/uploadUserData", RequestParams.getInstance(this).build(""), httpCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,14 +88,13 @@ public class NewUpdatePassActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTheme() {
-        super.initTheme();
-        applyTheme();
+    protected void prepare() {
+        super.prepare();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initViews() {
+        super.initViews();
         phoneNumber = getIntent().getStringExtra("phone_number");
         phoneCode = getIntent().getStringExtra("phone_number_code");
     }
@@ -163,21 +162,21 @@ public class NewUpdatePassActivity extends BaseActivity {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        prefs = UserPrefs.getInstance(this);
+    protected void initData(Bundle savedInstanceState) {
+        prefs = PrefsHelper.getInstance(this);
     }
 
     /*登录用户*/
     private void loginUser3(String userAcc, String pwdStr2, String pwdCode) {
-        LoadingDialogHelper.getInstance(this).show();
+        LoadingDialog.getInstance(this).show();
         HttpUtils.getInstance().getHttp().loginUser(userAcc, pwdStr2, pwdCode).enqueue(new ICallback<UserInfoBean>() {
             @Override
             protected void onSuccess(int code, String message, UserInfoBean data) {
                 if (code == 0) {
                     if (data != null) {
-                        prefs.put(prefs.pidKey, data.getPid());
+                        prefs.put(prefs.userIdKey, data.getPid());
                         prefs.put(prefs.iconKey, data.getIcon());
-                        prefs.put(prefs.loginNameKey, data.getLoginName());
+                        prefs.put(prefs.userNameKey, data.getLoginName());
                         prefs.put(prefs.nickNameKey, data.getNickName());
                         prefs.put(prefs.phoneKey, data.getPhone());
                         prefs.put(prefs.birthdayKey, data.getBirthday());
@@ -198,12 +197,12 @@ public class NewUpdatePassActivity extends BaseActivity {
                         return;
                     } else {
                         loginBtn.setEnabled(true);
-                        LoadingDialogHelper.getInstance(NewUpdatePassActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewUpdatePassActivity.this).dismiss();
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     loginBtn.setEnabled(true);
-                    LoadingDialogHelper.getInstance(NewUpdatePassActivity.this).dismiss();
+                    LoadingDialog.getInstance(NewUpdatePassActivity.this).dismiss();
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -211,7 +210,7 @@ public class NewUpdatePassActivity extends BaseActivity {
             @Override
             protected void onFail(Call<ResponseModel<UserInfoBean>> call, Throwable t) {
                 loginBtn.setEnabled(true);
-                LoadingDialogHelper.getInstance(NewUpdatePassActivity.this).dismiss();
+                LoadingDialog.getInstance(NewUpdatePassActivity.this).dismiss();
                 Toast.makeText(getApplicationContext(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
         });
@@ -232,7 +231,7 @@ public class NewUpdatePassActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialogHelper.getInstance(NewUpdatePassActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewUpdatePassActivity.this).dismiss();
                         startActivity(new Intent(NewUpdatePassActivity.this, NewElectricTargetActivity.class));
                         setResult(RESULT_OK);
                         finish();
@@ -245,9 +244,9 @@ public class NewUpdatePassActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialogHelper.getInstance(NewUpdatePassActivity.this).dismiss();
+                        LoadingDialog.getInstance(NewUpdatePassActivity.this).dismiss();
                         loginBtn.setEnabled(true);
-                        Toast.makeText(APPAplication.context, code + " 登录失败", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(APPAplication.getAppContext(), code + " 登录失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

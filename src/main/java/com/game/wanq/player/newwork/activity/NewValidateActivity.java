@@ -12,25 +12,27 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.UserLevelBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.hyphenate.chat.EMClient;
 import com.tuo.customview.VerificationCodeView;
 import com.umeng.analytics.MobclickAgent;
 import com.wanq.create.player.R;
 
-import f.c.a.a.c.LoadingDialogHelper;
-import f.c.a.a.c.ParamsBuilder;
+import com.game.wanq.player.net.LoadingDialog;
+import com.game.wanq.player.net.RequestParams;
 
-import h.a.x.b;
 
-import io.reactivex.android.b.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class NewValidateActivity extends BaseActivity implements VerificationCodeView.c_2 {
+public class NewValidateActivity extends BaseActivity implements VerificationCodeView.InputCompleteListener {
 
     VerificationCodeView vCodeView;
     TextView timeTv;
@@ -41,8 +43,8 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
     private boolean isLoginRegister;
     private String phoneNumber;
     private String verifyCode;
-    private b disposable;
-    private UserPrefs prefs;
+    private Disposable disposable;
+    private PrefsHelper prefs;
 
     private CountDownTimer countDownTimer;//发送验证码倒计时
 
@@ -64,8 +66,8 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
     }
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void initViews() {
+        super.initViews();
         //获取登录注册标识
         isLoginRegister = getIntent().getBooleanExtra("login_register_str", false);
         phoneNumber = getIntent().getStringExtra("phone_number_str");
@@ -78,8 +80,8 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        prefs = UserPrefs.getInstance(this);
+    protected void initData(Bundle savedInstanceState) {
+        prefs = PrefsHelper.getInstance(this);
         phoneNumberTv.setText(String.format("已发送6位验证码至 +86 %s", phoneNumber));
         vCodeView.setInputCompleteListener(this);
         startCountDown();
@@ -102,9 +104,9 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
             case R.id.confirmBtn://确定
                 String inputCodeStr = vCodeView.getInputContent().trim();
                 //缓存中取出验证码
-                verifyCode = prefs.get(prefs.keyVerifyCode, "");
-                if (StringUtils.isEmpty(verifyCode)
-                        || StringUtils.isEmpty(inputCodeStr)
+                verifyCode = prefs.getString(prefs.verifyCodeKey, "");
+                if (StringUtil.isEmpty(verifyCode)
+                        || StringUtil.isEmpty(inputCodeStr)
                         || !inputCodeStr.equals(verifyCode)) {
                     Toast.makeText(this, "请输入正确的验证码!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -125,31 +127,31 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        setupWindow();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     //发送验证码
     private void sendVerifyCode(String number, int type) {
         disposable = HttpUtils.getInstance().getHttp().findSendNew(number, type)
-                .subscribeOn(h.a.e0.b.b())
-                .observeOn(a.a())
-                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> LoadingDialog.getInstance(this).show())
                 .subscribe(model -> {
-                            LoadingDialogHelper.getInstance(this).dismiss();
+                            LoadingDialog.getInstance(this).dismiss();
                             if (model.getResult() == 0) {
-                                if (!StringUtils.isEmpty(model.getDatas())) {
+                                if (!StringUtil.isEmpty(model.getDatas())) {
                                     //存在response中
                                     verifyCode = model.getDatas();
                                     //存储到缓存中
-                                    prefs.put(prefs.keyVerifyCode, model.getDatas());
+                                    prefs.put(prefs.verifyCodeKey, model.getDatas());
                                     startCountDown();//开始倒计时
                                 }
                             }
                             Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
                         },
-                        throwable -> LoadingDialogHelper.getInstance(this).dismiss()
+                        throwable -> LoadingDialog.getInstance(this).dismiss()
                 );
     }
 
@@ -160,26 +162,26 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                 verifyCode,
                 phoneNumber,
                 verifyCode
-        ).subscribeOn(h.a.e0.b.b())
-                .observeOn(a.a())
-                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> LoadingDialog.getInstance(this).show())
                 .subscribe(
                         model -> {
-                            LoadingDialogHelper.getInstance(this).dismiss();
+                            LoadingDialog.getInstance(this).dismiss();
                             if (model.getResult() == 0) {
                                 //注册成功，进入登录模式
                                 loginUser(phoneNumber, "", verifyCode);
                             } else {
                                 //恢复点击
                                 confirmBtn.setEnabled(true);
-                                com.dou361.dialogui.a.a(model.getMsg());
+                                DialogUIUtils.showToast(model.getMsg());
                             }
                         },
                         throwable -> {
                             //恢复点击
                             confirmBtn.setEnabled(true);
-                            LoadingDialogHelper.getInstance(this).dismiss();
-                            com.vise.log.a.a(throwable);
+                            LoadingDialog.getInstance(this).dismiss();
+                            com.vise.log.ViseLog.e(throwable);
                         });
     }
 
@@ -191,10 +193,10 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                 information
         ).map(model -> {
             UserInfoBean infoBean = model.getDatas();
-            com.vise.log.a.a("UserInfoBean=" + infoBean);
+            com.vise.log.ViseLog.e("UserInfoBean=" + infoBean);
             if (infoBean != null) {
                 //登录环信
-                EMClient.getInstance().login((infoBean.getPid() + "user"), infoBean.getPassword(), new EmLoginCallback(this));
+                EMClient.getInstance().login((infoBean.getPid() + "user"), infoBean.getPassword(), new EasemobLoginListener(this));
             }
             return model;
         }).map(response -> {
@@ -206,38 +208,38 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
         }).map(response -> {
             //更新用户记录数据
             HttpUtils.getInstance().getHttp()
-                    .getUserData(ParamsBuilder
+                    .getUserData(RequestParams
                             .getInstance(this)
-                            .addToken("")
+                            .build("")
                     )
                     .execute();
             return response;
-        }).subscribeOn(h.a.e0.b.b())
-                .observeOn(a.a())
-                .doOnSubscribe(disposable -> LoadingDialogHelper.getInstance(this).show())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> LoadingDialog.getInstance(this).show())
                 .subscribe(
                         model -> {
-                            LoadingDialogHelper.getInstance(this).dismiss();
+                            LoadingDialog.getInstance(this).dismiss();
                             confirmBtn.setEnabled(true);
                             //toast提示
                             Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
                             if (model.getResult() == 0 && model.getDatas() != null) {
                                 UserInfoBean infoBean = model.getDatas();
-                                prefs.put(prefs.keyPid, infoBean.getPid());
-                                prefs.put(prefs.keyIcon, infoBean.getIcon());
-                                prefs.put(prefs.keyLoginName, infoBean.getLoginName());
-                                prefs.put(prefs.keyNickName, infoBean.getNickName());
-                                prefs.put(prefs.keyPhone, infoBean.getPhone());
-                                prefs.put(prefs.keyBirthday, infoBean.getBirthday());
-                                prefs.put(prefs.keySex, infoBean.getSex());
-                                prefs.put(prefs.keyIntro, infoBean.getIntro());
-                                prefs.put(prefs.keyCity, infoBean.getCity());
-                                prefs.put(prefs.keyConstellation, infoBean.getConstellation());
-                                prefs.put(prefs.keyTeamPid, infoBean.getTeamPid());
-                                prefs.put(prefs.keyUserType, infoBean.getUserType());
+                                prefs.put(prefs.userIdKey, infoBean.getPid());
+                                prefs.put(prefs.iconKey, infoBean.getIcon());
+                                prefs.put(prefs.userNameKey, infoBean.getLoginName());
+                                prefs.put(prefs.nickNameKey, infoBean.getNickName());
+                                prefs.put(prefs.phoneKey, infoBean.getPhone());
+                                prefs.put(prefs.birthdayKey, infoBean.getBirthday());
+                                prefs.put(prefs.sexKey, infoBean.getSex());
+                                prefs.put(prefs.introKey, infoBean.getIntro());
+                                prefs.put(prefs.cityKey, infoBean.getCity());
+                                prefs.put(prefs.constellationKey, infoBean.getConstellation());
+                                prefs.put(prefs.teamPidKey, infoBean.getTeamPid());
+                                prefs.put(prefs.userTypeKey, infoBean.getUserType());
                                 UserLevelBean userLevelBean = infoBean.gettUsersLevel();
                                 if (null != userLevelBean) {
-                                    prefs.put(prefs.keyLevel, userLevelBean.getLevel().intValue());
+                                    prefs.put(prefs.levelKey, userLevelBean.getLevel().intValue());
                                 }
                                 //友盟统计
                                 MobclickAgent.onProfileSignIn(infoBean.getLoginName());
@@ -246,7 +248,7 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                                     startActivity(new Intent(this, NewElectricTargetActivity.class));
                                 } else {
                                     //登录--跳转主页
-                                    int type = prefs.get(prefs.keyUserType, 1);
+                                    int type = prefs.getInt(prefs.userTypeKey, 1);
                                     startActivity(new Intent(this, MainActivity.class).putExtra("f_key_indexs", type));
                                 }
                                 setResult(Activity.RESULT_OK);
@@ -254,15 +256,15 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                             }
                         },
                         throwable -> {
-                            com.vise.log.a.a(throwable);
-                            LoadingDialogHelper.getInstance(this).dismiss();
+                            com.vise.log.ViseLog.e(throwable);
+                            LoadingDialog.getInstance(this).dismiss();
                             confirmBtn.setEnabled(true);
                         }
                 );
     }
 
     @Override
-    public void a() {
+    public void inputComplete() {
 
     }
 
@@ -278,11 +280,11 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        LoadingDialogHelper.getInstance(this).dismiss();
+        LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void b() {
+    public void deleteContent() {
 
     }
 }

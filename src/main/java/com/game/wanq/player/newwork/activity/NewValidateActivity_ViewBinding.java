@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tuo.customview.VerificationCodeView;
 import com.wanq.create.player.R;
@@ -27,31 +27,31 @@ public class NewValidateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vCodeView = b.b(source, R.id.vCodeView, "field 'vCodeView'", VerificationCodeView.class);
-    view = b.a(source, R.id.timeTv, "field 'timeTv' and method 'onClicked'");
-    target.timeTv = b.a(view, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.vCodeView = Utils.findRequiredViewAsType(source, R.id.vCodeView, "field 'vCodeView'", VerificationCodeView.class);
+    view = Utils.findRequiredView(source, R.id.timeTv, "field 'timeTv' and method 'onClicked'");
+    target.timeTv = Utils.castView(view, R.id.timeTv, "field 'timeTv'", TextView.class);
     timeTvView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    target.phoneNumberTv = b.b(source, R.id.phoneNumberTv, "field 'phoneNumberTv'", TextView.class);
-    view = b.a(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClicked'");
-    target.confirmBtn = b.a(view, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
+    target.phoneNumberTv = Utils.findRequiredViewAsType(source, R.id.phoneNumberTv, "field 'phoneNumberTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClicked'");
+    target.confirmBtn = Utils.castView(view, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
     confirmBtnView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
-    view = b.a(source, R.id.backImg, "method 'onClicked'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onClicked'");
     backImgView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClicked(p0);
       }
     });
@@ -59,7 +59,7 @@ public class NewValidateActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewValidateActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -3,7 +3,7 @@ package com.game.wanq.player.newwork.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.VerticalViewPager;
+import com.game.wanq.player.view.whget.VerticalViewPager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -12,22 +12,23 @@ import com.game.wanq.player.newwork.base.activity.BaseFragment;
 import com.game.wanq.player.newwork.bean.EventBusBean;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.newwork.view.ViewPagerTransformer.PageTransformer3D;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wanq.create.player.R;
 
-import h.a.x.b;
 
-import io.reactivex.android.b.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 视频详情3D视图
@@ -38,9 +39,9 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
 
     private FragmentManager fragmentManager;
     private VideoDetail3DAdapter adapter;
-    private b disposable;
+    private Disposable disposable;
     private List<VideoBean> videoList = new ArrayList<>();
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
     private String userPid;//当前用户pid
     private int position;
     private boolean isActivityType;
@@ -56,7 +57,7 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
     }
 
     //eventBus更新消息
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusUpdateMessage(EventBusBean<VideoBean> eventBusBean) {
         if (null == eventBusBean) return;
         if ("com.game.wanq.player.newwork.config.update_video".equals(eventBusBean.getMsg())) {
@@ -78,10 +79,10 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        prefs = UserPrefs.getInstance(getHostContext());
-        userPid = prefs.get(prefs.keyPid, "");
+    protected void initListeners() {
+        super.initListeners();
+        prefs = PrefsHelper.getInstance(getActivity());
+        userPid = prefs.getString(prefs.userIdKey, "");
         Bundle bundle = getArguments();
         if (bundle != null) {
             this.position = bundle.getInt("video_data_position", 0);
@@ -100,15 +101,15 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
         eventBusBean.setPosition(position);
         eventBusBean.setMsg("com.game.wanq.player.newwork.config.update_video_position");
         eventBusBean.setData(videoList);
-        c_2.c().b(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         videoList = null;
-        if (c_2.c().a(this)) {
-            c_2.c().f(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
@@ -152,8 +153,8 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
     @Override
     public void onStart() {
         super.onStart();
-        if (!c_2.c().a(this)) {
-            c_2.c().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -169,7 +170,7 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    protected void initView(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         viewPager.setOffscreenPageLimit(1);
         PageTransformer3D transformer = new PageTransformer3D();
         //数字可变，效果可调
@@ -185,7 +186,7 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 
@@ -207,8 +208,8 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
                         type,
                         pageNum
                 )
-                .subscribeOn(h.a.e0.b.b())
-                .observeOn(a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         model -> {
                             if (model.getResult() == 0 && model.getDatas() != null) {
@@ -217,7 +218,7 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
                                     adapter.notifyDataSetChanged();
                             }
                         },
-                        throwable -> com.vise.log.a.a(throwable)
+                        throwable -> com.vise.log.ViseLog.e(throwable)
                 );
     }
 }

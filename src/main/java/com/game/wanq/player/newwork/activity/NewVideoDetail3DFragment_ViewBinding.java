@@ -2,11 +2,11 @@ package com.game.wanq.player.newwork.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.VerticalViewPager;
+import com.game.wanq.player.view.whget.VerticalViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -17,12 +17,12 @@ public class NewVideoDetail3DFragment_ViewBinding implements Unbinder {
   public NewVideoDetail3DFragment_ViewBinding(NewVideoDetail3DFragment target, View source) {
     this.target = target;
 
-    target.viewPager = b.b(source, R.id.viewPager, "field 'viewPager'", VerticalViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", VerticalViewPager.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     NewVideoDetail3DFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

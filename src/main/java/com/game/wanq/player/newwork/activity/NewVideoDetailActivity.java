@@ -26,8 +26,8 @@ public class NewVideoDetailActivity extends BaseActivity {
     private String videoListStr;
 
     @Override
-    protected void getIntentData() {
-        super.getIntentData();
+    protected void initViews() {
+        super.initViews();
         position = getIntent().getIntExtra("video_data_position", 0);
         isActivityType = getIntent().getBooleanExtra("video_type_activity", false);
         videoListStr = getIntent().getStringExtra("video_data_list_str");
@@ -39,15 +39,15 @@ public class NewVideoDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initFragments();
         initViewPager();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        setupWindow();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     //页面change监听

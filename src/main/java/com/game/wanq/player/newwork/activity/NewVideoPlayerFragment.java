@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import app.data.net.api.video.request.PraiseRequester;
+import com.game.wanq.player.newwork.request.CommentRepository;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,14 +53,14 @@ import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.ImageOptions;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.PlayerManager;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.DateUtils;
+import com.game.wanq.player.newwork.media.VideoPlayer;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.DateUtil;
 import com.game.wanq.player.utils.LoveTols;
-import com.game.wanq.player.view.GameDetailActivity;
-import com.game.wanq.player.view.whget.VideoFloatHelper;
+import com.game.wanq.player.view.GameXqingActivity;
+import com.game.wanq.player.view.whget.FloatingWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -68,10 +68,12 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
-import h.a.l;
-import h.a.x.b;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -187,15 +189,15 @@ public class NewVideoPlayerFragment extends BaseFragment {
     // 需要播放视频的内容
     private VideoBean video = new VideoBean();
 
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
     // 定时隐藏及关注请求的订阅
-    private b disposable;
+    private Disposable disposable;
 
     // 视屏的播放次数
     private VideoNumberCountBean numberCount;
 
     // 网络的请求对象
-    private PraiseRequester interactApi;
+    private CommentRepository interactApi;
 
     @Override
     protected int getLayoutId() {
@@ -209,7 +211,6 @@ public class NewVideoPlayerFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        super.initData();
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The keys must match those written by newInstance. Without arguments the video stays
@@ -220,8 +221,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
             videoType = bundle.getInt("video_type_activity");
         }
         // 初始化网络请求
-        interactApi = new PraiseRequester(getActivity());
-        prefs = UserPrefs.getInstance(getHostActivity());
+        interactApi = new CommentRepository(getActivity());
+        prefs = PrefsHelper.getInstance(getActivity());
     }
 
     @OnClick({
@@ -234,15 +235,15 @@ public class NewVideoPlayerFragment extends BaseFragment {
             case R.id.userImage:
                 UserInfoBean user = video.getUser();
                 if (user != null) {
-                    Intent intent = new Intent(getHostActivity(), OtherCentersActivity.class);
+                    Intent intent = new Intent(getActivity(), OtherCentersActivity.class);
                     intent.putExtra("uid", user.getPid());
-                    getHostActivity().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
                 break;
             // 点击评论
             case R.id.commentImg:
                 // 评论
-                CommentDialog commentDialog = new CommentDialog(getHostActivity(), video, interactApi);
+                CommentDialog commentDialog = new CommentDialog(getActivity(), video, interactApi);
                 // Keeps the video's comment count and the stats line in step with changes made in
                 // the dialog.
                 commentDialog.setOnCommentCountChangeListener(number -> {
@@ -256,31 +257,31 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 if (game == null) {
                     return;
                 }
-                Intent intent = new Intent(getHostActivity(), GameDetailActivity.class);
+                Intent intent = new Intent(getActivity(), GameXqingActivity.class);
                 intent.putExtra("gameid", game.getPid());
-                getHostActivity().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
             case R.id.followTv:
                 if (video != null) {
                     // The uploader's id and the current user's id from prefs are sent. The id is
                     // empty when no one is logged in.
-                    String uid = prefs.getString(prefs.uidKey, "");
+                    String uid = prefs.getString(prefs.userIdKey, "");
                     followUser(video.getUserId(), uid);
                 }
                 break;
             case R.id.talkPrivateImg:
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                Intent intent2 = new Intent(getHostActivity(), ContactsListActivity.class);
-                getHostActivity().startActivity(intent2);
+                Intent intent2 = new Intent(getActivity(), ContactsListActivity.class);
+                getActivity().startActivity(intent2);
                 break;
             case R.id.moreImg:
                 // 举报内容
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                ComplaintPopupWindow complaintPopupWindow = new ComplaintPopupWindow(getHostActivity(), video);
+                ComplaintPopupWindow complaintPopupWindow = new ComplaintPopupWindow(getActivity(), video);
                 complaintPopupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
                 // The content is measured first so its height is known before showing. For
                 // example, a content height of 300 and an anchor height of 48 give y = -348, which
@@ -291,32 +292,32 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 PopupWindowCompat.showAsDropDown(complaintPopupWindow, moreImg, 0, y, Gravity.END);
                 break;
             case R.id.browseLL:
-                getHostActivity().finish();
+                getActivity().finish();
                 break;
             case R.id.controlPlayImg:
                 // 视频播放事件
-                PlayerManager manager = PlayerManager.getInstance(getHostActivity());
+                VideoPlayer manager = VideoPlayer.getInstance();
                 // The icon shows the action a tap will take next: the play icon while paused and
                 // the stop icon while playing.
                 if (manager.isPlaying()) {
                     manager.pause();
                     controlPlayImg.setImageResource(R.drawable.icon_play);
                 } else {
-                    manager.resume();
+                    manager.start();
                     controlPlayImg.setImageResource(R.drawable.icon_stop);
                 }
                 break;
             case R.id.weChatSharedImg:
                 // 分享
-                SharedDialog sharedDialog = new SharedDialog(getHostActivity(), video);
+                SharedDialog sharedDialog = new SharedDialog(getActivity(), video);
                 sharedDialog.show();
                 break;
             case R.id.rewordImg:
                 // 打赏
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                RewardDialog rewardDialog = new RewardDialog(getHostActivity(), video, interactApi);
+                RewardDialog rewardDialog = new RewardDialog(getActivity(), video, interactApi);
                 // The coin animation plays only after the dialog reports a finished reward.
                 rewardDialog.setRewardListener(new RewardDialog.RewardListener() {
                     @Override
@@ -328,10 +329,10 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 break;
             case R.id.praiseImg:
                 // 用户点赞事件
-                if (LoginUtils.needLogin(getHostActivity())) {
+                if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                // The tag "1" means liked. It is set by queryPraise in initViews. Until that reply
+                // The tag "1" means liked. It is set by loadPraiseState in initViews. Until that reply
                 // arrives the tag is null, so a tap counts as a new like.
                 if ("1".equals(((String) praiseImg.getTag()))) {
                     // The count is clamped at 0 on unlike. For example, 5 becomes 4 and 0 stays 0.
@@ -349,7 +350,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 // call is made for both like and unlike.
                 commentNumberTv.setText(String.format("%s 次播放 · %s 条评论 · %s 赞", numberCount.getVideoTotalNumber(), video.getPlNumber(), video.getZanCount()));
 
-                interactApi.praise(video.getPid(), 1, new ICallback<String>() {
+                interactApi.updatePraise(video.getPid(), 1, new ICallback<String>() {
                     @Override
                     protected void onSuccess(int code, String message, String data) {
                         // Only code 0 posts the update event, carrying the new like count and the
@@ -360,7 +361,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                                 eventBusBean2.setMsg("61022");
                                 eventBusBean2.setData(video.getZanCount());
                                 eventBusBean2.setId(video.getPid());
-                                EventBus.getDefault().b(eventBusBean2);
+                                EventBus.getDefault().post(eventBusBean2);
                                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                 break;
                         }
@@ -397,7 +398,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
         super.onResume();
         prefs.put(prefs.videoPageActiveKey, true);
         // The floating video window is hidden while this page is showing.
-        VideoFloatHelper.getInstance(getActivity()).hide();
+        FloatingWindow.hide();
     }
 
     @Override
@@ -405,10 +406,10 @@ public class NewVideoPlayerFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Nothing is done until the base class marks the views prepared. Before then numberCount
         // and the views may not be set.
-        if (isPrepared) {
+        if (getView() != null) {
             if (isVisibleToUser) {
                 // 轮询隐藏顶部和底部栏
-                disposable = l.timer(5, TimeUnit.SECONDS)
+                disposable = Observable.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             setControlsVisible(true);
@@ -447,12 +448,12 @@ public class NewVideoPlayerFragment extends BaseFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         // 有虚拟导航栏时抬高底部栏
-        if (getNavigationBarHeight(getHostActivity().getWindowManager()) > 0) {
+        if (DensityUtils.getNavigationBarHeight(getActivity()) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomLL.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
-            layoutParams.bottomMargin = ScreenUtils.dp2px(getHostActivity(), 80);
+            layoutParams.bottomMargin = DensityUtils.dp2px(getActivity(), 80);
             bottomLL.setLayoutParams(layoutParams);
         }
 
@@ -460,14 +461,14 @@ public class NewVideoPlayerFragment extends BaseFragment {
             if (videoType == 3) {
                 // For type 3, this records once per user and video pid that the video was seen,
                 // stamped with the current time. An existing row is left as is.
-                String uid = prefs.getString(prefs.uidKey, "");
+                String uid = prefs.getString(prefs.userIdKey, "");
                 FollowUserVideoBean followUserVideoBean =
                         LitePal.where("currentUid = ? and videoPid = ?", uid, video.getPid()).findFirst(FollowUserVideoBean.class);
                 if (followUserVideoBean == null) {
                     followUserVideoBean = new FollowUserVideoBean();
                     followUserVideoBean.setCurrentUid(uid);
                     followUserVideoBean.setVideoPid(video.getPid());
-                    followUserVideoBean.setCurrentDate(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
+                    followUserVideoBean.setCurrentDate(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
                     followUserVideoBean.save();
                 }
             } else if (videoType == 1) {
@@ -478,9 +479,9 @@ public class NewVideoPlayerFragment extends BaseFragment {
             UserInfoBean user = video.getUser();
             if (user != null) {
                 userName.setText(user.getNickName());
-                d_2 requestBuilder = f.a.a.h_2.a(getActivity()).a(user.getIcon());
-                requestBuilder.b_4(ImageOptions.getDefault());
-                requestBuilder.a(userImage);
+                DrawableRequestBuilder requestBuilder = Glide.with(getActivity()).load(user.getIcon());
+                requestBuilder.placeholder(ImageOptions.getDefault());
+                requestBuilder.into(userImage);
             }
 
             GameBean game = video.getGame();
@@ -491,19 +492,19 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 viewLine.setVisibility(View.GONE);
                 userLayoutLL.setVisibility(View.GONE);
                 gameNameTv.setText(game.getName());
-                f.a.a.h_2.a(getActivity()).a(game.getIcon()).a(gameImg);
+                Glide.with(getActivity()).load(game.getIcon()).into(gameImg);
             } else {
                 userLayoutLL.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.GONE);
                 gameLl.setVisibility(View.GONE);
             }
-            f.a.a.h_2.a(getActivity()).a(video.getImage())
-                    .a(placeHolderImg);
-            if (!StringUtils.isEmpty(video.getTitle())) {
+            Glide.with(getActivity()).load(video.getImage())
+                    .into(placeHolderImg);
+            if (!StringUtil.isEmpty(video.getTitle())) {
                 // The trailing "*" is only a placeholder character. The arrow image span covers
                 // it, and the click span on the same character toggles the intro.
                 SpannableString spannableString = new SpannableString(video.getTitle() + " *");
-                ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getHostActivity(), R.drawable.icon_arrow_up);
+                ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getActivity(), R.drawable.icon_arrow_up);
                 spannableString.setSpan(arrowImageSpan, spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 TitleToggleSpan titleToggleSpan = new TitleToggleSpan(video);
                 spannableString.setSpan(titleToggleSpan, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -523,7 +524,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
                     // 暂停视频的播放
-                    PlayerManager.getInstance(getHostActivity()).pause();
+                    VideoPlayer.getInstance().pause();
                     // 显示顶部和底部栏
                     setControlsVisible(false);
                 }
@@ -531,8 +532,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     // 继续播放
-                    PlayerManager.getInstance(getHostActivity()).seekTo(seekBar.getProgress());
-                    PlayerManager.getInstance(getHostActivity()).resume();
+                    VideoPlayer.getInstance().seekTo(seekBar.getProgress());
+                    VideoPlayer.getInstance().start();
                     // 添加自动隐藏事件
                     scheduleAutoHide();
                 }
@@ -549,7 +550,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
             });
 
             // 获取当前视频是否点赞
-            interactApi.queryPraise(1, video.getPid(), new ICallback<PraiseBean>() {
+            interactApi.loadPraiseState(1, video.getPid(), new ICallback<PraiseBean>() {
                 @Override
                 protected void onSuccess(int code, String message, PraiseBean data) {
                     switch (code) {
@@ -619,7 +620,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
     }
 
     private void scheduleAutoHide() {
-        disposable = l.timer(5, TimeUnit.SECONDS)
+        disposable = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     setControlsVisible(true);
@@ -669,9 +670,9 @@ public class NewVideoPlayerFragment extends BaseFragment {
             // and brings back the stats and toolbar. Otherwise it opens the intro with a down
             // arrow. The title is rebuilt because setText replaces the old spans.
             if (commentNumberTv.getVisibility() == View.GONE) {
-                if (!StringUtils.isEmpty(video.getTitle())) {
+                if (!StringUtil.isEmpty(video.getTitle())) {
                     SpannableString spannableString = new SpannableString(video.getTitle() + " *");
-                    ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getHostActivity(), R.drawable.icon_arrow_up);
+                    ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getActivity(), R.drawable.icon_arrow_up);
                     spannableString.setSpan(arrowImageSpan, spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     TitleToggleSpan titleToggleSpan = new TitleToggleSpan(video);
                     spannableString.setSpan(titleToggleSpan, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -683,9 +684,9 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 viewLine.setVisibility(View.GONE);
                 introTv.setVisibility(View.GONE);
             } else {
-                if (!StringUtils.isEmpty(video.getTitle())) {
+                if (!StringUtil.isEmpty(video.getTitle())) {
                     SpannableString spannableString = new SpannableString(video.getTitle() + " *");
-                    ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getHostActivity(), R.drawable.icon_arrow_down);
+                    ArrowImageSpan arrowImageSpan = new ArrowImageSpan(getActivity(), R.drawable.icon_arrow_down);
                     spannableString.setSpan(arrowImageSpan, spannableString.length() - 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     TitleToggleSpan titleToggleSpan = new TitleToggleSpan(video);
                     spannableString.setSpan(titleToggleSpan, spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -745,15 +746,15 @@ public class NewVideoPlayerFragment extends BaseFragment {
      * The subscription is stored in disposable so onDestroy can dispose it.
      */
     private void followUser(final String uid, String currentUid) {
-        disposable = HttpUtils.getInstance().getHttp().setUserFollowNew(uid, currentUid).subscribeOn(h.a.e0.b.b())
+        disposable = HttpUtils.getInstance().getHttp().setUserFollowNew(uid, currentUid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     // Only result 0 with a non-empty message changes the button. Errors are
                     // swallowed and leave the button unchanged.
                     if (baseResponse.getResult() == 0) {
                         String attentionMsg = baseResponse.getMsg();
-                        if (!StringUtils.isEmpty(attentionMsg)) {
-                            Toast.makeText(getHostActivity(), attentionMsg, Toast.LENGTH_SHORT).show();
+                        if (!StringUtil.isEmpty(attentionMsg)) {
+                            Toast.makeText(getActivity(), attentionMsg, Toast.LENGTH_SHORT).show();
                             // 关注或取消关注
                             if (attentionMsg.contains("删除")) {
                                 // 取消关注

@@ -10,13 +10,15 @@ import com.game.wanq.player.newwork.adapter.NoticeMessageAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserNotifyBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import h.a.l;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -27,13 +29,13 @@ import java.util.List;
  * Lists notification messages a page at a time, 20 per page, filtered by the messageType taken
  * from the intent.
  */
-public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
+public class NoticeMessageActivity extends BaseActivity implements OnRefreshListener , OnLoadMoreListener {
 
     View statusBarV;
     RecyclerView recyclerView;
     SmartRefreshLayout smartRefreshLayout;
 
-    private h.a.x.b disposable;
+    private Disposable disposable;
 
     private List<UserNotifyBean> notifyList = new ArrayList<>();
 
@@ -52,17 +54,16 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
     private int messageType = -1;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         adapter = new NoticeMessageAdapter(this ,notifyList);
         recyclerView.setAdapter(adapter);
-        // The activity implements both d_2 and b, so the casts pick which overload of a receives
-        // it.
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b) this);
+        // The activity is both the refresh listener and the load-more listener.
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         // This relies on initParams having already set userId and messageType. pageNo is 0 here.
         loadMessages(userId ,pageNo ,pageSize);
     }
@@ -82,7 +83,7 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
         if (list==null||list.size()==0){
             return;
         }
-        disposable = l.fromIterable(list).map(UserNotifyBean::getPid).flatMap(s -> HttpUtils.getInstance().getHttp().markedRead(s)).subscribeOn(h.a.e0.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+        disposable = Observable.fromIterable(list).map(UserNotifyBean::getPid).flatMap(s -> HttpUtils.getInstance().getHttp().markedRead(s)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
 
         },e->{
 
@@ -101,13 +102,12 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
     @Override
     protected void initListeners() {
         super.initListeners();
-        setDefaultListeners();
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
-        UserPrefs userPrefs = UserPrefs.getInstance(this);
+    protected void initViews() {
+        super.initViews();
+        PrefsHelper userPrefs = PrefsHelper.getInstance(this);
         userId = userPrefs.getString(userPrefs.userIdKey, "");
         messageType = getIntent().getIntExtra("message_title_type", -1);
     }
@@ -118,12 +118,12 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is cleared before the request, and the adapter is not told until a page
         // arrives.
         pageNo = 0;
         notifyList.clear();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         loadMessages(userId ,pageNo ,pageSize);
     }
 
@@ -131,7 +131,7 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
      * 加载消息列表
      */
     private void loadMessages(String userId ,int pageNo ,int pageSize){
-        disposable = HttpUtils.getInstance().getHttp().getContactsMessageList(userId ,pageNo ,pageSize ,messageType).subscribeOn(h.a.e0.b.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposable = HttpUtils.getInstance().getHttp().getContactsMessageList(userId ,pageNo ,pageSize ,messageType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 model->{
                     // Only result 0 is used. Any other result, or an error, leaves the list as it
                     // was.
@@ -156,10 +156,10 @@ public class NoticeMessageActivity extends BaseActivity implements d_2 , b {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // pageNo moves on before the request, whatever the request's outcome.
         pageNo++;
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
         loadMessages(userId ,pageNo ,pageSize);
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 /**
@@ -23,11 +23,11 @@ public class NoticeMessageDetailActivity extends BaseActivity {
     private String content;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         titleTv.setText(title);
         // With null or empty content the WebView is left blank.
-        if (!StringUtils.isEmpty(content)) {
+        if (!StringUtil.isEmpty(content)) {
             if (content.startsWith("http://") || content.startsWith("https://")) {
                 webview.loadUrl(content);
             } else {
@@ -43,12 +43,11 @@ public class NoticeMessageDetailActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        setDefaultListeners();
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initViews() {
+        super.initViews();
         title = getIntent().getStringExtra("title_tv");
         content = getIntent().getStringExtra("content");
     }

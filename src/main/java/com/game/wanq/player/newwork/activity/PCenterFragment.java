@@ -35,7 +35,7 @@ import com.game.wanq.player.newwork.bean.UserRelNumberBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.utils.DensityUtils;
-import com.game.wanq.player.newwork.utils.IntentHelper;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
 import com.game.wanq.player.newwork.utils.StringUtil;
@@ -122,7 +122,7 @@ public class PCenterFragment extends BaseFragment {
     FrameLayout pformation_djtv_llayout;
     @BindView(R.id.CombatTeamLL)
     FrameLayout CombatTeamLL;
-    private IntentHelper intentHelper;
+    private AppUtils intentHelper;
     private Fragment[] mFragments;
 
     private StarPlayerTwoFragment mSPFragment;
@@ -222,7 +222,7 @@ public class PCenterFragment extends BaseFragment {
         // this must have run before initViews or the comparison there throws on a null uid.
         uid = getArguments().getString("uid");
         loginUserId = prefsHelper.getEncodedString(prefsHelper.userId, "");
-        intentHelper = IntentHelper.getInstance(getBaseActivity());
+        intentHelper = AppUtils.getInstance(getBaseActivity());
     }
 
     /**
@@ -325,13 +325,13 @@ public class PCenterFragment extends BaseFragment {
                     {
                         Bundle phg_data = new Bundle();
                         phg_data.putSerializable("data_bean", userInfo);
-                        intentHelper.startActivity(GrenXGActivity.class, phg_data);
+                        intentHelper.startActivity2(GrenXGActivity.class, phg_data);
                     }
                 }
                 break;
             case R.id.pinformation_shezhi://设置
                 if (isSelf) {
-                    intentHelper.startActivity(SZHIActivity.class, null);
+                    intentHelper.startActivity2(SZHIActivity.class, null);
                 }
                 break;
             case R.id.createTeamBtn:
@@ -363,7 +363,7 @@ public class PCenterFragment extends BaseFragment {
                 break;
             case R.id.pformation_qbao_llayout://钱包
                 if (isSelf) {
-                    intentHelper.startActivity(WalletActivity.class, null);
+                    intentHelper.startActivity2(WalletActivity.class, null);
                 }
                 break;
             case R.id.pformation_xxi_llayout://消息
@@ -538,8 +538,8 @@ public class PCenterFragment extends BaseFragment {
                                 pformation_djtv_llayout.setVisibility(View.GONE);
                             }
 
-                            Glide.with(getActivity()).load(bean.getIcon()).a(RandomIconPicker.randomIconRes())
-                                    .d().priority(Priority.HIGH).into(userImage);
+                            Glide.with(getActivity()).load(bean.getIcon()).placeholder(RandomIconPicker.randomIconRes())
+                                    .dontAnimate().priority(Priority.HIGH).into(userImage);
 
                             // A successful response must carry getUserRelNumber(), since all three
                             // counts read from it without a null check.

@@ -11,7 +11,7 @@ import com.wanq.create.player.R;
 public class PartnerActivity extends BaseActivity {
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setFullTransparentBar();
     }
 

@@ -21,7 +21,7 @@ public class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View v, Bundle savedInstanceState) {
+    public void initViews(View v, Bundle savedInstanceState) {
     }
 
 }

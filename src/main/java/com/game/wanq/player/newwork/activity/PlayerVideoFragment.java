@@ -30,7 +30,7 @@ import retrofit2.Call;
 public class PlayerVideoFragment extends BaseFragment {
 
     private VideoForumRepository videoLoader;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private List<PlayerVideoBean> playerBeans = new ArrayList<>();
@@ -54,8 +54,8 @@ public class PlayerVideoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables() {
-        super.initVariables();
+    protected void initListeners() {
+        super.initListeners();
         videoLoader = new VideoForumRepository(getActivity());
         // getArguments() returns null if the fragment was not built through newInstance, and this
         // line then throws.
@@ -63,7 +63,7 @@ public class PlayerVideoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View v, Bundle savedInstanceState) {
+    protected void initViews(View v, Bundle savedInstanceState) {
 
         GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),3);
         recyclerView.setLayoutManager(layoutManager);

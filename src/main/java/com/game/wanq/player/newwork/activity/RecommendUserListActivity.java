@@ -27,22 +27,22 @@ import retrofit2.Call;
  */
 public class RecommendUserListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.statusBarV)
     View statusBarV;
 
     private List<UserRecommendBean> userList = new ArrayList<>();
     private RecommendUserListAdapter adapter;
 
     @Override
-    protected void initWindow() {
-        super.initWindow();
+    protected void prepare() {
+        super.prepare();
         setFullTransparentBar();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         adjustViewHeight(statusBarV);
         clearViewPadding(recyclerView);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.game.wanq.player.newwork.base.dialog.SmsCodeManager;
 import com.game.wanq.player.newwork.base.activity.BaseFragment;
-import com.game.wanq.player.newwork.utils.IntentHelper;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
@@ -40,7 +40,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, SmsCo
     TextView textZhangh;
 
     private SmsCodeManager presenter;
-    private IntentHelper phoneValidator;
+    private AppUtils phoneValidator;
 
 
     @Override
@@ -48,7 +48,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, SmsCo
         regtextPhone.addTextChangedListener(this);
         presenter = SmsCodeManager.getInstance();
 
-        phoneValidator = IntentHelper.getInstance(getBaseActivity());
+        phoneValidator = AppUtils.getInstance(getBaseActivity());
     }
 
 

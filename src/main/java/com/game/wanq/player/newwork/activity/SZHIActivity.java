@@ -16,7 +16,6 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.GrenActivity;
-import com.game.wanq.player.view.GrenXGActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.wanq.create.player.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 /**
@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
     private void search(String type) {
         // Input is trimmed, so text made only of spaces counts as empty and is rejected.
         String k = searchEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(k)) {
+        if (StringUtil.isEmpty(k)) {
             Toast.makeText(this, "搜索内容不能为空!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -51,8 +51,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        setStatusBarView(statusBarV);
+    protected void initData(Bundle savedInstanceState) {
+        adjustViewHeight(statusBarV);
         if (isPlayerSearch) {
             contentTypeLL.setVisibility(View.GONE);
         } else {
@@ -107,12 +107,12 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        applyStatusBarStyle();
+        setFullTransparentBar();
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initViews() {
+        super.initViews();
         Intent intent = getIntent();
         isPlayerSearch = intent.getBooleanExtra("is_player", false);
     }

@@ -14,13 +14,13 @@ import com.game.wanq.player.newwork.bean.VideoBean;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanq.create.player.R;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
-import app.common.core.lib.data.model.SearchDataModel;
+import com.game.wanq.player.newwork.request.SearchDataModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +28,10 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Shows paged search results in a two-column grid. It is its own d_2 and b listener for
+ * Shows paged search results in a two-column grid. It is its own refresh and load-more listener for
  * refreshLayout and reads the query from the "search_name" and "search_type" extras.
  */
-public class SearchDatasActivity extends BaseActivity implements d_2, b {
+public class SearchDatasActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
   View statusBarV;
   RecyclerView recyclerView;
@@ -66,8 +66,8 @@ public class SearchDatasActivity extends BaseActivity implements d_2, b {
       protected void onSuccess(int code, String msg, List<SItemBean> listData) {
         // Both are called before code is checked, so they run on every reply, even with a nonzero
         // code or a null list.
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (code == 0) {
           if (listData != null) {
             // Results are appended rather than replaced, so the video list built below covers
@@ -104,8 +104,8 @@ public class SearchDatasActivity extends BaseActivity implements d_2, b {
       @Override
       protected void onFail(Call<ResponseModel<List<SItemBean>>> call, Throwable t) {
         if (refreshLayout != null) {
-          refreshLayout.b();
-          refreshLayout.a();
+          refreshLayout.finishRefresh();
+          refreshLayout.finishLoadMore();
         }
       }
     });
@@ -121,22 +121,20 @@ public class SearchDatasActivity extends BaseActivity implements d_2, b {
   }
 
   @Override
-  protected void initData() {
-    super.initData();
-    afterInitData();
+  protected void initData(Bundle savedInstanceState) {
   }
 
   @Override
-  protected void readIntentExtras() {
-    super.readIntentExtras();
+  protected void initListeners() {
+    super.initListeners();
     // getStringExtra returns null when the intent lacks the key.
     searchName = getIntent().getStringExtra("search_name");
     searchType = getIntent().getStringExtra("search_type");
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
-    initStatusBar(statusBarV);
+  protected void initViews() {
+    adjustViewHeight(statusBarV);
     presenter = new SearchDataModel(this);
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     recyclerView.setHasFixedSize(true);
@@ -148,15 +146,15 @@ public class SearchDatasActivity extends BaseActivity implements d_2, b {
     // presenter and adapter must exist before loadData runs, because its reply uses both.
     adapter = new SearchDataAdapter(this, items);
     recyclerView.setAdapter(adapter);
-    refreshLayout.a((d_2) this);
-    refreshLayout.a((b) this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
 
     loadData();
   }
 
   // pull to refresh: restart from the first page
   @Override
-  public void b(@NonNull j_2 refreshlayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshlayout) {
     pageIndex = 0;
     // The list is cleared before the request so the first page is not appended to stale results.
     items.clear();
@@ -165,7 +163,7 @@ public class SearchDatasActivity extends BaseActivity implements d_2, b {
 
   // load more: fetch the next page
   @Override
-  public void a(@NonNull j_2 refreshlayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
     pageIndex++;
     loadData();
   }

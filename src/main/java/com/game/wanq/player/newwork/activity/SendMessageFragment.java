@@ -73,7 +73,7 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
 
         utils = PrefsHelper.getInstance(getActivity());
         pid = getActivity().getIntent().getStringExtra("pid");
-        AppUtils.setupLayout(getActivity(), (ViewGroup) view.findViewById(R.id.mRlall));
+        AppUtils.adaptStatusBar(getActivity(), (ViewGroup) view.findViewById(R.id.mRlall));
         replyBackLayout = (LinearLayout) view.findViewById(R.id.huifufanhui);
         replyBackLayout.setOnClickListener(this);
 
@@ -163,7 +163,7 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
     private void loadNotifies(final String pUserId, final int mPage, final int pNumber) {
         try {
             HttpClient client = HttpClient.getInstance(getActivity());
-            client.request("http://api.example/api/tnotifyApi/findUserNotityData", RequestParams.getInstance(getActivity()).notifyListParams(pUserId, mPage, pNumber),
+            client.post("http://api.example/api/tnotifyApi/findUserNotityData", RequestParams.getInstance(getActivity()).notifyListParams(pUserId, mPage, pNumber),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String body) {
@@ -381,7 +381,7 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
     private void loadSessions(final String pUserId) {
         try {
             HttpClient client = HttpClient.getInstance(getActivity());
-            client.request("http://api.example/api/amsghistoryApi/findUsersImSession", RequestParams.getInstance(getActivity()).sessionListParams(pUserId),
+            client.post("http://api.example/api/amsghistoryApi/findUsersImSession", RequestParams.getInstance(getActivity()).sessionListParams(pUserId),
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String body) {
@@ -508,7 +508,7 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
     private void deleteSession(String pUserId, String pSendUserId) {
         try {
             HttpClient client = HttpClient.getInstance(getActivity());
-            client.request("http://api.example/api/amsghistoryApi/deleteUsersImSession",
+            client.post("http://api.example/api/amsghistoryApi/deleteUsersImSession",
                     RequestParams.getInstance(getActivity()).deleteSessionParams(pUserId, pSendUserId),
                     new ResponseCallback() {
                         @Override

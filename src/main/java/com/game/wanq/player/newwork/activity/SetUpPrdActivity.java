@@ -21,7 +21,7 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
-import com.game.wanq.player.newwork.utils.IntentHelper;
+import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
@@ -54,7 +54,7 @@ public class SetUpPrdActivity extends BaseActivity {
     Button reBtn;
     private String phone;
     private String verifyCode;
-    private IntentHelper navigator;
+    private AppUtils navigator;
     private String password;
     private PreferenceHelper prefs;
     private PrefsHelper userPrefs;
@@ -68,7 +68,7 @@ public class SetUpPrdActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         titleContText.setText("新用户注册");
         titleRgeisicon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.shezhi));
-        navigator = IntentHelper.getInstance(this);
+        navigator = AppUtils.getInstance(this);
         prefs = PreferenceHelper.getInstance(this);
         userPrefs = PrefsHelper.getInstance(this);
 
@@ -88,7 +88,7 @@ public class SetUpPrdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.titleRgeisicon:
-                navigator.startActivity(SZHIActivity.class, null);
+                navigator.startActivity2(SZHIActivity.class, null);
                 break;
             case R.id.reBtn:
                 // The checks run in order (first field empty, confirm field empty, mismatch). Each
@@ -178,16 +178,16 @@ public class SetUpPrdActivity extends BaseActivity {
                     prefs.putEncodedString(prefs.city, data.getCity());
                     prefs.putEncodedString(prefs.constellation, data.getConstellation());
                     prefs.putEncodedString(prefs.teamId, data.getTeamPid());
-                    userPrefs.putString(userPrefs.userId, data.getPid());
-                    userPrefs.putString(userPrefs.iconUrl, data.getIcon());
-                    userPrefs.putString(userPrefs.userName, data.getLoginName());
-                    userPrefs.putString(userPrefs.nickname, data.getNickName());
-                    userPrefs.putString(userPrefs.phone, data.getPhone());
-                    userPrefs.putString(userPrefs.birthday, data.getBirthday());
-                    userPrefs.putString(userPrefs.sex, data.getSex());
-                    userPrefs.putString(userPrefs.intro, data.getIntro());
-                    userPrefs.putString(userPrefs.city, data.getCity());
-                    userPrefs.putString(userPrefs.constellation, data.getConstellation());
+                    userPrefs.put(userPrefs.userIdKey, data.getPid());
+                    userPrefs.put(userPrefs.iconKey, data.getIcon());
+                    userPrefs.put(userPrefs.userNameKey, data.getLoginName());
+                    userPrefs.put(userPrefs.nickNameKey, data.getNickName());
+                    userPrefs.put(userPrefs.phoneKey, data.getPhone());
+                    userPrefs.put(userPrefs.birthdayKey, data.getBirthday());
+                    userPrefs.put(userPrefs.sexKey, data.getSex());
+                    userPrefs.put(userPrefs.introKey, data.getIntro());
+                    userPrefs.put(userPrefs.cityKey, data.getCity());
+                    userPrefs.put(userPrefs.constellationKey, data.getConstellation());
 
                     Intent intent = new Intent();
                     intent.setAction("com.game.wanq.player.newwork.config.login_success");

@@ -20,9 +20,9 @@ public class SignInActivity extends BaseActivity {
         super.initViews();
         userPrefs = PrefsHelper.getInstance(this);
         // Each field is an empty string when no user has been stored.
-        userPid = userPrefs.getString(userPrefs.userId, "");
-        userIcon = userPrefs.getString(userPrefs.iconUrl, "");
-        nickName = userPrefs.getString(userPrefs.nickname, "");
+        userPid = userPrefs.getString(userPrefs.userIdKey, "");
+        userIcon = userPrefs.getString(userPrefs.iconKey, "");
+        nickName = userPrefs.getString(userPrefs.nickNameKey, "");
         // When extras are absent, level defaults to 1 and exp and maxExp default to 0. The level
         // key is "levelx".
         level = getIntent().getIntExtra("levelx", 1);

@@ -23,13 +23,13 @@ import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -70,12 +70,12 @@ public class SkillGroupFragment extends BaseFragment {
     }
 
     private int dpToPx(int dp) {
-        return ScreenUtils.dpToPx(getHostContext(), dp);
+        return DensityUtils.dp2px(getActivity(), dp);
     }
 
     @Override
-    protected void readArguments() {
-        super.readArguments();
+    protected void initListeners() {
+        super.initListeners();
         Bundle bundle = getArguments();
         if (bundle != null) {
             matchIntoId = bundle.getString("match_into_id");
@@ -88,7 +88,7 @@ public class SkillGroupFragment extends BaseFragment {
         groupLL.removeAllViews();
         for (int i = 0; i < groups.size(); i++) {
             MatchIntoGroupBean groupBean = groups.get(i);
-            Button button = new Button(getHostContext());
+            Button button = new Button(getActivity());
             button.setBackgroundResource(R.drawable.skill_group_selector);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -118,7 +118,7 @@ public class SkillGroupFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
 
     }
 
@@ -128,7 +128,7 @@ public class SkillGroupFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View root, Bundle savedInstanceState) {
+    protected void initViews(View root, Bundle savedInstanceState) {
         loadMatchIntoGroups(matchIntoId);
     }
 
@@ -144,7 +144,7 @@ public class SkillGroupFragment extends BaseFragment {
                             renderGroups(data);
                         } else {
                             containerLL.removeAllViews();
-                            Toast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -171,7 +171,7 @@ public class SkillGroupFragment extends BaseFragment {
                                         buildGroupButtons(data);
                                     }
                                 } else {
-                                    Toast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -194,7 +194,7 @@ public class SkillGroupFragment extends BaseFragment {
         for (int i = 0; i < groups.size(); i++) {
             SkillGroupBean groupBean = groups.get(i);
             List<GroupsBeanX> groupsBeanXES = groupBean.getGroups();
-            LinearLayout linearLayout = new LinearLayout(getHostContext());
+            LinearLayout linearLayout = new LinearLayout(getActivity());
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -206,7 +206,7 @@ public class SkillGroupFragment extends BaseFragment {
             for (int j = 0; j < groupsBeanXES.size(); j++) {
                 GroupsBeanX groupsBeanX = groupsBeanXES.get(j);
                 List<GroupsBean> groupsBeans = groupsBeanX.getGroups();
-                LinearLayout groupInnerLL = new LinearLayout(getHostContext());
+                LinearLayout groupInnerLL = new LinearLayout(getActivity());
                 groupInnerLL.setOrientation(LinearLayout.VERTICAL);
                 groupInnerLL.setGravity(Gravity.CENTER);
                 groupInnerLL.setBackgroundResource(R.drawable.group_border);
@@ -218,7 +218,7 @@ public class SkillGroupFragment extends BaseFragment {
                 paramsGroup.topMargin = dpToPx(10);
                 for (int k = 0; k < groupsBeans.size(); k++) {
                     GroupsBean teamBean = groupsBeans.get(k);
-                    LinearLayout linearLayout1 = new LinearLayout(getHostContext());
+                    LinearLayout linearLayout1 = new LinearLayout(getActivity());
                     linearLayout1.setGravity(Gravity.CENTER);
                     linearLayout1.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
@@ -228,12 +228,12 @@ public class SkillGroupFragment extends BaseFragment {
                     params1.gravity = Gravity.CENTER;
                     params1.leftMargin = dpToPx(10);
                     params1.rightMargin = dpToPx(10);
-                    CircleImageView teamIconImage = new CircleImageView(getHostContext());
-                    d_2 request = h_2.a(getHostContext()).
-                            a(teamBean.getTeamIcon());
-                    request.b_4(ImageOptions.defaultOptions());
-                    request.c_5();
-                    request.a(teamIconImage);
+                    CircleImageView teamIconImage = new CircleImageView(getActivity());
+                    DrawableRequestBuilder request = Glide.with(getActivity()).
+                            load(teamBean.getTeamIcon());
+                    request.placeholder(ImageOptions.getDefault());
+                    request.dontAnimate();
+                    request.into(teamIconImage);
                     LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                     );
@@ -241,7 +241,7 @@ public class SkillGroupFragment extends BaseFragment {
                     params2.height = dpToPx(40);
                     params2.gravity = Gravity.CENTER;
                     linearLayout1.addView(teamIconImage, params2);
-                    AppCompatTextView textTv = new AppCompatTextView(getHostContext());
+                    AppCompatTextView textTv = new AppCompatTextView(getActivity());
                     textTv.setText(teamBean.getTeamName());
                     textTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f);
                     textTv.setMaxLines(1);
@@ -262,7 +262,7 @@ public class SkillGroupFragment extends BaseFragment {
     }
 
     private void addVsLines(int totals, List<GroupsBeanX> beanXES, LinearLayout containerLL) {
-        LinearLayout linearLayout = new LinearLayout(getHostContext());
+        LinearLayout linearLayout = new LinearLayout(getActivity());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
@@ -270,7 +270,7 @@ public class SkillGroupFragment extends BaseFragment {
         );
         for (int i = 0; i < totals; i++) {
             GroupsBeanX beanX = beanXES.get(i);
-            LinearLayout horizontalLL = new LinearLayout(getHostContext());
+            LinearLayout horizontalLL = new LinearLayout(getActivity());
             horizontalLL.setOrientation(LinearLayout.VERTICAL);
             horizontalLL.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -278,7 +278,7 @@ public class SkillGroupFragment extends BaseFragment {
             );
             params.weight = groupSizes.get(beanX.getVsId());
             params.gravity = Gravity.CENTER;
-            ImageView lineImage = new ImageView(getHostContext());
+            ImageView lineImage = new ImageView(getActivity());
             lineImage.setImageResource(R.drawable.icon_vs_line);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT

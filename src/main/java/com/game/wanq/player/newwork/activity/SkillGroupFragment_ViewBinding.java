@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -17,13 +17,13 @@ public class SkillGroupFragment_ViewBinding implements Unbinder {
     public SkillGroupFragment_ViewBinding(SkillGroupFragment target, View source) {
         this.target = target;
 
-        target.containerLL = b.b(source, R.id.containerLL, "field 'containerLL'", LinearLayout.class);
-        target.groupLL = b.b(source, R.id.groupLL, "field 'groupLL'", LinearLayout.class);
+        target.containerLL = Utils.findRequiredViewAsType(source, R.id.containerLL, "field 'containerLL'", LinearLayout.class);
+        target.groupLL = Utils.findRequiredViewAsType(source, R.id.groupLL, "field 'groupLL'", LinearLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SkillGroupFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -212,7 +212,7 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
                 this.finish();
                 break;
             case R.id.addGameBtn: {
-                DensityUtils.playFeedback(addGameBtn, this);
+                DensityUtils.hideSoftInput(addGameBtn, this);
                 // Does nothing until loadMatchGames has filled games.
                 if (this.games.size() > 0) {
                     List<SelectBeans> selectBeans = new ArrayList<>();
@@ -309,7 +309,7 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
             }
             break;
             case R.id.valueE2: {
-                DensityUtils.playFeedback(valueE2, this);
+                DensityUtils.hideSoftInput(valueE2, this);
                 List<SelectBeans> selectBeans = new ArrayList<>();
                 // Fixed list of two entries: index 0 is the "--选择--" placeholder, index 1 is the
                 // only real club.

@@ -9,21 +9,23 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dou361.dialogui.a;
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.adapter.TeamAddNumberAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.AddTeamNumberBean;
 import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.google.gson.Gson;
 import com.wanq.create.player.R;
 
-import f.c.a.a.c.d_2;
+import com.game.wanq.player.net.LoadingDialog;
 
-import h.a.x.b;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,11 +44,11 @@ public class TeamSignUpActivity extends BaseActivity {
 
     private String matchId;
     private int mustNumber;
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
     private String token;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
@@ -63,8 +65,8 @@ public class TeamSignUpActivity extends BaseActivity {
             case R.id.subRegisterBtn:
                 Map<String, Object> map = new HashMap<>();
                 String teamName = teamNameTv.getText().toString().trim();
-                if (StringUtils.isEmpty(teamName)) {
-                    a.a("请填写战队名!");
+                if (StringUtil.isEmpty(teamName)) {
+                    DialogUIUtils.showToast("请填写战队名!");
                     return;
                 }
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -78,8 +80,8 @@ public class TeamSignUpActivity extends BaseActivity {
                     String playName = playerNameEt.getText().toString(),
                             summoner = summonerEt.getText().toString(),
                             food = likeFoodEt.getText().toString();
-                    if (StringUtils.isEmpty(playName) || StringUtils.isEmpty(summoner)) {
-                        a.a("请完整填写资料!");
+                    if (StringUtil.isEmpty(playName) || StringUtil.isEmpty(summoner)) {
+                        DialogUIUtils.showToast("请完整填写资料!");
                         return;
                     }
                     AddTeamNumberBean numberBean = new AddTeamNumberBean();
@@ -102,7 +104,7 @@ public class TeamSignUpActivity extends BaseActivity {
         }
     }
 
-    private b disposable;
+    private Disposable disposable;
 
     @Override
     protected void onDestroy() {
@@ -121,28 +123,28 @@ public class TeamSignUpActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initViews() {
+        super.initViews();
         matchId = getIntent().getStringExtra("match_id");
         mustNumber = getIntent().getIntExtra("user_must_number", 0);
-        prefs = UserPrefs.getInstance(this);
+        prefs = PrefsHelper.getInstance(this);
         token = prefs.getString(prefs.tokenKey, "");
     }
 
     private void uploadTeamData(String userId, String matchId, String token, String json) {
         disposable = HttpUtils.getInstance().getHttp().uploadLeaderTeamData(
                 userId, matchId, token, json)
-                .subscribeOn(h.a.e0.b.b()).observeOn(io.reactivex.android.b.a.a())
-                .doOnSubscribe(disposable -> d_2.a(this).c()).subscribe(model -> {
-                    d_2.a(this).b();
-                    a.a(model.getMsg());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> LoadingDialog.getInstance(this).show()).subscribe(model -> {
+                    LoadingDialog.getInstance(this).dismiss();
+                    DialogUIUtils.showToast(model.getMsg());
                     if (model.getResult() == 0) {
                         finish();
                     }
                 }, throwable -> {
-                    d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                     new HttpException().accept(throwable);
-                    com.vise.log.a.a(throwable);
+                    com.vise.log.ViseLog.e(throwable);
                 });
     }
 }

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -22,23 +22,23 @@ public class TeamSignUpActivity_ViewBinding implements Unbinder {
     public TeamSignUpActivity_ViewBinding(TeamSignUpActivity target, View source) {
         this.target = target;
 
-        target.teamNameTv = b.b(source, R.id.teamNameTv, "field 'teamNameTv'", AppCompatEditText.class);
-        target.recyclerView = b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.agreeCheck = b.b(source, R.id.agreeCheck, "field 'agreeCheck'", AppCompatCheckBox.class);
+        target.teamNameTv = Utils.findRequiredViewAsType(source, R.id.teamNameTv, "field 'teamNameTv'", AppCompatEditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.agreeCheck = Utils.findRequiredViewAsType(source, R.id.agreeCheck, "field 'agreeCheck'", AppCompatCheckBox.class);
         View view;
-        view = b.a(source, R.id.backBtn, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.backBtn, "method 'onClicked'");
         backView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        view = b.a(source, R.id.subRegisterBtn, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.subRegisterBtn, "method 'onClicked'");
         subRegisterView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
@@ -46,7 +46,7 @@ public class TeamSignUpActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         TeamSignUpActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -12,16 +12,17 @@ import android.widget.Toast;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.ActivityNavigator;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.AppUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
-import f.c.a.a.c.d_2;
+import com.game.wanq.player.net.LoadingDialog;
 
-import h.a.x.b;
 
-import io.reactivex.android.b.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UsePhoneRegisterActivity extends BaseActivity {
 
@@ -35,14 +36,14 @@ public class UsePhoneRegisterActivity extends BaseActivity {
     }
 
     private boolean isRegister;
-    private UserPrefs prefs;
+    private PrefsHelper prefs;
 
     private boolean isPhoneValid(String phone) {
-        return !StringUtils.isEmpty(phone) && ActivityNavigator.getInstance(this).isPhoneNumber(phone);
+        return !StringUtil.isEmpty(phone) && AppUtils.getInstance(this).isPhoneNumber(phone);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (isRegister) {
             loginTipsTv.setText("手机注册");
             loginBtn.setText("注册");
@@ -84,7 +85,7 @@ public class UsePhoneRegisterActivity extends BaseActivity {
         }
     }
 
-    private b disposable;
+    private Disposable disposable;
 
     @Override
     protected void onDestroy() {
@@ -95,15 +96,15 @@ public class UsePhoneRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
-        applyWindowStyle();
+    protected void prepare() {
+        super.prepare();
+        setFullTransparentBar();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        prefs = UserPrefs.getInstance(this);
+    protected void initViews() {
+        super.initViews();
+        prefs = PrefsHelper.getInstance(this);
         isRegister = getIntent().getBooleanExtra("login_register_str", false);
     }
 
@@ -111,16 +112,16 @@ public class UsePhoneRegisterActivity extends BaseActivity {
 
     private void sendVerifyCode(String phoneNumberStr, int mode) {
         disposable = HttpUtils.getInstance().getHttp().findSendNew(phoneNumberStr, mode).subscribeOn(
-                h.a.e0.b.b()).observeOn(a.a())
-                .doOnSubscribe(disposable -> d_2.a(this).c()).subscribe(model -> {
-                    d_2.a(this).b();
-                    String msg = StringUtils.isEmpty(model.getMsg()) ? "" : model.getMsg();
-                    if (model.getResult() == 0 && !StringUtils.isEmpty(model.getDatas())) {
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> LoadingDialog.getInstance(this).show()).subscribe(model -> {
+                    LoadingDialog.getInstance(this).dismiss();
+                    String msg = StringUtil.isEmpty(model.getMsg()) ? "" : model.getMsg();
+                    if (model.getResult() == 0 && !StringUtil.isEmpty(model.getDatas())) {
                         Log.i("tag", "data_code received");
                         phoneNumberCode = model.getDatas();
-                        prefs.putString(prefs.codeKey, model.getDatas());
+                        prefs.put(prefs.verifyCodeKey, model.getDatas());
                     }
-                    if (!StringUtils.isEmpty(msg) && msg.contains("发送")) {
+                    if (!StringUtil.isEmpty(msg) && msg.contains("发送")) {
                         Intent intent = new Intent(UsePhoneRegisterActivity.this, NewNewValidateActivity.class);
                         intent.putExtra("login_register_str", isRegister);
                         intent.putExtra("phone_number_str", phoneNumberStr);
@@ -129,7 +130,7 @@ public class UsePhoneRegisterActivity extends BaseActivity {
                     }
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 }, throwable -> {
-                    d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                 });
     }
 }

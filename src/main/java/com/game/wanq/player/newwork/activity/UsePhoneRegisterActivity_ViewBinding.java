@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -22,23 +22,23 @@ public class UsePhoneRegisterActivity_ViewBinding implements Unbinder {
     public UsePhoneRegisterActivity_ViewBinding(UsePhoneRegisterActivity target, View source) {
         this.target = target;
 
-        target.loginTipsTv = b.b(source, R.id.loginTipsTv, "field 'loginTipsTv'", TextView.class);
+        target.loginTipsTv = Utils.findRequiredViewAsType(source, R.id.loginTipsTv, "field 'loginTipsTv'", TextView.class);
         View view;
-        view = b.a(source, R.id.loginBtn, "field 'loginBtn' and method 'onClicked'");
-        target.loginBtn = b.a(view, R.id.loginBtn, "field 'loginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.loginBtn, "field 'loginBtn' and method 'onClicked'");
+        target.loginBtn = Utils.castView(view, R.id.loginBtn, "field 'loginBtn'", Button.class);
         loginView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
-        target.editText = b.b(source, R.id.editText, "field 'editText'", EditText.class);
-        view = b.a(source, R.id.passLoginTv, "method 'onClicked'");
+        target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.passLoginTv, "method 'onClicked'");
         passLoginView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClicked(p0);
             }
         });
@@ -46,7 +46,7 @@ public class UsePhoneRegisterActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         UsePhoneRegisterActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,5 +1,7 @@
 package com.game.wanq.player.newwork.activity;
 
+import com.game.wanq.player.net.LoadingDialog;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,11 +24,12 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.TUserFriend;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanq.create.player.R;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
@@ -40,7 +43,7 @@ import java.util.List;
 /**
  *好友申请列表
  */
-public class UserApplyListActivity extends BaseActivity implements d_2, b, UserApplyListAdapter.OnBtnClickListener {
+public class UserApplyListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, UserApplyListAdapter.OnBtnClickListener {
 
     View statusBarV;
     FrameLayout addFriendFl;
@@ -54,7 +57,7 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
 
     private UserApplyListAdapter adapter;
     private List<TUserFriend> users = new ArrayList<>();
-    private UserPrefs userUtils;
+    private PrefsHelper userUtils;
     //当前请求页数
     private int pageIndex = 0;
     //每次请求条数
@@ -91,8 +94,8 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
 
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setStatusBarHeight(statusBarV);
+    protected void initViews() {
+        adjustViewHeight(statusBarV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         // 添加分割线。
@@ -100,16 +103,15 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
         adapter = new UserApplyListAdapter(this, users);
         adapter.setOnBtnClickListener(this);
         recyclerView.setAdapter(adapter);
-        // Both casts are needed because this activity implements both listener types. Each cast
-        // picks which overload of a receives it.
-        refreshLayout.a((d_2)this);
-        refreshLayout.a((b)this);
+        // This activity is both the refresh listener and the load-more listener.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // A blank keyword returns false, so the search action is not consumed. Otherwise the box
         // is cleared before SearchDatasActivity opens.
         friendSearchEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyWord = friendSearchEt.getText().toString().trim();
-                if (StringUtils.isEmpty(keyWord)) {
+                if (StringUtil.isEmpty(keyWord)) {
                     Toast.makeText(this, "搜索内容不能为空!", Toast.LENGTH_SHORT).show();
                     return false;
                 }
@@ -144,7 +146,7 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
                 break;
             case R.id.invitationBtn:
                 // With no login, nothing opens.
-                if (LoginUtils.isNotLoggedIn(this)) {
+                if (LoginUtils.needLogin(this)) {
                     return;
                 }
                 startActivity(new Intent(this, PhoneContactsActivity.class));
@@ -153,20 +155,18 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        initPage();
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initUserUtils() {
-        super.initUserUtils();
-        userUtils = UserPrefs.getInstance(this);
+    protected void initListeners() {
+        super.initListeners();
+        userUtils = PrefsHelper.getInstance(this);
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
-        refreshLayout.b();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         pageIndex = 0;
         users.clear();
         loadApplyList(userUtils.getString(userUtils.userIdKey, ""), pageIndex, pageSize);
@@ -180,9 +180,9 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
         // Results are appended to users. total changes only when the response carries it. A failed
         // call does not touch the list.
         disposable = HttpUtils.getInstance().getHttp().findFriendApplyList(userId, pageIndex, pageSize).subscribeOn(Schedulers.io())
-                .doOnSubscribe(v -> f.c.a.a.c.d_2.a(this).c()).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(v -> LoadingDialog.getInstance(this).show()).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
-                    f.c.a.a.c.d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                     // A nonzero result or null data leaves users untouched. Only on page 0 does
                     // the empty view replace the list.
                     if (model.getResult() == 0 && model.getDatas() != null) {
@@ -196,12 +196,12 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
                             userEmpty.setVisibility(View.VISIBLE);
                         }
                     }
-                }, throwable -> f.c.a.a.c.d_2.a(this).b());
+                }, throwable -> LoadingDialog.getInstance(this).dismiss());
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
-        refreshLayout.a();
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
         pageIndex += 1;
         loadApplyList(userUtils.getString(userUtils.userIdKey, ""), pageIndex, pageSize);
     }
@@ -222,9 +222,9 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
         // On success the row is removed locally and total drops by one, with no reload. An error
         // only ends the progress call and leaves the list unchanged.
         disposable = HttpUtils.getInstance().getHttp().agreeApply(userId, friendId, isAgree, isAgree == 0 ? "拒绝添加好友" : "申请添加好友").subscribeOn(Schedulers.io())
-                .doOnSubscribe(v -> f.c.a.a.c.d_2.a(this).c()).subscribeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(v -> LoadingDialog.getInstance(this).show()).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
-                    f.c.a.a.c.d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                     users.remove(tUserFriend);
                     total -= 1;
                     refreshViews();
@@ -237,7 +237,7 @@ public class UserApplyListActivity extends BaseActivity implements d_2, b, UserA
                         startActivity(intent);
                         finish();
                     }
-                }, throwable -> f.c.a.a.c.d_2.a(this).b());
+                }, throwable -> LoadingDialog.getInstance(this).dismiss());
     }
 
 

@@ -79,7 +79,7 @@ public class VideoDetail3DActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void prepare() {
         super.prepare();
-        initComponents();
+        setFullTransparentBar();
     }
 
     @Override

@@ -281,7 +281,7 @@ public class VideoDetailActivity extends BaseActivity {
         });
 
         if (resumePlay) {
-            viewHolder.playTextureView.restoreSurface(videoPlayer.getSurfaceTexture());
+            viewHolder.playTextureView.replaceSurface(videoPlayer.getSurfaceTexture());
             videoPlayer.setTextureView(viewHolder.playTextureView);
             viewHolder.playTextureView.postInvalidate();
         } else {

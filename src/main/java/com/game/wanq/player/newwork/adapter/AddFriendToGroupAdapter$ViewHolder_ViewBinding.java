@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -25,11 +25,11 @@ public class AddFriendToGroupAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.userImg = b.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
-    target.userNameTv = b.b(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.messageTv = b.b(source, R.id.messageTv, "field 'messageTv'", TextView.class);
-    target.timeTv = b.b(source, R.id.timeTv, "field 'timeTv'", TextView.class);
-    target.cameraImg = b.b(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.cameraImg = Utils.findRequiredViewAsType(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +82,10 @@ public class AddFriendToGroupAdapter extends RecyclerView.Adapter<AddFriendToGro
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         UserRelBean userRel = data.get(position);
         if (userRel != null) {
-            d_2 builderImg = h_2.b(context).a(userRel.getFollowUidIcon());
-            builderImg.b_4(ImageOptions.getOptions());
-            builderImg.c_5();
-            builderImg.a(holder.userImg);
+            DrawableRequestBuilder builderImg = Glide.with(context).load(userRel.getFollowUidIcon());
+            builderImg.placeholder(ImageOptions.getDefault());
+            builderImg.dontAnimate();
+            builderImg.into(holder.userImg);
             holder.userNameTv.setText(userRel.getFollowUidName());
             holder.cameraImg.setVisibility(View.VISIBLE);
             holder.cameraImg.setSelected(userRel.isSelected());

@@ -189,7 +189,7 @@ public class AddGFriendViewPagerAdapter extends PagerAdapter {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     LinearLayout.LayoutParams lP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    lP.rightMargin = DensityUtils.dip2px(context, 4.0F);
+                    lP.rightMargin = DensityUtils.dp2px(context, 4.0F);
                     lP.weight = 1f;
                     Glide.with(context).load(user.getImage()).into(imageView);
                     imageView.setLayoutParams(lP);

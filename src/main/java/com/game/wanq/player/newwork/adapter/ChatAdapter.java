@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.EMImageBean;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
@@ -214,9 +214,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         TextViewHolder vh = (TextViewHolder) holder;
                         // Any sender type other than 1, including 0, shows the other user's icon.
                         if (fromType == 1) {
-                            e_2.b(context).a(userIcon).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImg);
+                            Glide.with(context).load(userIcon).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImg);
                         } else {
-                            e_2.b(context).a(otherUser.getIcon()).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImg);
+                            Glide.with(context).load(otherUser.getIcon()).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImg);
                         }
                         vh.messageTv.setText(bodyText.getMessage());
                     }
@@ -225,13 +225,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (holder instanceof ImgViewHolder) {
                         final ImgViewHolder vh = (ImgViewHolder) holder;
                         if (fromType == 1) {
-                            e_2.b(context).a(userIcon).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImg);
+                            Glide.with(context).load(userIcon).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImg);
                             // Own images load from the local file path, the other user's from the
                             // thumbnail URL.
-                            e_2.b(context).a(bodyImg.getLocalUrl()).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.messageImg);
+                            Glide.with(context).load(bodyImg.getLocalUrl()).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.messageImg);
                         } else {
-                            e_2.b(context).a(otherUser.getIcon()).a(vh.userImg);
-                            e_2.b(context).a(bodyImg.getThumbnailUrl()).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.messageImg);
+                            Glide.with(context).load(otherUser.getIcon()).into(vh.userImg);
+                            Glide.with(context).load(bodyImg.getThumbnailUrl()).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.messageImg);
                         }
                     }
                 } else if (body instanceof EMVoiceMessageBody) {
@@ -241,10 +241,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         final EMImageBean imageBean = new EMImageBean();
                         if (fromType == 1) {
                             imageBean.setFrom(1);
-                            e_2.b(context).a(userIcon).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImg);
+                            Glide.with(context).load(userIcon).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImg);
                         } else {
                             imageBean.setFrom(2);
-                            e_2.b(context).a(otherUser.getIcon()).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImg);
+                            Glide.with(context).load(otherUser.getIcon()).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImg);
                         }
                         // The bean carries the sender side, the length and a path for the tap
                         // handler. The local path is used when it is not empty, otherwise the

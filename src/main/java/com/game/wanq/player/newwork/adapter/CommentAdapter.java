@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.CommentBean;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
 import com.wanq.create.player.R;
@@ -53,7 +53,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         ViewHolder vh = (ViewHolder) holder;
         CommentBean comment = comments.get(position);
         if (comment != null) {
-            e_2.b(context).a(comment.getUidIcon()).a(RandomIconPicker.randomIconRes()).b(RandomIconPicker.randomIconRes()).d().a(vh.userImgIv);
+            Glide.with(context).load(comment.getUidIcon()).placeholder(RandomIconPicker.randomIconRes()).error(RandomIconPicker.randomIconRes()).dontAnimate().into(vh.userImgIv);
             // The name is shown as "@ name".
             vh.userNameTv.setText(String.format("@ %s", comment.getUidName()));
             vh.contentTv.setText(comment.getContent());

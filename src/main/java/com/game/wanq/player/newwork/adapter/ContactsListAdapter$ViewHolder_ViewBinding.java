@@ -25,11 +25,11 @@ public class ContactsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userImg = Utils.a(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
-    target.userNameTv = Utils.a(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.messageTv = Utils.a(source, R.id.messageTv, "field 'messageTv'", TextView.class);
-    target.timeTv = Utils.a(source, R.id.timeTv, "field 'timeTv'", TextView.class);
-    target.cameraImg = Utils.a(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.cameraImg = Utils.findRequiredViewAsType(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.activity.ChatActivity;
 import com.game.wanq.player.newwork.activity.ValideLoginActivity;
 import com.game.wanq.player.newwork.bean.UserRelBean;
-import com.game.wanq.player.newwork.utils.DateUtils;
+import com.game.wanq.player.newwork.utils.DateUtil;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.newwork.utils.StringUtil;
 import com.hyphenate.chat.EMConversation;
@@ -73,7 +73,7 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactsListAdapte
                     long msgTime = lastMessage.getMsgTime();
                     // Message time is in milliseconds and is passed as whole seconds in a string.
                     // For example, 90500 ms becomes "90".
-                    holder.timeTv.setText(DateUtils.formatTime((msgTime / 1000) + "", "HH:mm"));
+                    holder.timeTv.setText(DateUtil.formatTime((msgTime / 1000) + "", "HH:mm"));
 
                     EMMessageBody body = lastMessage.getBody();
                     if (body != null) {

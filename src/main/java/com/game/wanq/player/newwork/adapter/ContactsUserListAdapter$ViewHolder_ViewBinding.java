@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -29,17 +29,17 @@ public class ContactsUserListAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.userImg = b.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
     // Here the resource id `unread_msg_number` differs in spelling from the field name. The same
     // holds for `icon_add_team` and `iconAddTeam` below.
-    target.unreadMsgNumber = b.b(source, R.id.unread_msg_number, "field 'unreadMsgNumber'", ImageView.class);
-    target.userImageFl = b.b(source, R.id.userImageFl, "field 'userImageFl'", FrameLayout.class);
-    target.cameraImg = b.b(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
-    target.tipLL = b.b(source, R.id.tipLL, "field 'tipLL'", LinearLayout.class);
-    target.userNameTv = b.b(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.iconAddTeam = b.b(source, R.id.icon_add_team, "field 'iconAddTeam'", ImageView.class);
-    target.messageTv = b.b(source, R.id.messageTv, "field 'messageTv'", TextView.class);
-    target.timeTv = b.b(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.unreadMsgNumber = Utils.findRequiredViewAsType(source, R.id.unread_msg_number, "field 'unreadMsgNumber'", ImageView.class);
+    target.userImageFl = Utils.findRequiredViewAsType(source, R.id.userImageFl, "field 'userImageFl'", FrameLayout.class);
+    target.cameraImg = Utils.findRequiredViewAsType(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
+    target.tipLL = Utils.findRequiredViewAsType(source, R.id.tipLL, "field 'tipLL'", LinearLayout.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.iconAddTeam = Utils.findRequiredViewAsType(source, R.id.icon_add_team, "field 'iconAddTeam'", ImageView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
   }
 
   @Override

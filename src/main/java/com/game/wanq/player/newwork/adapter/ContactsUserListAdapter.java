@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.TUserFriend;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ContactsUserListAdapter extends RecyclerView.Adapter<ContactsUserLi
         // The team line shows only when the team is non-empty and `friendIm` is non-null. A value
         // of 0 shows the join icon and text, and 1 shows the create icon and text. Any other
         // non-null value makes `messageTv` visible but sets neither its text nor the icon.
-        if (!StringUtils.isEmpty(userFriend.getTeam())) {
+        if (!StringUtil.isEmpty(userFriend.getTeam())) {
             if (friendIm != null) {
                 holder.messageTv.setVisibility(View.VISIBLE);
                 if (friendIm == 0) {
@@ -104,10 +104,10 @@ public class ContactsUserListAdapter extends RecyclerView.Adapter<ContactsUserLi
             holder.iconAddTeam.setVisibility(View.GONE);
             holder.messageTv.setVisibility(View.GONE);
         }
-        d_2 builderImg = h_2.b(context).a(userFriend.getFriendIcon());
-        builderImg.b_4(ImageOptions.getOptions());
-        builderImg.c_5();
-        builderImg.a(holder.userImg);
+        DrawableRequestBuilder builderImg = Glide.with(context).load(userFriend.getFriendIcon());
+        builderImg.placeholder(ImageOptions.getDefault());
+        builderImg.dontAnimate();
+        builderImg.into(holder.userImg);
         holder.userNameTv.setText(userFriend.getFriendNickName());
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {

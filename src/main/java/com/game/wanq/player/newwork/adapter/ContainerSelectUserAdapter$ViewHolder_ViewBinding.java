@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -22,7 +22,7 @@ public class ContainerSelectUserAdapter$ViewHolder_ViewBinding implements Unbind
       ContainerSelectUserAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.userImg = b.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
   }
 
   @Override

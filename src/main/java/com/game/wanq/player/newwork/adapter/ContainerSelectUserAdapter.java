@@ -14,8 +14,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class ContainerSelectUserAdapter extends RecyclerView.Adapter<ContainerSe
         UserRelBean userRel = users.get(position);
         // A null entry skips binding, so a recycled row keeps the avatar it showed before.
         if (userRel != null) {
-            d_2 builderImg = h_2.b(context).a(userRel.getFollowUidIcon());
-            builderImg.c_5();
-            builderImg.a(holder.userImg);
+            DrawableRequestBuilder builderImg = Glide.with(context).load(userRel.getFollowUidIcon());
+            builderImg.dontAnimate();
+            builderImg.into(holder.userImg);
         }
     }
 

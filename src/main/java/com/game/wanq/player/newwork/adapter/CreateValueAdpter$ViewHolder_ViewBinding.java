@@ -25,11 +25,11 @@ public class CreateValueAdpter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userRankingTv = Utils.a(source, R.id.userRankingTv, "field 'userRankingTv'", TextView.class);
-    target.userImageLL = Utils.a(source, R.id.userImageLL, "field 'userImageLL'", LinearLayout.class);
-    target.userImageIv = Utils.a(source, R.id.userImageIv, "field 'userImageIv'", CircleImageView.class);
-    target.userNameTv = Utils.a(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.createValueTv = Utils.a(source, R.id.createValueTv, "field 'createValueTv'", TextView.class);
+    target.userRankingTv = Utils.findRequiredViewAsType(source, R.id.userRankingTv, "field 'userRankingTv'", TextView.class);
+    target.userImageLL = Utils.findRequiredViewAsType(source, R.id.userImageLL, "field 'userImageLL'", LinearLayout.class);
+    target.userImageIv = Utils.findRequiredViewAsType(source, R.id.userImageIv, "field 'userImageIv'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.createValueTv = Utils.findRequiredViewAsType(source, R.id.createValueTv, "field 'createValueTv'", TextView.class);
   }
 
   @Override

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.VideoBean;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.load.core.ImageLoader;
+import image.loader.core.ImageLoader;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class Electric3DAdapter extends RecyclerView.Adapter<Electric3DAdapter.Vi
             if (imgParams == null) {
                 imgParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            // Card height is a third of ScreenUtils.getScreenSize, so 1920 gives 640. It is set on
+            // Card height is a third of DensityUtils.getScreenSize, so 1920 gives 640. It is set on
             // every bind because holders are recycled.
-            imgParams.height = (ScreenUtils.getScreenSize(context) / 3);
+            imgParams.height = (DensityUtils.getScreenHeight(context) / 3);
             holder.wanjRLayout.setLayoutParams(imgParams);
 
             UserInfoBean userInfoBean = videoBean.getUser();

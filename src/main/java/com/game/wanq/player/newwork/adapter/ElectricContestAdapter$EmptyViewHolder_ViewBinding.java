@@ -21,7 +21,7 @@ public class ElectricContestAdapter$EmptyViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.emptyTv = Utils.a(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.emptyTv, "field 'emptyTv'", TextView.class);
   }
 
   @Override

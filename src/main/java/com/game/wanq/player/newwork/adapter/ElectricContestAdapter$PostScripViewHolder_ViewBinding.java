@@ -26,17 +26,17 @@ public class ElectricContestAdapter$PostScripViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.userImgIv = Utils.a(source, R.id.userImgIv, "field 'userImgIv'", CircleImageView.class);
-    target.addFriendBtn = Utils.a(source, R.id.addFriendBtn, "field 'addFriendBtn'", Button.class);
-    target.moreImgIv = Utils.a(source, R.id.moreImgIv, "field 'moreImgIv'", ImageView.class);
-    target.userNameTv = Utils.a(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.userIntroTv = Utils.a(source, R.id.userIntroTv, "field 'userIntroTv'", TextView.class);
-    target.titleTv = Utils.a(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.centerImgIv = Utils.a(source, R.id.centerImgIv, "field 'centerImgIv'", ImageView.class);
-    target.playTotalNumberTv = Utils.a(source, R.id.playTotalNumberTv, "field 'playTotalNumberTv'", TextView.class);
-    target.praiseImgIv = Utils.a(source, R.id.praiseImgIv, "field 'praiseImgIv'", ImageView.class);
-    target.commentImgIv = Utils.a(source, R.id.commentImgIv, "field 'commentImgIv'", ImageView.class);
-    target.talkPrivateImgIv = Utils.a(source, R.id.talkPrivateImgIv, "field 'talkPrivateImgIv'", ImageView.class);
+    target.userImgIv = Utils.findRequiredViewAsType(source, R.id.userImgIv, "field 'userImgIv'", CircleImageView.class);
+    target.addFriendBtn = Utils.findRequiredViewAsType(source, R.id.addFriendBtn, "field 'addFriendBtn'", Button.class);
+    target.moreImgIv = Utils.findRequiredViewAsType(source, R.id.moreImgIv, "field 'moreImgIv'", ImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.userIntroTv = Utils.findRequiredViewAsType(source, R.id.userIntroTv, "field 'userIntroTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.centerImgIv = Utils.findRequiredViewAsType(source, R.id.centerImgIv, "field 'centerImgIv'", ImageView.class);
+    target.playTotalNumberTv = Utils.findRequiredViewAsType(source, R.id.playTotalNumberTv, "field 'playTotalNumberTv'", TextView.class);
+    target.praiseImgIv = Utils.findRequiredViewAsType(source, R.id.praiseImgIv, "field 'praiseImgIv'", ImageView.class);
+    target.commentImgIv = Utils.findRequiredViewAsType(source, R.id.commentImgIv, "field 'commentImgIv'", ImageView.class);
+    target.talkPrivateImgIv = Utils.findRequiredViewAsType(source, R.id.talkPrivateImgIv, "field 'talkPrivateImgIv'", ImageView.class);
   }
 
   @Override

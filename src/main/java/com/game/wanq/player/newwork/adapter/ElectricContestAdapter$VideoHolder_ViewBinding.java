@@ -26,12 +26,12 @@ public class ElectricContestAdapter$VideoHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.wanjUserImage = Utils.a(source, R.id.wanj_user_Image, "field 'wanjUserImage'", ImageView.class);
-    target.videoTimeTv = Utils.a(source, R.id.videoTimeTv, "field 'videoTimeTv'", TextView.class);
-    target.userImageIv = Utils.a(source, R.id.userImageIv, "field 'userImageIv'", CircleImageView.class);
-    target.wanjTextjj = Utils.a(source, R.id.wanj_textjj, "field 'wanjTextjj'", TextView.class);
-    target.playNumberTv = Utils.a(source, R.id.playNumberTv, "field 'playNumberTv'", TextView.class);
-    target.wanjRLayout = Utils.a(source, R.id.wanjRLayout, "field 'wanjRLayout'", FrameLayout.class);
+    target.wanjUserImage = Utils.findRequiredViewAsType(source, R.id.wanj_user_Image, "field 'wanjUserImage'", ImageView.class);
+    target.videoTimeTv = Utils.findRequiredViewAsType(source, R.id.videoTimeTv, "field 'videoTimeTv'", TextView.class);
+    target.userImageIv = Utils.findRequiredViewAsType(source, R.id.userImageIv, "field 'userImageIv'", CircleImageView.class);
+    target.wanjTextjj = Utils.findRequiredViewAsType(source, R.id.wanj_textjj, "field 'wanjTextjj'", TextView.class);
+    target.playNumberTv = Utils.findRequiredViewAsType(source, R.id.playNumberTv, "field 'playNumberTv'", TextView.class);
+    target.wanjRLayout = Utils.findRequiredViewAsType(source, R.id.wanjRLayout, "field 'wanjRLayout'", FrameLayout.class);
   }
 
   @Override

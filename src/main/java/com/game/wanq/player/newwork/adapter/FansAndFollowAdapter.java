@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.UserRelBean;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -61,10 +61,10 @@ public class FansAndFollowAdapter extends RecyclerView.Adapter<FansAndFollowAdap
             return;
         }
 
-        d_2 request = h_2.b(context).a(bean.getFollowUidIcon());
-        request.b_4(ImageOptions.defaultImage());
-        request.c_5();
-        request.a(holder.userImg);
+        DrawableRequestBuilder request = Glide.with(context).load(bean.getFollowUidIcon());
+        request.placeholder(ImageOptions.getDefault());
+        request.dontAnimate();
+        request.into(holder.userImg);
 
         holder.userNameTv.setText(bean.getFollowUidName());
 
@@ -72,7 +72,7 @@ public class FansAndFollowAdapter extends RecyclerView.Adapter<FansAndFollowAdap
         // and text, and 1 shows the create icon and text. For example, team "A" with im 0 gives
         // "加入A战队".
         Integer im = bean.getIm();
-        if (StringUtils.isEmpty(bean.getTeam())) {
+        if (StringUtil.isEmpty(bean.getTeam())) {
             holder.userTeamImg.setVisibility(View.GONE);
             holder.messageTv.setVisibility(View.GONE);
         } else {

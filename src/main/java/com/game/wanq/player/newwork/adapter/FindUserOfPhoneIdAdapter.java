@@ -20,8 +20,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -56,11 +56,11 @@ public class FindUserOfPhoneIdAdapter extends RecyclerView.Adapter<FindUserOfPho
             return;
         }
 
-        d_2 request = h_2.b(context).a(bean.getIcon());
-        request.b_4(ImageOptions.defaultImage());
-        request.a_8(ImageOptions.defaultImage());
-        request.c_5();
-        request.a(holder.userImg);
+        DrawableRequestBuilder request = Glide.with(context).load(bean.getIcon());
+        request.placeholder(ImageOptions.getDefault());
+        request.error(ImageOptions.getDefault());
+        request.dontAnimate();
+        request.into(holder.userImg);
 
         holder.userNameTv.setText(bean.getNickName());
 

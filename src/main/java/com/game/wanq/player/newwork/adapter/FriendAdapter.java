@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.UserRelBean;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
 import com.game.wanq.player.utils.AppUtils;
@@ -70,12 +70,12 @@ public class FriendAdapter extends BaseAdapter {
         UserRelBean bean = friends.get(position);
         // The two RandomIconPicker calls come in b-then-a order here, the reverse of the other
         // adapters; both are evaluated on every bind.
-        e_2
-                .b(context)
-                .a(bean.getFollowUidIcon())
-                .b(RandomIconPicker.randomIconRes())
-                .a(RandomIconPicker.randomIconRes())
-                .d().a(holder.icon);
+        Glide
+                .with(context)
+                .load(bean.getFollowUidIcon())
+                .error(RandomIconPicker.randomIconRes())
+                .placeholder(RandomIconPicker.randomIconRes())
+                .dontAnimate().into(holder.icon);
         holder.name.setText(bean.getFollowUidName());
         // getRelNum() is used without a check, so every bean must carry it; 12 fans shows as
         // "12位粉丝".

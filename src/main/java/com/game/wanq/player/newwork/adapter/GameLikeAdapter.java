@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.LabelBean;
 import com.game.wanq.player.newwork.bean.TGameShowUser;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
@@ -71,12 +71,12 @@ public class GameLikeAdapter extends BaseAdapter {
         TGameShowUser user = users.get(position);
         // RandomIconPicker is called on every bind, so the resource ids handed to the loader can
         // differ each time the same row is bound.
-        e_2
-                .b(context)
-                .a(user.getGameIcon())
-                .a(RandomIconPicker.randomIconRes())
-                .b(RandomIconPicker.randomIconRes())
-                .d().a(holder.icon);
+        Glide
+                .with(context)
+                .load(user.getGameIcon())
+                .placeholder(RandomIconPicker.randomIconRes())
+                .error(RandomIconPicker.randomIconRes())
+                .dontAnimate().into(holder.icon);
 
         List<LabelBean> labelList = user.getLabelList();
         // Only the first label is shown. With a null or empty label list the text is not set, so a

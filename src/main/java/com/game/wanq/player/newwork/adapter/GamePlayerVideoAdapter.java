@@ -17,8 +17,9 @@ import com.wanq.create.player.R;
 import com.wanq.start.player.AGVRecyclerViewAdapter;
 import com.wanq.start.player.GridItem;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -78,12 +79,12 @@ public class GamePlayerVideoAdapter extends AGVRecyclerViewAdapter<RecyclerView.
         if (holder instanceof ViewHolderItem1){
             ViewHolderItem1 item1 = (ViewHolderItem1) holder;
 
-            d_2 request = h_2.b(context).a(video.getImage());
-            request.a_9(f.a.a.o.i.b.ALL);
-            request.b_4(R.drawable.img_default_bg);
-            request.a_8(R.drawable.img_default_bg);
-            request.c_5();
-            request.a(item1.gameImageIv);
+            DrawableRequestBuilder request = Glide.with(context).load(video.getImage());
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.placeholder(R.drawable.img_default_bg);
+            request.error(R.drawable.img_default_bg);
+            request.dontAnimate();
+            request.into(item1.gameImageIv);
 
             item1.gameImageIv.setOnClickListener(v -> {
                 if (itemClickListener != null) {
@@ -96,12 +97,12 @@ public class GamePlayerVideoAdapter extends AGVRecyclerViewAdapter<RecyclerView.
             // The tag records which URL this recycled view was last bound to. It is set before the
             // listener runs, so the listener can already read it.
             item2.txCloudView.setTag(video.getImageAll());
-            d_2 request = h_2.b(context).a(video.getImage());
-            request.a_9(f.a.a.o.i.b.ALL);
-            request.b_4(R.drawable.img_default_bg);
-            request.a_8(R.drawable.img_default_bg);
-            request.c_5();
-            request.a(item2.gameImageIv);
+            DrawableRequestBuilder request = Glide.with(context).load(video.getImage());
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            request.placeholder(R.drawable.img_default_bg);
+            request.error(R.drawable.img_default_bg);
+            request.dontAnimate();
+            request.into(item2.gameImageIv);
 
             // Runs on every bind, rebinds of the same position included. With no listener set, the
             // row shows only the still image.

@@ -70,7 +70,7 @@ public class GameVideoAdapter extends RecyclerView.Adapter<GameVideoAdapter.View
 
         VideoBean video = playerMainBean.getItemData();
         if (video != null) {
-            Glide.with(context).load(video.getImage()).a().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(vh.wanjUserImage);
+            Glide.with(context).load(video.getImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(vh.wanjUserImage);
 
             UserInfoBean userInfoBean = video.getUser();
             if (userInfoBean != null) {

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.game.wanq.player.newwork.bean.TUsersMatchHero;
 import com.wanq.create.player.R;
 
@@ -71,14 +71,14 @@ public class HeroAdapter extends BaseAdapter {
         }
         TUsersMatchHero hero = heros.get(position);
 
-        // The drawable reaches the view only through the callback's a(...), not by handing the
+        // The drawable reaches the view only through the callback's onResourceReady(...), not by handing the
         // view to the loader.
-        e_2
-                .b(context)
-                .a(hero.getHeroIcon())
-                .a(new g<b_2>() {
+        Glide
+                .with(context)
+                .load(hero.getHeroIcon())
+                .into(new SimpleTarget<GlideDrawable>() {
                                       @Override
-                                      public void a(b_2 resource, c_2<? super b_2> transition) {
+                                      public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                           holder.icon.setImageDrawable((resource));
                                       }
                                   }

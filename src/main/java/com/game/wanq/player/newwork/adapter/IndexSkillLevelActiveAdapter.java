@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.MatchIntoBean;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public class IndexSkillLevelActiveAdapter extends RecyclerView.Adapter<IndexSkil
         }
         // Each tile is half the screen width less 10 px, with height = width / 1.26, truncated. On
         // a 1080 px screen that is 530 px wide and 420 px high.
-        lp.width = ScreenUtils.getScreenWidth(context) / 2 - 10;
+        lp.width = DensityUtils.getScreenWidth(context) / 2 - 10;
         lp.height = (int) (lp.width / 1.26);
         holder.containerFl.setLayoutParams(lp);
 
-        d_2 requestBuilder = h_2.b(context).a(item.getImageList());
-        requestBuilder.c_5();
-        requestBuilder.a(holder.actionImage);
+        DrawableRequestBuilder requestBuilder = Glide.with(context).load(item.getImageList());
+        requestBuilder.dontAnimate();
+        requestBuilder.into(holder.actionImage);
         holder.actionTitle.setText(item.getTitle());
     }
 

@@ -17,14 +17,14 @@ import com.game.wanq.player.newwork.activity.SharedWebActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.utils.ImageOptions;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -58,23 +58,23 @@ public class IndexSkillLevelUserAdapter extends RecyclerView.Adapter<IndexSkillL
         if (user != null) {
             // An empty pid marks a free slot. Both branches set all three visibilities because a
             // recycled row may have shown the other kind.
-            if (StringUtils.isEmpty(user.getPid())) {
+            if (StringUtil.isEmpty(user.getPid())) {
                 holder.invitationCard.setVisibility(View.VISIBLE);
                 holder.userImage.setVisibility(View.GONE);
                 holder.orderTv.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener((view) -> {
                     // When needsLogin returns true, the tap ends here.
-                    if (LoginUtils.needsLogin(context)) {
+                    if (LoginUtils.needLogin(context)) {
                         return;
                     }
 
-                    UserPrefs userPrefs  = UserPrefs.getInstance(context);
+                    PrefsHelper userPrefs  = PrefsHelper.getInstance(context);
                     String uId = userPrefs.getString(userPrefs.userIdKey, "");
-                    String nTeamId = userPrefs.getString(userPrefs.teamIdKey, "");
+                    String nTeamId = userPrefs.getString(userPrefs.teamPidKey, "");
 
                     // The share page opens only when this list's teamId is non-empty and equals
                     // the team stored for the current user. Otherwise the tap is ignored.
-                    if (!StringUtils.isEmpty(teamId) && teamId.equals(nTeamId)) {
+                    if (!StringUtil.isEmpty(teamId) && teamId.equals(nTeamId)) {
                         // 跳转邀请人页面
                         Intent intent = new Intent(context, SharedWebActivity.class);
                         // The page gets teamId, the stored user id and type=Android as query
@@ -87,12 +87,12 @@ public class IndexSkillLevelUserAdapter extends RecyclerView.Adapter<IndexSkillL
                 holder.invitationCard.setVisibility(View.GONE);
                 holder.userImage.setVisibility(View.VISIBLE);
                 holder.orderTv.setVisibility(View.VISIBLE);
-                d_2 requestBuilder;
-                requestBuilder = h_2.b(context).a(user.getIcon());
-                requestBuilder.b_4(ImageOptions.getDefaultImage());
-                requestBuilder.a_8(ImageOptions.getDefaultImage());
-                requestBuilder.c_5();
-                requestBuilder.a(holder.userImage);
+                DrawableRequestBuilder requestBuilder;
+                requestBuilder = Glide.with(context).load(user.getIcon());
+                requestBuilder.placeholder(ImageOptions.getDefault());
+                requestBuilder.error(ImageOptions.getDefault());
+                requestBuilder.dontAnimate();
+                requestBuilder.into(holder.userImage);
                 // Numbering is 1-based and follows list position, so position 0 shows "1", and
                 // free slots placed earlier also count.
                 holder.orderTv.setText(String.format("%s", (position + 1)));

@@ -61,8 +61,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Vi
         // A null entry is skipped, and the holder's views are left as they were.
         if (userInfo != null) {
             Glide.with(context).load(userInfo.getIcon())
-                    .a(RandomIconPicker.randomIconRes())
-                    .d()
+                    .placeholder(RandomIconPicker.randomIconRes())
+                    .dontAnimate()
                     .into(viewHolder.userImageIv);
             viewHolder.userNameTv.setText(userInfo.getNickName());
             // The handler reports the bean captured at bind time. The listener field is read at

@@ -19,10 +19,11 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.e_2;
-import f.a.a.h_2;
-import f.a.a.o.k.e.b;
-import f.a.a.r.h.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -73,11 +74,11 @@ public class InvitationUserAdapter extends RecyclerView.Adapter<InvitationUserAd
         UserRelBean user = users.get(position);
         if (user != null) {
             holder.userImg.setBackgroundResource(R.drawable.icon_my_ii);
-            e_2<String> requestBuilder = h_2.b(context).a(user.getFollowUidIcon());
-            requestBuilder.b_4(ImageOptions.getDefaultImage());
-            requestBuilder.a(new g_2<b>() {
+            DrawableTypeRequest<String> requestBuilder = Glide.with(context).load(user.getFollowUidIcon());
+            requestBuilder.placeholder(ImageOptions.getDefault());
+            requestBuilder.into(new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void a(b resource, f.a.a.r.g.c_2<? super b> animation) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                     holder.userImg.setImageDrawable(resource);
                 }
             });

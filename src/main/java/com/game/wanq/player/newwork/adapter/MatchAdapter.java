@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.MatchBean;
 import com.game.wanq.player.newwork.utils.RandomIconPicker;
 import com.game.wanq.player.utils.AppUtils;
@@ -75,12 +75,12 @@ public class MatchAdapter extends BaseAdapter {
         }
 
         MatchBean bean = matches.get(position);
-        e_2
-                .b(context)
-                .a(bean.getMatchGameIcon())
-                .a(RandomIconPicker.randomIconRes())
-                .b(RandomIconPicker.randomIconRes())
-                .d().a(holder.icon);
+        Glide
+                .with(context)
+                .load(bean.getMatchGameIcon())
+                .placeholder(RandomIconPicker.randomIconRes())
+                .error(RandomIconPicker.randomIconRes())
+                .dontAnimate().into(holder.icon);
 
         // equals is called on the user's team pid, so it must be non-null. Any pid other than the
         // winner's takes the loss branch, showing the losing team's score and KDA.

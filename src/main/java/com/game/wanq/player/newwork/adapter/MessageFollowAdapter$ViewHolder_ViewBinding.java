@@ -24,9 +24,9 @@ public class MessageFollowAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MessageFollowAdapter$ViewHolder_ViewBinding(MessageFollowAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.userBgImg = Utils.b(source, R.id.userBgImg, "field 'userBgImg'", AppCompatImageView.class);
-        target.userImg = Utils.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
-        target.userNameTv = Utils.b(source, R.id.userNameTv, "field 'userNameTv'", AppCompatTextView.class);
+        target.userBgImg = Utils.findRequiredViewAsType(source, R.id.userBgImg, "field 'userBgImg'", AppCompatImageView.class);
+        target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", AppCompatTextView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,15 +52,15 @@ public class MessageFollowAdapter extends RecyclerView.Adapter<MessageFollowAdap
         if(videoBean != null) {
             UserInfoBean userInfoBean = videoBean.getUser();
             if(userInfoBean != null) {
-                d_2 request = h_2.b(mContext).a(videoBean.getImage());
-                request.b_4(R.drawable.img_default_bg);
-                request.c_5();
-                request.a(holder.userBgImg);
+                DrawableRequestBuilder request = Glide.with(mContext).load(videoBean.getImage());
+                request.placeholder(R.drawable.img_default_bg);
+                request.dontAnimate();
+                request.into(holder.userBgImg);
 
-                d_2 request1 = h_2.b(mContext).a(userInfoBean.getIcon());
-                request1.b_4(R.drawable.img_default_bg);
-                request1.c_5();
-                request1.a(holder.userImg);
+                DrawableRequestBuilder request1 = Glide.with(mContext).load(userInfoBean.getIcon());
+                request1.placeholder(R.drawable.img_default_bg);
+                request1.dontAnimate();
+                request1.into(holder.userImg);
 
                 // String.format prints a null nickname as the text "null".
                 holder.userNameTv.setText(String.format("%s", userInfoBean.getNickName()));

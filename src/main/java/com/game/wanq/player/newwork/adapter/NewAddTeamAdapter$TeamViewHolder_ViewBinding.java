@@ -26,23 +26,23 @@ public class NewAddTeamAdapter$TeamViewHolder_ViewBinding implements Unbinder {
     public NewAddTeamAdapter$TeamViewHolder_ViewBinding(NewAddTeamAdapter.TeamViewHolder target, View source) {
         this.target = target;
 
-        target.teamIcon = Utils.b(source, R.id.teamIcon, "field 'teamIcon'", ImageView.class);
-        target.teamIcon2 = Utils.b(source, R.id.teamIcon2, "field 'teamIcon2'", CircleImageView.class);
-        target.teamNameTv = Utils.b(source, R.id.teamNameTv, "field 'teamNameTv'", TextView.class);
-        target.gameNameTv = Utils.b(source, R.id.gameNameTv, "field 'gameNameTv'", TextView.class);
-        target.teamNumberTv = Utils.b(source, R.id.teamNumberTv, "field 'teamNumberTv'", TextView.class);
-        target.joinTv = Utils.b(source, R.id.joinTv, "field 'joinTv'", TextView.class);
-        target.addTeamBtn = Utils.b(source, R.id.addTeamBtn, "field 'addTeamBtn'", Button.class);
-        target.nameLL = Utils.b(source, R.id.nameLL, "field 'nameLL'", LinearLayout.class);
-        target.scoreTv = Utils.b(source, R.id.scoreTv, "field 'scoreTv'", TextView.class);
-        target.scoreLL = Utils.b(source, R.id.scoreLL, "field 'scoreLL'", LinearLayout.class);
+        target.teamIcon = Utils.findRequiredViewAsType(source, R.id.teamIcon, "field 'teamIcon'", ImageView.class);
+        target.teamIcon2 = Utils.findRequiredViewAsType(source, R.id.teamIcon2, "field 'teamIcon2'", CircleImageView.class);
+        target.teamNameTv = Utils.findRequiredViewAsType(source, R.id.teamNameTv, "field 'teamNameTv'", TextView.class);
+        target.gameNameTv = Utils.findRequiredViewAsType(source, R.id.gameNameTv, "field 'gameNameTv'", TextView.class);
+        target.teamNumberTv = Utils.findRequiredViewAsType(source, R.id.teamNumberTv, "field 'teamNumberTv'", TextView.class);
+        target.joinTv = Utils.findRequiredViewAsType(source, R.id.joinTv, "field 'joinTv'", TextView.class);
+        target.addTeamBtn = Utils.findRequiredViewAsType(source, R.id.addTeamBtn, "field 'addTeamBtn'", Button.class);
+        target.nameLL = Utils.findRequiredViewAsType(source, R.id.nameLL, "field 'nameLL'", LinearLayout.class);
+        target.scoreTv = Utils.findRequiredViewAsType(source, R.id.scoreTv, "field 'scoreTv'", TextView.class);
+        target.scoreLL = Utils.findRequiredViewAsType(source, R.id.scoreLL, "field 'scoreLL'", LinearLayout.class);
         // The bars come from IDs progress1 to progress5, which differ from their field names;
         // renaming either side must keep this mapping.
-        target.progressBar1 = Utils.b(source, R.id.progress1, "field 'progressBar1'", ProgressBar.class);
-        target.progressBar2 = Utils.b(source, R.id.progress2, "field 'progressBar2'", ProgressBar.class);
-        target.progressBar3 = Utils.b(source, R.id.progress3, "field 'progressBar3'", ProgressBar.class);
-        target.progressBar4 = Utils.b(source, R.id.progress4, "field 'progressBar4'", ProgressBar.class);
-        target.progressBar5 = Utils.b(source, R.id.progress5, "field 'progressBar5'", ProgressBar.class);
+        target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progress1, "field 'progressBar1'", ProgressBar.class);
+        target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progress2, "field 'progressBar2'", ProgressBar.class);
+        target.progressBar3 = Utils.findRequiredViewAsType(source, R.id.progress3, "field 'progressBar3'", ProgressBar.class);
+        target.progressBar4 = Utils.findRequiredViewAsType(source, R.id.progress4, "field 'progressBar4'", ProgressBar.class);
+        target.progressBar5 = Utils.findRequiredViewAsType(source, R.id.progress5, "field 'progressBar5'", ProgressBar.class);
     }
 
     @Override

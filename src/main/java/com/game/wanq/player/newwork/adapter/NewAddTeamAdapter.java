@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.game.wanq.player.newwork.bean.TeamBean;
 import com.game.wanq.player.newwork.bean.TeamCountBean;
 import com.game.wanq.player.newwork.bean.TeamMemberBean;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -28,8 +28,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class NewAddTeamAdapter extends RecyclerView.Adapter<NewAddTeamAdapter.Te
 
         // Both icon views get their visibility on every bind, because a recycled holder may still
         // be showing the other state.
-        if (StringUtils.isEmpty(teamBean.getTeamIcon())) {
+        if (StringUtil.isEmpty(teamBean.getTeamIcon())) {
             teamViewHolder.teamIcon.setVisibility(View.VISIBLE);
             teamViewHolder.teamIcon2.setVisibility(View.GONE);
 
@@ -98,10 +98,10 @@ public class NewAddTeamAdapter extends RecyclerView.Adapter<NewAddTeamAdapter.Te
             teamViewHolder.teamIcon.setVisibility(View.GONE);
             teamViewHolder.teamIcon2.setVisibility(View.VISIBLE);
 
-            d_2 imageRequest = h_2.b(context).a(teamBean.getTeamIcon());
-            imageRequest.b_4(R.drawable.icon_add_team_smile);
-            imageRequest.c_5();
-            imageRequest.a(teamViewHolder.teamIcon2);
+            DrawableRequestBuilder imageRequest = Glide.with(context).load(teamBean.getTeamIcon());
+            imageRequest.placeholder(R.drawable.icon_add_team_smile);
+            imageRequest.dontAnimate();
+            imageRequest.into(teamViewHolder.teamIcon2);
         }
 
         teamViewHolder.teamNameTv.setText(teamBean.getTeamName());
@@ -113,7 +113,7 @@ public class NewAddTeamAdapter extends RecyclerView.Adapter<NewAddTeamAdapter.Te
         // The member count is the length of the teamMember JSON array, and an empty string counts
         // as 0. For example, a two-element array shows "2人".
         String teamMember = teamBean.getTeamMember();
-        if (!StringUtils.isEmpty(teamMember)) {
+        if (!StringUtil.isEmpty(teamMember)) {
             Type type = new TypeToken<List<TeamMemberBean>>() {}.getType();
             Gson gson = new GsonBuilder().create();
             List<TeamMemberBean> list = gson.fromJson(teamMember, type);
@@ -172,7 +172,7 @@ public class NewAddTeamAdapter extends RecyclerView.Adapter<NewAddTeamAdapter.Te
             } else {
                 mTeams = new ArrayList<>();
                 for (TeamBean team : allTeams) {
-                    if (!StringUtils.isEmpty(team.getTeamClub())) {
+                    if (!StringUtil.isEmpty(team.getTeamClub())) {
                         // This is an exact, case-sensitive match on teamClub. Teams with no club
                         // never match a non-empty constraint.
                         if (team.getTeamClub().equals(constraint.toString())) {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.game.wanq.player.newwork.bean.UsersPlayerTypeBean;
 import com.wanq.create.player.R;
 
-import f.a.a.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class NewMakeGameAdapter extends RecyclerView.Adapter<NewMakeGameAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final UsersPlayerTypeBean bean = beans.get(position);
-        h_2.b(context).a(bean.getImage()).a(holder.imageView);
+        Glide.with(context).load(bean.getImage()).into(holder.imageView);
         // The handler captures the bean and imageSelected at bind time, so each rebind installs a
         // new handler for the new position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -17,20 +17,21 @@ import butterknife.ButterKnife;
 import com.game.wanq.player.newwork.activity.NoticeMessageDetailActivity;
 import com.game.wanq.player.newwork.bean.NotifyBean;
 import com.game.wanq.player.newwork.bean.UserNotifyBean;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
-import f.c.a.a.b.b.b;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.game.wanq.player.newwork.utils.NoticeConstants;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Icon, text colour and description for each row come from indexing b.c, b.d and b.b by title type
+ * Icon, text colour and description for each row come from indexing NoticeConstants.ICONS,
+ * NoticeConstants.COLORS and NoticeConstants.DESCRIPTIONS by title type
  * or title position.
  */
 public class NoticeMessageAdapter extends RecyclerView.Adapter<NoticeMessageAdapter.ViewHolder> {
@@ -43,7 +44,7 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<NoticeMessageAdap
         inflater = LayoutInflater.from(context);
         this.notifications = notifications;
         this.context = context;
-        UserPrefs userPrefs = UserPrefs.getInstance(context);
+        PrefsHelper userPrefs = PrefsHelper.getInstance(context);
         userPrefs.getString(userPrefs.userIdKey, "");
     }
 
@@ -52,27 +53,27 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<NoticeMessageAdap
         UserNotifyBean userNotifyBean = notifications.get(position);
         final NotifyBean notifyBean = userNotifyBean.getNotify();
         if (notifyBean != null) {
-            // titleIndex is the title's position in b.a, or 0 when the title is not listed. A
+            // titleIndex is the title's position in NoticeConstants.TITLES, or 0 when the title is not listed. A
             // titleType of 0 is replaced by that index, so icon and colour then follow the title
             // text.
             int titleType = notifyBean.getTitleType();
-            int titleIndex = Arrays.asList(b.a).indexOf(notifyBean.getTitle());
+            int titleIndex = Arrays.asList(NoticeConstants.TITLES).indexOf(notifyBean.getTitle());
             if (titleIndex == -1) {
                 titleIndex = 0;
             }
             if (titleType == 0) {
                 titleType = titleIndex;
             }
-            d_2 build = h_2.b(context).a(Integer.valueOf(b.c[titleType]));
-            build.c_5();
+            DrawableRequestBuilder build = Glide.with(context).load(Integer.valueOf(NoticeConstants.ICONS[titleType]));
+            build.dontAnimate();
 
-            build.a(viewHolder.titleImg);
+            build.into(viewHolder.titleImg);
             viewHolder.nameTv.setText(notifyBean.getTitle());
             viewHolder.messageTv.setText(String.format("%s", notifyBean.getContent()));
-            viewHolder.messageTv.setTextColor(b.d[titleType]);
+            viewHolder.messageTv.setTextColor(NoticeConstants.COLORS[titleType]);
             // The description always follows titleIndex, not titleType, so it tracks the title
             // text even when titleType is nonzero.
-            String content = b.b[titleIndex];
+            String content = NoticeConstants.DESCRIPTIONS[titleIndex];
             // Types 4 and 5 hold two parts joined by "--". For example, "A--B" puts "A" in
             // descriptionTv and "B" in conDescTv. Any other split count, such as "A--B--C", leaves
             // both views unchanged.

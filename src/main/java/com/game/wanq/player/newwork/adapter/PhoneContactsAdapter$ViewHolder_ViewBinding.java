@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -24,10 +24,10 @@ public class PhoneContactsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userImg = b.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
-    target.userNameTv = b.b(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.userTipTv = b.b(source, R.id.userTipTv, "field 'userTipTv'", TextView.class);
-    target.btn = b.b(source, R.id.btn, "field 'btn'", Button.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.userTipTv = Utils.findRequiredViewAsType(source, R.id.userTipTv, "field 'userTipTv'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
   }
 
   @Override

@@ -18,16 +18,16 @@ import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.ImageOptions;
-import com.game.wanq.player.newwork.utils.UserPrefs;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
-import h.a.e0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -43,12 +43,12 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
 
     private List<UserPhoneBean> contacts;
     private Context context;
-    private final UserPrefs prefs;
+    private final PrefsHelper prefs;
 
     public PhoneContactsAdapter(Context context, List<UserPhoneBean> contacts) {
         this.context = context;
         this.contacts = contacts;
-        prefs = UserPrefs.getInstance(context);
+        prefs = PrefsHelper.getInstance(context);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
         // A null entry returns early, so the recycled holder keeps whatever the previous row
         // bound.
         if (bean == null)return;
-        d_2 request = h_2.b(context).a(bean.getuIcon());
-        request.b_4(ImageOptions.defaultOptions());
-        request.c_5();
-        request.a(holder.userImg);
+        DrawableRequestBuilder request = Glide.with(context).load(bean.getuIcon());
+        request.placeholder(ImageOptions.getDefault());
+        request.dontAnimate();
+        request.into(holder.userImg);
         holder.userNameTv.setText(bean.getMailName());
         holder.userTipTv.setText(bean.getuNickName());
 
@@ -131,7 +131,7 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
         // The result is observed on the main thread because the handler updates the button and
         // shows a toast.
         HttpUtils.getInstance().getHttp().applyAddFriend(token, uPid, nickName + " 请求添加您为好友")
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     // Only result 0 switches the button to the same disabled look as state 2. The
@@ -142,7 +142,7 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
                         button.setTextColor(Color.GRAY);
                         button.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    Toast.makeText(context, StringUtils.isEmpty(model.getMsg())?" ":model.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, StringUtil.isEmpty(model.getMsg())?" ":model.getMsg(), Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -156,7 +156,7 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
                             protected void onSuccess(int code, String msg, String data) {
                                 // Success needs code 0 and a non-empty message containing the
                                 // success text.
-                                if (code == 0 && !StringUtils.isEmpty(msg) && msg.contains("成功")){
+                                if (code == 0 && !StringUtil.isEmpty(msg) && msg.contains("成功")){
                                     button.setText("已邀请");
                                     button.setEnabled(false);
                                     button.setTextColor(Color.GRAY);

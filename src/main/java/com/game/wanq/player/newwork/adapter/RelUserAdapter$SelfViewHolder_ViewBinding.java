@@ -24,9 +24,9 @@ public class RelUserAdapter$SelfViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.userImgIv = Utils.a(source, R.id.userImgIv, "field 'userImgIv'", CircleImageView.class);
-    target.userNameTv = Utils.a(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.userLL = Utils.a(source, R.id.userLL, "field 'userLL'", LinearLayout.class);
+    target.userImgIv = Utils.findRequiredViewAsType(source, R.id.userImgIv, "field 'userImgIv'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.userLL = Utils.findRequiredViewAsType(source, R.id.userLL, "field 'userLL'", LinearLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class RelUserAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RelUserAdapter$ViewHolder_ViewBinding(RelUserAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.userImage = Utils.a(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
-    target.userName = Utils.a(source, R.id.userName, "field 'userName'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
     // The layout id is user_ll while the field is userLl.
-    target.userLl = Utils.a(source, R.id.user_ll, "field 'userLl'", LinearLayout.class);
+    target.userLl = Utils.findRequiredViewAsType(source, R.id.user_ll, "field 'userLl'", LinearLayout.class);
   }
 
   @Override

@@ -91,10 +91,10 @@ public class RelUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // A null entry leaves the holder bound as it was.
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                Glide.b(context).a(userSuperBean.getUicon())
-                        .a(RandomIconPicker.randomIconRes())
-                        .d()
-                        .a(viewHolder.userImage);
+                Glide.with(context).load(userSuperBean.getUicon())
+                        .placeholder(RandomIconPicker.randomIconRes())
+                        .dontAnimate()
+                        .into(viewHolder.userImage);
                 // An empty name leaves whatever text the view already shows.
                 if (!StringUtil.isEmpty(userSuperBean.getUname())) {
                     viewHolder.userName.setText(userSuperBean.getUname());
@@ -112,13 +112,13 @@ public class RelUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 SelfViewHolder viewHolder = (SelfViewHolder) holder;
                 // With no icon URL, a random built-in icon resource is loaded instead.
                 if (StringUtil.isEmpty(userSuperBean.getUicon())) {
-                    Glide.b(context).a(Integer.valueOf(RandomIconPicker.randomIconRes()))
-                            .a(viewHolder.userImgIv);
+                    Glide.with(context).load(Integer.valueOf(RandomIconPicker.randomIconRes()))
+                            .into(viewHolder.userImgIv);
                 } else {
-                    Glide.b(context).a(userSuperBean.getUicon())
-                            .a(RandomIconPicker.randomIconRes())
-                            .d()
-                            .a(viewHolder.userImgIv);
+                    Glide.with(context).load(userSuperBean.getUicon())
+                            .placeholder(RandomIconPicker.randomIconRes())
+                            .dontAnimate()
+                            .into(viewHolder.userImgIv);
                 }
                 viewHolder.userLL.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,13 +156,13 @@ public class RelUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.userImage)
         CircleImageView userImage;
 
-        @BindView
+        @BindView(R.id.userName)
         TextView userName;
 
-        @BindView
+        @BindView(R.id.user_ll)
         LinearLayout userLl;
 
         public ViewHolder(View itemView) {
@@ -173,13 +173,13 @@ public class RelUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class SelfViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.userImgIv)
         CircleImageView userImgIv;
 
-        @BindView
+        @BindView(R.id.userNameTv)
         TextView userNameTv;
 
-        @BindView
+        @BindView(R.id.userLL)
         LinearLayout userLL;
 
         public SelfViewHolder(@NonNull View itemView) {

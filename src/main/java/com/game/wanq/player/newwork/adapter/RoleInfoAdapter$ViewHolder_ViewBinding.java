@@ -21,10 +21,10 @@ public class RoleInfoAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RoleInfoAdapter$ViewHolder_ViewBinding(RoleInfoAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.playerTv1 = Utils.a(source, R.id.playerTv1, "field 'playerTv1'", TextView.class);
-    target.playerNameEt = Utils.a(source, R.id.playerNameEt, "field 'playerNameEt'", EditText.class);
-    target.sumPlayerNameEt = Utils.a(source, R.id.sumPlayerNameEt, "field 'sumPlayerNameEt'", EditText.class);
-    target.playerEmailEt = Utils.a(source, R.id.playerEmailEt, "field 'playerEmailEt'", EditText.class);
+    target.playerTv1 = Utils.findRequiredViewAsType(source, R.id.playerTv1, "field 'playerTv1'", TextView.class);
+    target.playerNameEt = Utils.findRequiredViewAsType(source, R.id.playerNameEt, "field 'playerNameEt'", EditText.class);
+    target.sumPlayerNameEt = Utils.findRequiredViewAsType(source, R.id.sumPlayerNameEt, "field 'sumPlayerNameEt'", EditText.class);
+    target.playerEmailEt = Utils.findRequiredViewAsType(source, R.id.playerEmailEt, "field 'playerEmailEt'", EditText.class);
   }
 
   @Override

@@ -71,13 +71,13 @@ public class RoleInfoAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.playerTv1)
         public TextView playerTv1;
-        @BindView
+        @BindView(R.id.playerNameEt)
         public EditText playerNameEt;
-        @BindView
+        @BindView(R.id.sumPlayerNameEt)
         public EditText sumPlayerNameEt;
-        @BindView
+        @BindView(R.id.playerEmailEt)
         public EditText playerEmailEt;
 
         public ViewHolder(View itemView) {

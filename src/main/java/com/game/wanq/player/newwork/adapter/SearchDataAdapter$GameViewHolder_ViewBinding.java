@@ -25,11 +25,11 @@ public class SearchDataAdapter$GameViewHolder_ViewBinding implements Unbinder {
   public SearchDataAdapter$GameViewHolder_ViewBinding(SearchDataAdapter.GameViewHolder target, View source) {
     this.target = target;
 
-    target.gameImageIv = Utils.b(source, R.id.gameImageIv, "field 'gameImageIv'", ImageView.class);
-    target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.gameNameTv = Utils.b(source, R.id.gameNameTv, "field 'gameNameTv'", TextView.class);
-    target.addTypeLabelLL = Utils.b(source, R.id.addTypeLabelLL, "field 'addTypeLabelLL'", LinearLayout.class);
-    target.downLoadBtn = Utils.b(source, R.id.downLoadBtn, "field 'downLoadBtn'", Button.class);
+    target.gameImageIv = Utils.findRequiredViewAsType(source, R.id.gameImageIv, "field 'gameImageIv'", ImageView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.gameNameTv = Utils.findRequiredViewAsType(source, R.id.gameNameTv, "field 'gameNameTv'", TextView.class);
+    target.addTypeLabelLL = Utils.findRequiredViewAsType(source, R.id.addTypeLabelLL, "field 'addTypeLabelLL'", LinearLayout.class);
+    target.downLoadBtn = Utils.findRequiredViewAsType(source, R.id.downLoadBtn, "field 'downLoadBtn'", Button.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class SearchDataAdapter$PlayerViewHolder_ViewBinding implements Unbinder 
   public SearchDataAdapter$PlayerViewHolder_ViewBinding(SearchDataAdapter.PlayerViewHolder target, View source) {
     this.target = target;
 
-    target.userImg = Utils.b(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
-    target.timeTv = Utils.b(source, R.id.timeTv, "field 'timeTv'", TextView.class);
-    target.cameraImg = Utils.b(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
-    target.userNameTv = Utils.b(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.iconAddTeam = Utils.b(source, R.id.icon_add_team, "field 'iconAddTeam'", ImageView.class);
-    target.messageTv = Utils.b(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.userImg, "field 'userImg'", CircleImageView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
+    target.cameraImg = Utils.findRequiredViewAsType(source, R.id.cameraImg, "field 'cameraImg'", ImageButton.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.iconAddTeam = Utils.findRequiredViewAsType(source, R.id.icon_add_team, "field 'iconAddTeam'", ImageView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class SearchDataAdapter$VideoViewHolder_ViewBinding implements Unbinder {
   public SearchDataAdapter$VideoViewHolder_ViewBinding(SearchDataAdapter.VideoViewHolder target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.b(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.userImage = Utils.b(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
-    target.userNameTv = Utils.b(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.praiseTv = Utils.b(source, R.id.praiseTv, "field 'praiseTv'", TextView.class);
-    target.videoImg = Utils.b(source, R.id.videoImg, "field 'videoImg'", ImageView.class);
-    target.containerFl = Utils.b(source, R.id.containerFl, "field 'containerFl'", FrameLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
+    target.praiseTv = Utils.findRequiredViewAsType(source, R.id.praiseTv, "field 'praiseTv'", TextView.class);
+    target.videoImg = Utils.findRequiredViewAsType(source, R.id.videoImg, "field 'videoImg'", ImageView.class);
+    target.containerFl = Utils.findRequiredViewAsType(source, R.id.containerFl, "field 'containerFl'", FrameLayout.class);
   }
 
   @Override

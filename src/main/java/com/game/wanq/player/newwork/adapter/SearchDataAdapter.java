@@ -37,11 +37,11 @@ import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.ImageOptions;
 import com.game.wanq.player.newwork.utils.LoginUtils;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.newwork.utils.DataCache;
-import com.game.wanq.player.view.GameDetailActivity;
+import com.game.wanq.player.view.GameXqingActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -49,8 +49,8 @@ import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +105,9 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
         final SItemBean item = itemList.get(position);
         if (holder instanceof GameViewHolder) {
             GameViewHolder vh = (GameViewHolder) holder;
-            h_2.b(context)
-                    .a(item.getImage())
-                    .a(vh.gameImageIv);
+            Glide.with(context)
+                    .load(item.getImage())
+                    .into(vh.gameImageIv);
             vh.gameNameTv.setText(item.getName());
             addLabels(vh.addTypeLabelLL, item.getLabelList());
 
@@ -116,7 +116,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, GameDetailActivity.class);
+                    Intent intent = new Intent(context, GameXqingActivity.class);
                     intent.putExtra("gameid", item.getId());
                     context.startActivity(intent);
                 }
@@ -125,7 +125,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             vh.downLoadBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(context, GameDetailActivity.class);
+                    Intent intent = new Intent(context, GameXqingActivity.class);
                     intent.putExtra("gameid", item.getId());
                     context.startActivity(intent);
                 }
@@ -134,20 +134,20 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof VideoViewHolder) {
             VideoViewHolder vh = (VideoViewHolder) holder;
 
-            h_2.b(context)
-                    .a(item.getImage())
-                    .a(vh.videoImg);
+            Glide.with(context)
+                    .load(item.getImage())
+                    .into(vh.videoImg);
             vh.titleTv.setText(item.getName());
 
             UserInfoBean user = item.getUser();
 
             if (user != null) {
-                d_2 request = h_2.b(context)
-                        .a(user.getIcon());
-                request.b_4(ImageOptions.getDefault());
-                request.a_8(ImageOptions.getDefault());
-                request.c_5();
-                request.a(vh.userImage);
+                DrawableRequestBuilder request = Glide.with(context)
+                        .load(user.getIcon());
+                request.placeholder(ImageOptions.getDefault());
+                request.error(ImageOptions.getDefault());
+                request.dontAnimate();
+                request.into(vh.userImage);
 
                 vh.userNameTv.setText(user.getNickName());
             }
@@ -186,7 +186,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
 
                     Intent intent = new Intent(context, NewVideoPlayerDetailActivity.class);
                     // The player screen reads the video list from the shared cache
-                    DataCache.Instance().put("video_data_list_str", videoList);
+                    DataCache.getInstance().put("video_data_list_str", videoList);
                     intent.putExtra("video_data_position", currentPosition);
                     intent.putExtra("video_type_activity", 2);
                     context.startActivity(intent);
@@ -200,7 +200,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
 
             // Icon and message show only when the item has a team and a non-null im value; 0 gives
             // the join wording, 1 the create wording.
-            if (!StringUtils.isEmpty(item.getTeam())) {
+            if (!StringUtil.isEmpty(item.getTeam())) {
                 if (status != null) {
                     vh.messageTv.setVisibility(View.VISIBLE);
                     if (status == 0) {
@@ -221,12 +221,12 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
                 vh.messageTv.setVisibility(View.GONE);
             }
 
-            d_2 request = h_2.b(context)
-                    .a(item.getImage());
-            request.b_4(ImageOptions.getDefault());
-            request.a_8(ImageOptions.getDefault());
-            request.c_5();
-            request.a(vh.userImg);
+            DrawableRequestBuilder request = Glide.with(context)
+                    .load(item.getImage());
+            request.placeholder(ImageOptions.getDefault());
+            request.error(ImageOptions.getDefault());
+            request.dontAnimate();
+            request.into(vh.userImg);
             vh.userNameTv.setText(item.getName());
 
             vh.itemView.setOnClickListener(view -> {
@@ -239,21 +239,21 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             final TeamViewHolder vh = (TeamViewHolder) holder;
             // An empty image shows the local teamIcon. Otherwise teamIcon2 is loaded, with
             // icon_add_team_smile passed to the request.
-            if (StringUtils.isEmpty(item.getImage())) {
+            if (StringUtil.isEmpty(item.getImage())) {
                 vh.teamIcon.setVisibility(View.VISIBLE);
                 vh.teamIcon2.setVisibility(View.GONE);
             } else {
                 vh.teamIcon.setVisibility(View.GONE);
                 vh.teamIcon2.setVisibility(View.VISIBLE);
-                d_2 request = h_2.b(context)
-                        .a(item.getImage());
-                request.b_4(R.drawable.icon_add_team_smile);
-                request.c_5();
-                request.a(vh.teamIcon2);
+                DrawableRequestBuilder request = Glide.with(context)
+                        .load(item.getImage());
+                request.placeholder(R.drawable.icon_add_team_smile);
+                request.dontAnimate();
+                request.into(vh.teamIcon2);
             }
             vh.teamNameTv.setText(item.getName());
 
-            vh.gameNameTv.setText(String.format("擅长游戏：%s", StringUtils.isEmpty(item.getTeamGame()) ? "" : item.getTeamGame()));
+            vh.gameNameTv.setText(String.format("擅长游戏：%s", StringUtil.isEmpty(item.getTeamGame()) ? "" : item.getTeamGame()));
             // The text rounds the score while the bars below truncate it, so 87.6 shows as "88"
             // but fills the first bar to 87.
             vh.scoreTv.setText(String.format("%.0f", item.getScore()));
@@ -262,7 +262,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             int number = 0;
             // teamUserNum holds a JSON array of members and only its length is shown. An empty
             // string counts as 0 members.
-            if (!StringUtils.isEmpty(teamUserStr)) {
+            if (!StringUtil.isEmpty(teamUserStr)) {
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
                 teamUserList = gson.fromJson(teamUserStr, new TypeToken<List<TeamMemberBean>>() {
@@ -294,12 +294,12 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // The request is sent only when checkLogin returns false.
-                    if (LoginUtils.checkLogin(context)) {
+                    if (LoginUtils.needLogin(context)) {
                         return;
                     }
-                    UserPrefs prefs = UserPrefs.getInstance(context);
+                    PrefsHelper prefs = PrefsHelper.getInstance(context);
                     // An absent token is sent as an empty string.
-                    String token = prefs.getString(prefs.keyToken, "");
+                    String token = prefs.getString(prefs.tokenKey, "");
                     applyForTeam(item.getId(), token, vh.addTeamBtn, item.getUserId());
                 }
             });
@@ -340,7 +340,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.itemList = itemList;
         inflater = LayoutInflater.from(context);
-        this.screenWidth = ScreenUtils.getScreenWidth(context);
+        this.screenWidth = DensityUtils.getScreenWidth(context);
     }
 
     /**
@@ -411,7 +411,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
     }
 
     private int dpToPx(int dp) {
-        return ScreenUtils.dp2px(context, dp);
+        return DensityUtils.dp2px(context, dp);
     }
 
     public class GameViewHolder extends RecyclerView.ViewHolder {

@@ -22,10 +22,10 @@ public class SignTaskAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SignTaskAdapter$ViewHolder_ViewBinding(SignTaskAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.dayTv = Utils.a(source, R.id.dayTv, "field 'dayTv'", TextView.class);
-    target.goldTv = Utils.a(source, R.id.goldTv, "field 'goldTv'", TextView.class);
-    target.selectedImg = Utils.a(source, R.id.selectedImg, "field 'selectedImg'", ImageView.class);
-    target.viewFrameFL = Utils.a(source, R.id.viewFrameFL, "field 'viewFrameFL'", FrameLayout.class);
+    target.dayTv = Utils.findRequiredViewAsType(source, R.id.dayTv, "field 'dayTv'", TextView.class);
+    target.goldTv = Utils.findRequiredViewAsType(source, R.id.goldTv, "field 'goldTv'", TextView.class);
+    target.selectedImg = Utils.findRequiredViewAsType(source, R.id.selectedImg, "field 'selectedImg'", ImageView.class);
+    target.viewFrameFL = Utils.findRequiredViewAsType(source, R.id.viewFrameFL, "field 'viewFrameFL'", FrameLayout.class);
   }
 
   @Override

@@ -62,16 +62,16 @@ public class SignTaskAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(R.id.dayTv)
         TextView dayTv;
 
-        @BindView
+        @BindView(R.id.goldTv)
         TextView goldTv;
 
-        @BindView
+        @BindView(R.id.selectedImg)
         ImageView selectedImg;
 
-        @BindView
+        @BindView(R.id.viewFrameFL)
         FrameLayout viewFrameFL;
 
 

@@ -22,9 +22,9 @@ public class TeamGroupUserListAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.groupTv = Utils.a(source, R.id.groupTv, "field 'groupTv'", TextView.class);
-    target.userImgLL = Utils.a(source, R.id.userImgLL, "field 'userImgLL'", LinearLayout.class);
-    target.userTextLL = Utils.a(source, R.id.userTextLL, "field 'userTextLL'", LinearLayout.class);
+    target.groupTv = Utils.findRequiredViewAsType(source, R.id.groupTv, "field 'groupTv'", TextView.class);
+    target.userImgLL = Utils.findRequiredViewAsType(source, R.id.userImgLL, "field 'userImgLL'", LinearLayout.class);
+    target.userTextLL = Utils.findRequiredViewAsType(source, R.id.userTextLL, "field 'userTextLL'", LinearLayout.class);
   }
 
   @Override

@@ -83,10 +83,10 @@ public class TeamGroupUserListAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.team_group_user_img, holder.userImgLL, false);
             CircleImageView userImageIv = (CircleImageView) view.findViewById(R.id.userImageIv);
-            Glide.b(context).a(user.getIcon())
-                    .a(RandomIconPicker.randomIconRes())
-                    .d()
-                    .a(userImageIv);
+            Glide.with(context).load(user.getIcon())
+                    .placeholder(RandomIconPicker.randomIconRes())
+                    .dontAnimate()
+                    .into(userImageIv);
             holder.userImgLL.addView(view);
         }
     }
@@ -106,13 +106,13 @@ public class TeamGroupUserListAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.groupTv)
         TextView groupTv;
 
-        @BindView
+        @BindView(R.id.userImgLL)
         LinearLayout userImgLL;
 
-        @BindView
+        @BindView(R.id.userTextLL)
         LinearLayout userTextLL;
 
         public ViewHolder(View itemView) {

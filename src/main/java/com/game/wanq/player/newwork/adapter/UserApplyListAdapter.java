@@ -15,14 +15,15 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.activity.OtherCentersActivity;
 import com.game.wanq.player.newwork.bean.TUserFriend;
-import com.game.wanq.player.newwork.utils.DateUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.DateUtil;
+import com.game.wanq.player.newwork.utils.TimeFormatter;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.d_2;
-import f.a.a.h_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class UserApplyListAdapter extends RecyclerView.Adapter<UserApplyListAdap
             // The team line shows only when the team is non-empty and friendIm is non-null. 0
             // gives the join text, 1 the create text, and any other value makes both views visible
             // without setting their content.
-            if (!StringUtils.isEmpty(userFriend.getTeam())){
+            if (!StringUtil.isEmpty(userFriend.getTeam())){
                 if (friendIm != null) {
                     holder.userTeamTv.setVisibility(View.VISIBLE);
                     holder.userTeamImg.setVisibility(View.VISIBLE);
@@ -101,12 +102,12 @@ public class UserApplyListAdapter extends RecyclerView.Adapter<UserApplyListAdap
                 holder.userTeamImg.setVisibility(View.GONE);
                 holder.userTeamTv.setVisibility(View.GONE);
             }
-            String timeStr = DateUtils.formatTime(DateUtils.toTime(userFriend.getApplyTime()));
+            String timeStr = TimeFormatter.formatTime(DateUtil.toTimeMillis(userFriend.getApplyTime(), "yyyy-MM-dd HH:mm:ss"));
             holder.userRequestTimeTv.setText(String.format("%s", timeStr));
-            d_2 requestBuilder = h_2.b(context)
-                    .a(userFriend.getFriendIcon());
-            requestBuilder.c_5();
-            requestBuilder.a(holder.userImageView);
+            DrawableRequestBuilder requestBuilder = Glide.with(context)
+                    .load(userFriend.getFriendIcon());
+            requestBuilder.dontAnimate();
+            requestBuilder.into(holder.userImageView);
             // Both buttons share one callback, and isDel tells them apart. The position is the one
             // captured at bind time. A tap does nothing while no listener is set.
             holder.confirmBtn.setOnClickListener(v -> {

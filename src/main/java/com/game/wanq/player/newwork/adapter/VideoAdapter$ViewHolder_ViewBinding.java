@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.game.wanq.player.newwork.media.PlayTextureView;
 import com.game.wanq.player.newwork.media.VideoTouchView;
@@ -29,19 +29,19 @@ public class VideoAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is assigned from the view with the matching id. The string names the field being
     // bound.
-    target.userImage = b_2.a(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
-    target.userName = b_2.a(source, R.id.userName, "field 'userName'", TextView.class);
-    target.topLL = b_2.a(source, R.id.topLL, "field 'topLL'", RelativeLayout.class);
-    target.playTextureView = b_2.a(source, R.id.playTextureView, "field 'playTextureView'", PlayTextureView.class);
-    target.videoTouchView = b_2.a(source, R.id.videoTouchView, "field 'videoTouchView'", VideoTouchView.class);
-    target.placeHolderImg = b_2.a(source, R.id.placeHolderImg, "field 'placeHolderImg'", ImageView.class);
-    target.praiseImg = b_2.a(source, R.id.praiseImg, "field 'praiseImg'", ImageView.class);
-    target.commentImg = b_2.a(source, R.id.commentImg, "field 'commentImg'", ImageView.class);
-    target.rewordImg = b_2.a(source, R.id.rewordImg, "field 'rewordImg'", ImageView.class);
-    target.talkPrivateImg = b_2.a(source, R.id.talkPrivateImg, "field 'talkPrivateImg'", ImageView.class);
-    target.dianzanshiti = b_2.a(source, R.id.dianzanshiti, "field 'dianzanshiti'", ImageView.class);
-    target.dashangjinbiDa = b_2.a(source, R.id.dashangjinbiDa, "field 'dashangjinbiDa'", ImageView.class);
-    target.progressBar = b_2.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", CircleImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.topLL = Utils.findRequiredViewAsType(source, R.id.topLL, "field 'topLL'", RelativeLayout.class);
+    target.playTextureView = Utils.findRequiredViewAsType(source, R.id.playTextureView, "field 'playTextureView'", PlayTextureView.class);
+    target.videoTouchView = Utils.findRequiredViewAsType(source, R.id.videoTouchView, "field 'videoTouchView'", VideoTouchView.class);
+    target.placeHolderImg = Utils.findRequiredViewAsType(source, R.id.placeHolderImg, "field 'placeHolderImg'", ImageView.class);
+    target.praiseImg = Utils.findRequiredViewAsType(source, R.id.praiseImg, "field 'praiseImg'", ImageView.class);
+    target.commentImg = Utils.findRequiredViewAsType(source, R.id.commentImg, "field 'commentImg'", ImageView.class);
+    target.rewordImg = Utils.findRequiredViewAsType(source, R.id.rewordImg, "field 'rewordImg'", ImageView.class);
+    target.talkPrivateImg = Utils.findRequiredViewAsType(source, R.id.talkPrivateImg, "field 'talkPrivateImg'", ImageView.class);
+    target.dianzanshiti = Utils.findRequiredViewAsType(source, R.id.dianzanshiti, "field 'dianzanshiti'", ImageView.class);
+    target.dashangjinbiDa = Utils.findRequiredViewAsType(source, R.id.dashangjinbiDa, "field 'dashangjinbiDa'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

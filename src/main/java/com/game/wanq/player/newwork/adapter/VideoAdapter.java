@@ -30,7 +30,6 @@ import com.game.wanq.player.newwork.media.PlayTextureView;
 import com.game.wanq.player.newwork.media.VideoTouchView;
 import com.game.wanq.player.newwork.request.CommentRepository;
 import com.game.wanq.player.newwork.utils.DensityUtils;
-import com.game.wanq.player.newwork.utils.StatusBarUtil;
 import com.game.wanq.player.newwork.utils.StringUtil;
 import com.game.wanq.player.newwork.media.cache.MediaUtils;
 import com.game.wanq.player.utils.LoveTols;
@@ -158,7 +157,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // (ratio 0.45) becomes 896x1992.
         float viewPortRatio = videoWidth * 1.0f / videoHeight;
         int sh = MediaUtils.getScreenWidth();
-        int sw = MediaUtils.getScreenHeight() + StatusBarUtil.getStatusBarHeight(context);
+        int sw = MediaUtils.getScreenHeight() + DensityUtils.getStatusBarHeight(context);
         float portRatio = MediaUtils.getScreenWidth() * 1.0f / MediaUtils.getScreenHeight();
         ViewGroup.LayoutParams layoutParams = holder.videoTouchView.getLayoutParams();
         if (viewPortRatio >= portRatio) {

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.wanq.create.player.R;
@@ -123,12 +123,12 @@ public class VideoAdapter2 extends BaseAdapter {
         // holder is reassigned above, so a final copy is needed for the anonymous image callback
         // to capture.
         final ViewHolder finalHolder = holder;
-        e_2
-                .b(context)
-                .a(bean.getImage())
-                .a(new g<b_2>() {
+        Glide
+                .with(context)
+                .load(bean.getImage())
+                .into(new SimpleTarget<GlideDrawable>() {
                                       @Override
-                                      public void a(b_2 resource, c_2<? super b_2> transition) {
+                                      public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                           finalHolder.image.setImageDrawable((resource));
                                       }
                                   }

@@ -39,7 +39,6 @@ import com.game.wanq.player.newwork.media.VideoTouchView;
 import com.game.wanq.player.newwork.media.cache.MediaUtils;
 import com.game.wanq.player.newwork.request.CommentRepository;
 import com.game.wanq.player.newwork.utils.DensityUtils;
-import com.game.wanq.player.newwork.utils.StatusBarUtil;
 import com.game.wanq.player.newwork.utils.StringUtil;
 import com.game.wanq.player.utils.LoveTols;
 import com.wanq.create.player.R;
@@ -219,7 +218,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         // screen height plus the status bar, and its width is scaled to match.
         float videoRatio = width * 1f / height;
         int layoutWidth = MediaUtils.getScreenWidth();
-        int layoutHeight = MediaUtils.getScreenHeight() + StatusBarUtil.getStatusBarHeight(context);
+        int layoutHeight = MediaUtils.getScreenHeight() + DensityUtils.getStatusBarHeight(context);
         float layoutRatio = MediaUtils.getScreenWidth() * 1f / MediaUtils.getScreenHeight();
         ViewGroup.LayoutParams lp =  bindHolder.videoTouchView.getLayoutParams();
         // A video at least as wide as the screen fills the width. A narrower one fills the height.

@@ -1,12 +1,12 @@
 package com.game.wanq.player.newwork.bean;
 
-import com.wanq.start.player.d_2;
+import com.wanq.start.player.GridItem;
 
 /**
  * The spans are fixed at construction and only data can be replaced. getColumnSpan and getRowSpan
- * fulfil the d_2 contract.
+ * fulfil the GridItem contract.
  */
-public class MultiVideoItem<T> implements d_2 {
+public class MultiVideoItem<T> implements GridItem {
     private int columnSpan;
     private int rowSpan;
     private T data;

@@ -48,6 +48,9 @@ public class TeamBean implements Serializable {
 
     private List<UserInfoBean> users;//战队成员
     private UserInfoBean leaderUser;//队长
+    private String matchGameName;//赛事名称
+    private String teamClub;//所属俱乐部
+    private TeamCountBean teamCount;//参赛次数
 
     public UserInfoBean getLeaderUser() {
         return leaderUser;
@@ -151,6 +154,30 @@ public class TeamBean implements Serializable {
 
     public void setTeamExp(int teamExp) {
         this.teamExp = teamExp;
+    }
+
+    public String getMatchGameName() {
+        return matchGameName;
+    }
+
+    public void setMatchGameName(String matchGameName) {
+        this.matchGameName = matchGameName;
+    }
+
+    public String getTeamClub() {
+        return teamClub;
+    }
+
+    public void setTeamClub(String teamClub) {
+        this.teamClub = teamClub;
+    }
+
+    public TeamCountBean getTeamCount() {
+        return teamCount;
+    }
+
+    public void setTeamCount(TeamCountBean teamCount) {
+        this.teamCount = teamCount;
     }
 
     /**

@@ -27,6 +27,16 @@ public class UserRelBean implements Serializable {
     private String intro;
     private String nowPlayName;
     private int forumNum;
+
+    private Integer im;//是否互相关注
+    private int around;//是否在附近
+    private String team;//所在战队
+    private int showType;//所属列表标签
+    private int layoutType;//消息列表中的行类型
+    private int orderRoof;//置顶
+    private long orderTime;//排序时间
+    private boolean selected;//是否选中
+    private UserNotifyBean userNotifyBeanLists;//通知
     /**
      * The conversation is held next to the relation data and is written into toString like any
      * other field.
@@ -143,6 +153,78 @@ public class UserRelBean implements Serializable {
 
     public void setConversation(EMConversation conversation) {
         this.conversation = conversation;
+    }
+
+    public Integer getIm() {
+        return im;
+    }
+
+    public void setIm(Integer im) {
+        this.im = im;
+    }
+
+    public int getAround() {
+        return around;
+    }
+
+    public void setAround(int around) {
+        this.around = around;
+    }
+
+    public String getTeam() {
+        return team;
+    }
+
+    public void setTeam(String team) {
+        this.team = team;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public int getLayoutType() {
+        return layoutType;
+    }
+
+    public void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+    }
+
+    public int getOrderRoof() {
+        return orderRoof;
+    }
+
+    public void setOrderRoof(int orderRoof) {
+        this.orderRoof = orderRoof;
+    }
+
+    public long getOrderTime() {
+        return orderTime;
+    }
+
+    public void setOrderTime(long orderTime) {
+        this.orderTime = orderTime;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public UserNotifyBean getUserNotifyBeanLists() {
+        return userNotifyBeanLists;
+    }
+
+    public void setUserNotifyBeanLists(UserNotifyBean userNotifyBeanLists) {
+        this.userNotifyBeanLists = userNotifyBeanLists;
     }
 
     @Override

@@ -1,5 +1,13 @@
 package com.game.wanq.player.newwork.http;
 
+import com.game.wanq.player.newwork.bean.AppPartnerBean;
+import com.game.wanq.player.newwork.bean.MatchClubBean;
+import com.game.wanq.player.newwork.bean.MatchIntoGroupBean;
+import com.game.wanq.player.newwork.bean.SkillGroupBean;
+import com.game.wanq.player.newwork.bean.TUserFriend;
+import com.game.wanq.player.newwork.bean.TeamLevelConfigBean;
+import com.game.wanq.player.newwork.bean.UserLevelBean;
+import com.game.wanq.player.newwork.bean.UserSignBean;
 import com.game.wanq.player.newwork.bean.AppVersionBean;
 import com.game.wanq.player.newwork.bean.BannerBean;
 import com.game.wanq.player.newwork.bean.ClubBean;
@@ -16,6 +24,7 @@ import com.game.wanq.player.newwork.bean.PraiseBean;
 import com.game.wanq.player.newwork.bean.RankingCreate;
 import com.game.wanq.player.newwork.bean.RankingMatch;
 import com.game.wanq.player.newwork.bean.RankingTeamBean;
+import com.game.wanq.player.newwork.bean.SItemBean;
 import com.game.wanq.player.newwork.bean.SkillDetailBean;
 import com.game.wanq.player.newwork.bean.TGameShowUser;
 import com.game.wanq.player.newwork.bean.TUsersInterest;
@@ -37,7 +46,10 @@ import com.game.wanq.player.newwork.bean.VideoBean;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -126,6 +138,9 @@ public interface ApiServices {
 
     @GET("api/tusersplayermainApi/findTUsersPlayerTypeAll")
     Call<ResponseModel<List<UsersPlayerTypeBean>>> getGameLabelType();
+
+    @GET("api/tusersplayermainApi/findTUsersPlayerTypeAll")
+    Call<ResponseModel<List<UsersPlayerTypeBean>>> getGameLabelType(@Query("uid") String uid);
 
     @GET("api/tgamefindtitleApi/findList")
     Call<ResponseModel<List<GameFindTitleBean>>> getGameList(@Query("uid") String uid, @Query("pageNum") int pageNum,
@@ -268,4 +283,158 @@ public interface ApiServices {
 
     @GET("api/teamApi/userToTeam")
     Call<ResponseModel<String>> userToTeam(@Query("teamId") String teamId, @Query("uid") String uid);
+
+    @GET("api/tusersmoneyApi/addUserCreateValue")
+    Call<ResponseModel<String>> addUserCreateValue(@Query("uid") String uid);
+
+    @GET("api/tuserfriendApi/agreeApply")
+    Observable<ResponseModel<String>> agreeApply(@Query("uid") String uid, @Query("friendUid") String friendUid,
+            @Query("isAgree") int isAgree, @Query("content") String content);
+
+    @GET("api/tuserssignApi/allSignIn")
+    Observable<ResponseModel<UserSignBean>> allSignInNew(@Query("uid") String uid);
+
+    @GET("api/tbannerApi/appBanner")
+    Call<ResponseModel<String>> appBanner(@Query("pid") String pid);
+
+    @GET("api/tuserfriendApi/applyAddFriend")
+    Observable<ResponseModel<String>> applyAddFriend(@Query("uid") String uid, @Query("friendUid") String friendUid,
+            @Query("content") String content);
+
+    @GET("api/tuserfriendApi/deleteUserFriend")
+    Observable<ResponseModel<String>> deleteUserFriendNew(@Query("uid") String uid, @Query("friendUid") String friendUid);
+
+    @GET("api/teamApi/findAllTeam")
+    Observable<ResponseModel<List<TeamBean>>> findAllTeam(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+            @Query("clubId") String clubId, @Query("matchGameId") String matchGameId, @Query("sortType") String sortType);
+
+    @GET("api/tuserfriendApi/findFriendApplyList")
+    Observable<ResponseModel<List<TUserFriend>>> findFriendApplyList(@Query("uid") String uid, @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET("api/userRecommend/findOfUserFollow")
+    Observable<ResponseModel<List<VideoBean>>> findOfUserFollow(@Query("uid") String uid, @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET("api/teamApi/findRecommendTeam")
+    Call<ResponseModel<List<TeamBean>>> findRecommendTeam(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("api/tusersApi/sendmsg")
+    Observable<ResponseModel<String>> findSendNew(@Query("phone") String phone, @Query("type") int type);
+
+    @GET("api/tuserfriendApi/findUserAndFriendStatus")
+    Observable<ResponseModel<Integer>> findUserAndFriendStatus2(@Query("uid") String uid, @Query("friendUid") String friendUid);
+
+    @GET("api/tuserfriendApi/findUserFriendList")
+    Observable<ResponseModel<List<TUserFriend>>> findUserFriendList(@Query("uid") String uid, @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET("api/tusersApi/findUserRelState")
+    Observable<ResponseModel<String>> findUserRelStateNew(@Query("followUid") String followUid, @Query("fansUid") String fansUid,
+            @Query("type") int type);
+
+    @GET("api/tusersApi/findUserListData")
+    Observable<ResponseModel<List<UserInfoBean>>> findUserListData(@Query("uids") String uids);
+
+    @GET("api/tnotifyApi/findUserNotityIm")
+    Observable<ResponseModel<List<UserNotifyBean>>> findUserNotityIm(@Query("userid") String userId);
+
+    @GET("api/tusersApi/findUserOfPhoneOrID")
+    Observable<ResponseModel<List<UserInfoBean>>> findUserOfPhoneOrID(@Query("searchName") String searchName);
+
+    @GET("api/tuserscollectionApi/findUserRelList")
+    Observable<ResponseModel<List<UserRelBean>>> findUserRelListNew(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+            @Query("uid") String uid, @Query("type") int type, @Query("showType") int showType);
+
+    @GET("api/tuserspartnerApi/findAppPartner")
+    Call<ResponseModel<AppPartnerBean>> getAppPartner(@Query("uid") String uid);
+
+    @GET("api/tnotifyApi/findUserNotityData")
+    Observable<ResponseModel<List<UserNotifyBean>>> getContactsMessageList(@Query("userid") String userId, @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize, @Query("titleType") int titleType);
+
+    @GET("api/teamApi/findMatchClubList")
+    Call<ResponseModel<List<MatchClubBean>>> getMatchClubList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("api/teamApi/findMatchClubList")
+    Observable<ResponseModel<List<MatchClubBean>>> getMatchClubListNew(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("api/teamApi/findMatchGame")
+    Observable<ResponseModel<List<GameBean>>> getMatchGameListNew(@Query("type") int type);
+
+    @GET("api/teamApi/findMatchIntoGroup")
+    Call<ResponseModel<List<MatchIntoGroupBean>>> getMatchIntoGroup(@Query("matchIntoId") String matchIntoId);
+
+    @GET("api/teamApi/findMatchIntoGroupDetail")
+    Call<ResponseModel<List<SkillGroupBean>>> getMatchIntoGroupDetail(@Query("groupId") String groupId);
+
+    @GET("api/teamApi/findTeamLevelConfig")
+    Call<ResponseModel<List<TeamLevelConfigBean>>> getTeamSkillConfig();
+
+    @GET("api/userphoneinfoApi/uploadUserData")
+    Call<ResponseModel<String>> getUserData(@Query("data") String data);
+
+    @GET("api/tuserrecommendApi/findTUserRecommend")
+    Observable<ResponseModel<List<UserRecommendBean>>> getUserRecommendNew(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+            @Query("random") boolean random, @Query("loginName") String loginName);
+
+    @GET("api/userRecommend/recommend")
+    Observable<ResponseModel<List<VideoBean>>> getVideoDataNew(@Query("uid") String uid, @Query("ishome") boolean isHome,
+            @Query("offer") int offer);
+
+    @GET("api/teamApi/insertUserSkill")
+    Call<ResponseModel<UserLevelBean>> insertUserSkill(@Query("uid") String uid, @Query("level") String level,
+            @Query("maxExp") String maxExp);
+
+    @GET("api/tusersApi/login")
+    Observable<ResponseModel<UserInfoBean>> loginUserNew(@Query("loginName") String loginName, @Query("code") String code,
+            @Query("password") String password);
+
+    @GET("api/tnotifyApi/read")
+    Observable<ResponseModel<String>> markedRead(@Query("pid") String pid);
+
+    @GET("api/teamApi/outTeam")
+    Call<ResponseModel<TeamBean>> outTeam(@Query("teamId") String teamId, @Query("uid") String uid);
+
+    @GET("api/tusersApi/register")
+    Observable<ResponseModel<String>> registerUserNew(@Query("phone") String phone, @Query("code") String code,
+            @Query("loginName") String loginName, @Query("password") String password);
+
+    @GET("api/tusersApi/sendInvitationMessage")
+    Call<ResponseModel<String>> sendInvitationMessage(@Query("uid") String uid, @Query("phone") String phone);
+
+    @GET("api/tusersApi/updateUserRel")
+    Observable<ResponseModel<String>> setUserFollowNew(@Query("followUid") String followUid, @Query("fansUid") String fansUid);
+
+    @FormUrlEncoded
+    @POST("api/tuserspartnerApi/updateAppPartner")
+    Call<ResponseModel<String>> updateAppPartner(@FieldMap Map<String, Object> params);
+
+    @GET("api/tusersApi/updateUserInfo")
+    Call<ResponseModel<UserInfoBean>> updateUserInfo(@QueryMap Map<String, String> params);
+
+    @POST("api/tusersApi/updateUserInfoFile")
+    Call<ResponseModel<UserInfoBean>> updateUserInfoFile(@Body RequestBody body);
+
+    @GET("api/teamApi/uploadLeaderTeamData")
+    Observable<ResponseModel<String>> uploadLeaderTeamData(@Query("uid") String uid, @Query("matchIntoId") String matchIntoId,
+            @Query("token") String token, @Query("teamData") String teamData);
+
+    @GET("api/teamApi/uploadUserTeamData")
+    Observable<ResponseModel<String>> uploadUserTeamDataNew(@QueryMap Map<String, String> params);
+
+    @GET("api/teamApi/userAskForToTeam")
+    Call<ResponseModel<TeamBean>> userAskForToTeam(@Query("teamId") String teamId, @Query("uid") String uid,
+            @Query("remark") String remark);
+
+    @GET("api/teamApi/userAskForToTeam")
+    Observable<ResponseModel<TeamBean>> userAskForToTeamNew(@Query("teamId") String teamId, @Query("uid") String uid,
+            @Query("remark") String remark);
+
+    @GET("api/tuserssignApi/userClickSign")
+    Call<ResponseModel<String>> userClickSign(@Query("uid") String uid, @Query("signDate") String signDate);
+
+    @GET("api/thomeApi/serch")
+    Call<ResponseModel<List<SItemBean>>> searchData(@Query("uid") String uid, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
+            @Query("keyword") String keyword, @Query("type") String type);
 }

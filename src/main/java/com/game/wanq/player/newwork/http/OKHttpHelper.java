@@ -16,7 +16,7 @@ import okhttp3.Response;
 public class OKHttpHelper {
     /**
      * Each call builds a new client. All clients share the "responses" directory under the app
-     * cache dir, capped at 10*1024*1024 = 10485760 bytes. APPAplication.instance must be set
+     * cache dir, capped at 10*1024*1024 = 10485760 bytes. APPAplication must have been created
      * before the first call.
      */
     public static OkHttpClient getHttpClient() {
@@ -26,7 +26,7 @@ public class OKHttpHelper {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new HttpLoggingInterceptor())
                 //设置缓存
-                .cache(new Cache(new File(APPAplication.instance.getCacheDir(), "responses"), 10*1024*1024))
+                .cache(new Cache(new File(APPAplication.getAppContext().getCacheDir(), "responses"), 10*1024*1024))
                 .build();
 
         return mOkHttpClient;

@@ -14,55 +14,55 @@ class AppBottomNavigationBar @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
     /**
-     * Bar settings run first, then the five items in display order; the argument-less b() runs
+     * Bar settings run first, then the five items in display order; the argument-less initialise() runs
      * last, after every item is set up.
      */
     init {
-        d(1)
-        b(1)
-        c(R.color.white)
-        // Each item takes one drawable in its constructor and a second one through c(), and all
-        // five get black through both a() and b().
-        a(BottomNavigationItem(
+        setMode(1)
+        setBackgroundStyle(1)
+        setBarBackgroundColor(R.color.white)
+        // Each item takes one drawable in its constructor and a second one through setInactiveIconResource(), and all
+        // five get black through both setInActiveColorResource() and setActiveColorResource().
+        addItem(BottomNavigationItem(
             R.drawable.icon_index_bottm_index,
             "首页"
         ).apply {
-            c(R.drawable.shouye2)
-            b(R.color.black)
-            a(R.color.black)
+            setInactiveIconResource(R.drawable.shouye2)
+            setActiveColorResource(R.color.black)
+            setInActiveColorResource(R.color.black)
         })
-        a(BottomNavigationItem(
+        addItem(BottomNavigationItem(
             R.drawable.icon_friend_selected,
             "好友"
         ).apply {
-            c(R.drawable.icon_friend_normal)
-            b(R.color.black)
-            a(R.color.black)
+            setInactiveIconResource(R.drawable.icon_friend_normal)
+            setActiveColorResource(R.color.black)
+            setInActiveColorResource(R.color.black)
         })
-        a(BottomNavigationItem(
+        addItem(BottomNavigationItem(
             R.drawable.icon_index_bottm_video,
             "发现"
         ).apply {
-            c(R.drawable.icon_tabbar_game)
-            b(R.color.black)
-            a(R.color.black)
+            setInactiveIconResource(R.drawable.icon_tabbar_game)
+            setActiveColorResource(R.color.black)
+            setInActiveColorResource(R.color.black)
         })
-        a(BottomNavigationItem(
+        addItem(BottomNavigationItem(
             R.drawable.icon_index_bottm_tv,
             "赛事"
         ).apply {
-            c(R.drawable.fenqi)
-            b(R.color.black)
-            a(R.color.black)
+            setInactiveIconResource(R.drawable.fenqi)
+            setActiveColorResource(R.color.black)
+            setInActiveColorResource(R.color.black)
         })
-        a(BottomNavigationItem(
+        addItem(BottomNavigationItem(
             R.drawable.icon_index_bottm_my,
             "我的"
         ).apply {
-            c(R.drawable.dibuwod)
-            b(R.color.black)
-            a(R.color.black)
+            setInactiveIconResource(R.drawable.dibuwod)
+            setActiveColorResource(R.color.black)
+            setInActiveColorResource(R.color.black)
         })
-        b()
+        initialise()
     }
 }

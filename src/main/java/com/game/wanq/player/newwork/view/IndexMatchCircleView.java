@@ -83,7 +83,7 @@ public class IndexMatchCircleView extends View {
 
         paint.reset();
         paint.setColor(Color.parseColor("#57DBFF"));
-        paint.setTextSize(DensityUtils.dpToPx(context, 18));
+        paint.setTextSize(DensityUtils.dp2px(context, 18));
         float textwidth = paint.measureText(text);
         float startX = (getWidth() - textwidth) / 2;
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();

@@ -34,7 +34,7 @@ public class TeamGroupListView extends View {
         // The width is half the screen width, fixed at construction. A 1080 px screen at density 3
         // gives width 540, ringSize 270 - 60 = 210 and ring radius 105.
         width = DensityUtils.getScreenWidth(context) / 2;
-        ringSize = width / 2 - DensityUtils.dipToPx(context, 20);
+        ringSize = width / 2 - DensityUtils.dp2px(context, 20);
         // Antialias and dither apply only to the grey circle, because each paint.reset() in onDraw
         // clears them along with color, stroke width and text size.
         paint = new Paint();
@@ -79,7 +79,7 @@ public class TeamGroupListView extends View {
         //中间的数字居中展示
         paint.setColor(Color.WHITE);
         //设置文本的大小
-        paint.setTextSize(DensityUtils.dipToPx(context, 20));
+        paint.setTextSize(DensityUtils.dp2px(context, 20));
         //算出当前文字的一半
         float w1 = paint.measureText("1") / 2;
         //基于中心点进行对称和其他操作文本所在位置
@@ -89,7 +89,7 @@ public class TeamGroupListView extends View {
         //设置文本的大小和颜色
         paint.setColor(Color.WHITE);
         //设置文本的大小和颜色
-        paint.setTextSize(DensityUtils.dipToPx(context, 16));
+        paint.setTextSize(DensityUtils.dp2px(context, 16));
         //算出当前小字的一半
         float w2 = paint.measureText("小组") / 2;
         //获取字体度量

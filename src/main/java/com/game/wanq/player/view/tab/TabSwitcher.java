@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.game.wanq.player.model.WebViewHolder;
-import com.game.wanq.player.utils.PreferencesUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.ShouyeFragment;
 import com.wanq.create.player.R;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TabSwitcher implements View.OnClickListener {
     private Context context;
-    private PreferencesUtil prefs;
+    private PrefsHelper prefs;
     private LinearLayout container;
     private Class<? extends Fragment>[] fragmentClasses;
     private Bundle[] fragmentArgs;
@@ -64,7 +64,7 @@ public class TabSwitcher implements View.OnClickListener {
         return this;
     }
 
-    public void setup(Context context, PreferencesUtil prefs, LinearLayout container, Class<? extends Fragment>... fragmentClasses) {
+    public void setup(Context context, PrefsHelper prefs, LinearLayout container, Class<? extends Fragment>... fragmentClasses) {
         this.context = context;
         this.prefs = prefs;
         this.container = container;

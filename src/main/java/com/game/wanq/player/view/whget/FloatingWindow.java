@@ -68,7 +68,7 @@ public class FloatingWindow
         });
     }
     //隐藏
-    private static void hide()
+    public static void hide()
     {
         if (isShowing)
         {
@@ -78,5 +78,17 @@ public class FloatingWindow
                 isShowing = false;
             }
         }
+    }
+
+    /**
+     * Hides the window and drops the view and window manager it held, so the next show builds
+     * them anew.
+     */
+    public static void release()
+    {
+        hide();
+        floatView = null;
+        layoutParams = null;
+        windowManager = null;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.wanq.player.model.SkuGridAdapter;
 import com.game.wanq.player.model.bean.JFDHDBean;
 import com.game.wanq.player.model.bean.SkuItme;
@@ -81,13 +81,13 @@ public class SkuSelectDialog  extends Dialog{
         secondTitleText = findViewById(R.id.shangpleixintwo);
         firstTitleText.setText(firstOption.customTitle);
         secondTitleText.setText(secondOption.customTitle);
-        Glide.b(getContext())
-                .a(this.goods.icon)
-                .a(R.mipmap.jiazai)
-                .b(R.mipmap.lodinserr)
-                .a(b_2.ALL)
-                .a(Priority.HIGH)
-                .a(productImage);
+        Glide.with(getContext())
+                .load(this.goods.icon)
+                .placeholder(R.mipmap.jiazai)
+                .error(R.mipmap.lodinserr)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .into(productImage);
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class SkuSelectDialog  extends Dialog{
                 String jhinfo = selectionHint.getText().toString().trim()+"x"+quantityText.getText().toString().trim();
                 // The same string is stored in prefs and sent as "jifenobes", with the goods sent
                 // as "jifenob".
-                prefs.putString(prefs.selectedSkuKey,jhinfo);
+                prefs.put(prefs.KEY_SELECTED_SPEC,jhinfo);
                 Intent intent = new Intent(getContext(), JFDHQrddActivity.class);
                 intent.putExtra("jifenob",goods);
                 intent.putExtra("jifenobes",jhinfo);
@@ -162,27 +162,27 @@ public class SkuSelectDialog  extends Dialog{
                         firstAdapter.notifyDataSetChanged();
                         // Second-group values that exist together with the chosen first value,
                         // used to mark which second items are available.
-                        List<String> sizes = SkuStockUtils.getSizesForColor(skuList, firstName);
+                        List<String> sizes = SkuStockUtils.getSizesByColor(skuList, firstName);
                         // With both values chosen, stock is for that exact pair. Otherwise it is
                         // the total over the chosen first value.
                         if (!TextUtils.isEmpty(secondName)) {
-                            stock = SkuStockUtils.getStock(skuList, firstName, secondName);
+                            stock = SkuStockUtils.getStockByColorAndSize(skuList, firstName, secondName);
                             selectionHint.setText("规格:" + firstName + " " + secondName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             if (sizes != null && sizes.size() > 0) {
-                                secondItems = SkuStockUtils.markAvailable(secondItems, sizes, secondName);
+                                secondItems = SkuStockUtils.filterStates(secondItems, sizes, secondName);
                                 secondAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            stock = SkuStockUtils.getColorStock(skuList, firstName);
+                            stock = SkuStockUtils.getStockByColor(skuList, firstName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             selectionHint.setText("请选择尺码");
                             if (sizes != null && sizes.size() > 0) {
-                                secondItems = SkuStockUtils.markAvailable(secondItems, sizes, "");
+                                secondItems = SkuStockUtils.filterStates(secondItems, sizes, "");
                                 secondAdapter.notifyDataSetChanged();
                             }
                         }
@@ -198,19 +198,19 @@ public class SkuSelectDialog  extends Dialog{
                         // Cleared to "" rather than null. TextUtils.isEmpty treats both as unset.
                         firstName = "";
                         if (!TextUtils.isEmpty(secondName)) {
-                            stock = SkuStockUtils.getSizeStock(skuList, secondName);
+                            stock = SkuStockUtils.getStockBySize(skuList, secondName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             selectionHint.setText("请选择尺码");
-                            List<String> colors = SkuStockUtils.getColorsForSize(skuList, secondName);
+                            List<String> colors = SkuStockUtils.getColorsBySize(skuList, secondName);
                             if (colors != null && colors.size() > 0) {
                                 // firstName is "" at this point, so no first item is marked as
                                 // picked.
-                                firstItems = SkuStockUtils.markAvailable(firstItems, colors, firstName);
+                                firstItems = SkuStockUtils.filterStates(firstItems, colors, firstName);
                                 firstAdapter.notifyDataSetChanged();
                             }
-                                secondItems = SkuStockUtils.markSelected(secondItems, secondName);
+                                secondItems = SkuStockUtils.selectStateByName(secondItems, secondName);
                                 secondAdapter.notifyDataSetChanged();
                         } else {
                             stock = SkuStockUtils.getTotalStock(skuList);
@@ -237,25 +237,25 @@ public class SkuSelectDialog  extends Dialog{
                         secondItems = SkuStockUtils.setStateAt(secondItems, "0", position);
                         secondAdapter.notifyDataSetChanged();
                         //根据当前选择的规格,动态更新第一个颜色分类
-                        List<String> colors = SkuStockUtils.getColorsForSize(skuList, secondName);
+                        List<String> colors = SkuStockUtils.getColorsBySize(skuList, secondName);
                         if (!TextUtils.isEmpty(firstName)) {
-                            stock = SkuStockUtils.getStock(skuList, firstName, secondName);
+                            stock = SkuStockUtils.getStockByColorAndSize(skuList, firstName, secondName);
                             selectionHint.setText("规格:" + firstName + " " + secondName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             if (colors != null && colors.size() > 0) {
-                                firstItems = SkuStockUtils.markAvailable(firstItems, colors, firstName);
+                                firstItems = SkuStockUtils.filterStates(firstItems, colors, firstName);
                                 firstAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            stock = SkuStockUtils.getSizeStock(skuList, secondName);
+                            stock = SkuStockUtils.getStockBySize(skuList, secondName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             selectionHint.setText("请选择颜色分类");
                             if (colors != null && colors.size() > 0) {
-                                firstItems = SkuStockUtils.markAvailable(firstItems, colors, "");
+                                firstItems = SkuStockUtils.filterStates(firstItems, colors, "");
                                 firstAdapter.notifyDataSetChanged();
                             }
                         }
@@ -269,17 +269,17 @@ public class SkuSelectDialog  extends Dialog{
                         // pick, if any, is restored.
                         secondName = "";
                         if (!TextUtils.isEmpty(firstName)) {
-                            stock = SkuStockUtils.getColorStock(skuList, firstName);
+                            stock = SkuStockUtils.getStockByColor(skuList, firstName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
                             selectionHint.setText("请选择尺码");
-                            List<String> sizes = SkuStockUtils.getSizesForColor(skuList, firstName);
+                            List<String> sizes = SkuStockUtils.getSizesByColor(skuList, firstName);
                             if (sizes != null && sizes.size() > 0) {
-                                secondItems = SkuStockUtils.markAvailable(secondItems, sizes, secondName);
+                                secondItems = SkuStockUtils.filterStates(secondItems, sizes, secondName);
                                 secondAdapter.notifyDataSetChanged();
                             }
-                            firstItems = SkuStockUtils.markSelected(firstItems, firstName);
+                            firstItems = SkuStockUtils.selectStateByName(firstItems, firstName);
                             firstAdapter.notifyDataSetChanged();
                         } else {
                             stock = SkuStockUtils.getTotalStock(skuList);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.game.wanq.player.model.PhotoAdapter;
+import com.game.wanq.player.model.ImageGalleryAdapter;
 import com.wanq.create.player.R;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class SyeHorizontalScrollView extends HorizontalScrollView implements Vie
     /**
      * 设置适配器
      */
-    private PhotoAdapter adapter;
+    private ImageGalleryAdapter adapter;
 
     public SyeHorizontalScrollView(Context context, AttributeSet attrs)
     {
@@ -146,7 +146,7 @@ public class SyeHorizontalScrollView extends HorizontalScrollView implements Vie
     /**
      * 将外部适配器绑定到HorizontalScrollView中并设置初始条目数目
      */
-    public void setAdapter(PhotoAdapter adapter, int elementCount) {
+    public void setAdapter(ImageGalleryAdapter adapter, int elementCount) {
         this.adapter = adapter;
         this.container = (LinearLayout) getChildAt(0);
         View firstChild = adapter.getView(0, null, container);

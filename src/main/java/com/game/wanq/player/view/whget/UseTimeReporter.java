@@ -48,7 +48,7 @@ public class UseTimeReporter {
         this.prefs = PrefsHelper.getInstance(context);
         this.httpHelper = HttpClient.getInstance(context);
         this.paramsBuilder = RequestParams.getInstance(context);
-        this.usedSeconds = this.prefs.get(this.prefs.KEY_USED_SECONDS,0L);
+        this.usedSeconds = this.prefs.getLong(this.prefs.KEY_USED_SECONDS,0L);
     }
 
     public void startTimer(){
@@ -61,7 +61,7 @@ public class UseTimeReporter {
             this.scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    if (prefs.get(prefs.KEY_ACTIVE, false)){
+                    if (prefs.getBoolean(prefs.keyPageActive, false)){
                         usedSeconds ++;
                         reported = false;
                     }else {
@@ -87,7 +87,7 @@ public class UseTimeReporter {
 
     public void reportUsage(){
         try {
-            final long seconds = this.prefs.get(this.prefs.KEY_USED_SECONDS,0L);
+            final long seconds = this.prefs.getLong(this.prefs.KEY_USED_SECONDS,0L);
             if (seconds<=0){
                 return;
             }

@@ -10,14 +10,14 @@ import com.game.wanq.player.newwork.activity.MainActivity;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.bean.MarkedUnreadBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.huanxin.permission.PermissionHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCursorResult;
 import com.hyphenate.util.EasyUtils;
-import com.vise.log.a;
+import com.vise.log.ViseLog;
 
-import f.c.a.a.c.d_2;
+import com.game.wanq.player.net.LoadingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.LitePal;
+import com.com.hyphenate.easeui.ui.EaseChatFragment;
+import com.game.wanq.player.view.huanxin.view.ChatFragment;
 
 /**
  * 聊天页面
@@ -84,16 +86,16 @@ public class ChatActivity extends BaseActivity {
                 o -> HttpUtils.getInstance().getHttp().findUserListData((String) o))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(v -> d_2.a(this).c())
+                .doOnSubscribe(v -> LoadingDialog.getInstance(this).show())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    d_2.a(this).b();
+                    LoadingDialog.getInstance(this).dismiss();
                     if (model.getResult() == 0 && model.getDatas() != null) {
                         // The fragment is added only on result 0 with data. The user list travels
                         // to it through the intent extras under "to_chat_users".
                         chatFragment = new ChatFragment();
                         Bundle bundle = getIntent().getExtras();
-                        bundle.putSerializable("to_chat_users", model.getDatas());
+                        bundle.putSerializable("to_chat_users", (java.io.Serializable) model.getDatas());
                         getIntent().putExtras(bundle);
                         chatFragment.setArguments(getIntent().getExtras());
                         // R here is the imported android.support.design.R, so container resolves
@@ -101,20 +103,20 @@ public class ChatActivity extends BaseActivity {
                         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
                     }
                 }, throwable -> {
-                    d_2.a(this).b();
-                    a.a(throwable);
+                    LoadingDialog.getInstance(this).dismiss();
+                    ViseLog.e(throwable);
                 });
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The static instance stays set until onDestroy clears it.
         instance = this;
         Bundle extras = getIntent().getExtras();
         //群组id
         chatUserId = extras.getString("userId");
         String toChatTitle = extras.getString("toChatTitle");
-        UserPrefs userUtils = UserPrefs.getInstance(this);
+        PrefsHelper userUtils = PrefsHelper.getInstance(this);
         // Opening the chat deletes this group's marked-unread record for the current user.
         MarkedUnreadBean unreadBean = LitePal.where("currentUid = ? and userId = ?",
                 userUtils.getString(userUtils.userIdKey, ""), chatUserId)

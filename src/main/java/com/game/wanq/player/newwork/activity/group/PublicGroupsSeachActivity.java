@@ -32,7 +32,7 @@ public class PublicGroupsSeachActivity extends BaseActivity{
 	
 	
 	@Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 		groupLayout = (RelativeLayout) findViewById(R.id.rl_searched_group);
 		searchInput = (EditText) findViewById(R.id.et_search_id);
 		groupNameView = (TextView) findViewById(R.id.name);

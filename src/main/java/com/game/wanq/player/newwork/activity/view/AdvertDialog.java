@@ -21,21 +21,21 @@ import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
 import com.game.wanq.player.newwork.utils.AccountManager;
 import com.game.wanq.player.newwork.utils.DeviceUtils;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.newwork.utils.SignUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
-import f.a.a.h_2;
-import f.a.a.o.k.e.b;
-import f.a.a.r.g.c_2;
-import f.a.a.r.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import retrofit2.Call;
 
 /**
  * Ad popup. It reports a display event when created and a click event when the image is tapped.
- * Dismissing with the close button records the ad id in UserPrefs.
+ * Dismissing with the close button records the ad id in PrefsHelper.
  */
 public class AdvertDialog extends Dialog {
     private Context context;
@@ -54,10 +54,10 @@ public class AdvertDialog extends Dialog {
      * Writes into showImg, which ButterKnife binds in onCreate, so this must run after bind.
      */
     private void loadAdImage() {
-        h_2.b(context).a(banner.getMedia()).a(new g_2<b>() {
+        Glide.with(context).load(banner.getMedia()).into(new SimpleTarget<GlideDrawable>() {
 
             @Override
-            public void a(b resource, c_2<? super b> transition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                 showImg.setImageDrawable(resource);
             }
         });
@@ -70,10 +70,10 @@ public class AdvertDialog extends Dialog {
          * */
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = ScreenUtils.getScreenWidth(context);
+        lp.width = DensityUtils.getScreenWidth(context);
         // Height is 80% of the screen, e.g. a 1920 px screen gives 1536. The cast drops any
         // fraction.
-        lp.height = (int)(ScreenUtils.getScreenHeight(context)*0.8);
+        lp.height = (int)(DensityUtils.getScreenHeight(context)*0.8);
         lp.gravity=Gravity.CENTER;
         dialogWindow.setAttributes(lp);
     }
@@ -84,7 +84,7 @@ public class AdvertDialog extends Dialog {
             case R.id.closeImg:
                 // Stores true under the ad id as key, e.g. id 12 stores "12" -> true. Only the
                 // close button does this. Tapping the image dismisses without it.
-                UserPrefs.getInstance(context).put(String.valueOf(advertId),true);
+                PrefsHelper.getInstance(context).put(String.valueOf(advertId),true);
                 dismiss();
                 break;
             case R.id.showImg:

@@ -90,9 +90,9 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
         // Full screen width and two thirds of the screen height, anchored at the bottom. For
         // example, a 1920 px tall screen gives 1280 px. The multiply runs first, so 1000 gives
         // 666.
-        int screenWidth = DensityUtils.getScreenWidth(APPAplication.getInstance());
+        int screenWidth = DensityUtils.getScreenWidth(APPAplication.getAppContext());
         setWindowLayout(contentView, true, Gravity.BOTTOM, true, screenWidth, true,
-                DensityUtils.getScreenHeight(APPAplication.getInstance()) * 2 / 3);
+                DensityUtils.getScreenHeight(APPAplication.getAppContext()) * 2 / 3);
         setTitleHidden(true);
         setButtonsHidden(true);
         // The adapter must exist before loadComments can notify it.

@@ -1,5 +1,7 @@
 package com.game.wanq.player.newwork.activity.view;
 
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -11,12 +13,12 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.game.wanq.player.view.APPAplication;
 import com.wanq.create.player.R;
 
-public class CreateValueChangeDialog extends f.c.a.a.b.a.a.a {
+public class CreateValueChangeDialog extends BaseDialog {
     private Context context;
     private double createValue;
     TextView titleTv;
@@ -32,19 +34,19 @@ public class CreateValueChangeDialog extends f.c.a.a.b.a.a.a {
     }
 
     @Override
-    protected int a() {
+    protected int getContentLayoutId() {
         return R.layout.create_value_change_dialog;
     }
 
     @Override
-    protected void a(View view) {
+    protected void initContentView(View view) {
         // Width is 4/5 and height 2/3 of the screen, with integer division. For example, 1080x1920
         // gives 864x1280. Screen size comes from the application context.
-        a(view,true, Gravity.CENTER,true, ScreenUtils.getScreenWidth(APPAplication.a()) * 4 / 5,
-                false, ScreenUtils.getScreenHeight(APPAplication.a()) * 2 / 3);
+        setWindowLayout(view, true, Gravity.CENTER,true, DensityUtils.getScreenWidth(APPAplication.getAppContext()) * 4 / 5,
+                false, DensityUtils.getScreenHeight(APPAplication.getAppContext()) * 2 / 3);
         ButterKnife.bind(this,view);
-        b(true);
-        a(true);
+        setBackCancelable(true);
+        setTouchCancelable(true);
         // %s on a double prints a decimal part, e.g. 250.0.
         titleTv.setText(String.format("请输入需要兑换的创造值（%s）",createValue));
     }
@@ -58,7 +60,7 @@ public class CreateValueChangeDialog extends f.c.a.a.b.a.a.a {
                 // Trimmed input is checked in order: empty, below 100, then above the current
                 // value. The listener gets the trimmed text only if all three pass.
                 String text=createValueEt.getText().toString().trim();
-                if (StringUtils.isEmpty(text)){
+                if (StringUtil.isEmpty(text)){
                     Toast.makeText(context,"创造值不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -21,20 +21,20 @@ import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.UsersSignRewardBean;
 import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.DateUtils;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.DateUtil;
+import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.newwork.utils.click.FastClickUtils;
 import com.game.wanq.player.view.QdrwActivity;
-import com.game.wanq.player.view.whget.VideoFloatHelper;
+import com.game.wanq.player.view.whget.FloatingWindow;
 import com.wanq.create.player.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.core.app.ui.dialog.base.impl.BaseDialog;
-import lib.core.app.ui.loading.LoadingDialogHelper;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
+import com.game.wanq.player.net.LoadingDialog;
 
 import java.util.List;
 
@@ -65,23 +65,23 @@ public class NewSignInDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.new_sign_in_dialog;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
         setBackCancelable(true);
         setTouchCancelable(true);
         setCanceledOnTouchOutside(true);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
-        int screenHeight = ScreenUtils.getScreenHeight(context);
+        int screenWidth = DensityUtils.getScreenWidth(context);
+        int screenHeight = DensityUtils.getScreenHeight(context);
         setWindowLayout(view, true, Gravity.CENTER, false, screenWidth, false, screenHeight);
         setWindowBackground(Color.TRANSPARENT);
-        UserPrefs userPrefs = UserPrefs.getInstance(context);//个人信息
+        PrefsHelper userPrefs = PrefsHelper.getInstance(context);//个人信息
         //设置当前月日
-        currentDayTv.setText(DateUtils.getCurrentDate("MM月dd日"));
+        currentDayTv.setText(DateUtil.formatNow("MM月dd日"));
 
         userId = userPrefs.getString(userPrefs.userIdKey, "");
         loadSignInfo(userId);
@@ -89,16 +89,16 @@ public class NewSignInDialog extends BaseDialog {
 
     private void loadSignInfo(String userId) {
         subscription = HttpUtils.getInstance().getHttp().allSignInNew(userId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
-                    LoadingDialogHelper.getInstance(context).show();
+                    LoadingDialog.getInstance(context).show();
                 })
                 .subscribe(
                         model -> {
-                            LoadingDialogHelper.getInstance(context).dismiss();
+                            LoadingDialog.getInstance(context).dismiss();
 
-                            VideoFloatHelper.getInstance(context).release();
+                            FloatingWindow.release();
 
                             if (model.getResult() == 0) {
                                 if (model.getDatas() != null) {
@@ -153,7 +153,7 @@ public class NewSignInDialog extends BaseDialog {
                         },
                         e -> {
                             new HttpException().accept(e);
-                            LoadingDialogHelper.getInstance(context).dismiss();
+                            LoadingDialog.getInstance(context).dismiss();
                         }
                 );
     }
@@ -168,7 +168,7 @@ public class NewSignInDialog extends BaseDialog {
                 Toast.makeText(context, "已签到", Toast.LENGTH_SHORT).show();
                 dismiss();
             } else {
-                clickSign(userId, DateUtils.getCurrentDate("yyyy-MM-dd"));
+                clickSign(userId, DateUtil.formatNow("yyyy-MM-dd"));
 
 
             }
@@ -185,7 +185,7 @@ public class NewSignInDialog extends BaseDialog {
     }
 
     public void clickSign(String userId, String date) {
-        LoadingDialogHelper.getInstance(context).show();
+        LoadingDialog.getInstance(context).show();
         HttpUtils.getInstance().excuteTask(() -> {
             HttpUtils.getInstance().getHttp().userClickSign(userId, date).enqueue(new SignClickCallback(this));
         });

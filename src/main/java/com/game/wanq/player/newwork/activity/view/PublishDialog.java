@@ -61,7 +61,7 @@ public class PublishDialog extends BaseDialog{
 
         setBackgroundRes(R.drawable.shared_background);
         // Full screen width, anchored to the bottom. The height is left unset (false, 0).
-        setWindowLayout(contentView, true, Gravity.BOTTOM, true, DensityUtils.getScreenWidth(APPAplication.a()), false, 0);
+        setWindowLayout(contentView, true, Gravity.BOTTOM, true, DensityUtils.getScreenWidth(APPAplication.getAppContext()), false, 0);
 
 
         LinearLayout luyouxiLayout = (LinearLayout) findViewById(R.id.luyouxiLayout);

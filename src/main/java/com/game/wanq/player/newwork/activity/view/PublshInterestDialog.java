@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.adapter.InterestGridAdapter;
 import com.game.wanq.player.newwork.bean.TUsersInterest;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.view.APPAplication;
 import com.wanq.create.player.R;
 
-import lib.core.app.ui.dialog.base.impl.BaseDialog;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class PublshInterestDialog extends BaseDialog {
     private InterestSelectListener itemClickListener;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.add_interest_layout;
     }
 
@@ -51,12 +51,12 @@ public class PublshInterestDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
         setBackCancelable(true);
         setTouchCancelable(true);
         setCanceledOnTouchOutside(true);
-        int screenWidth = ScreenUtils.getScreenWidth(APPAplication.getInstance());//屏幕宽度
+        int screenWidth = DensityUtils.getScreenWidth(APPAplication.getAppContext());//屏幕宽度
         setWindowLayout(view, true, Gravity.BOTTOM, true, screenWidth - 80, false, 0);
 
         conmitBtn.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class RewardDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // Opens the wallet screen while the dialog stays open.
-                AppUtils.getInstance(context11).startActivity(WalletActivity.class);
+                AppUtils.getInstance(context11).startActivity2(WalletActivity.class);
             }
         });
         rewardImage.setOnClickListener(new View.OnClickListener() {

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.adapter.SelectClubAdapter;
 import com.game.wanq.player.newwork.bean.MatchClubBean;
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
-import lib.core.app.ui.dialog.base.impl.BaseDialog;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SelectClubDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.select_club_dialog;
     }
 
@@ -53,12 +53,12 @@ public class SelectClubDialog extends BaseDialog {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
         setBackCancelable(true);
         setTouchCancelable(true);
         setCanceledOnTouchOutside(true);
-        int screenHeight = ScreenUtils.getScreenHeight(context);
+        int screenHeight = DensityUtils.getScreenHeight(context);
         setWindowLayout(view, false, Gravity.CENTER, false, 0, true, screenHeight / 2);
 
         //recyclerView

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.wanq.create.player.R;
 
-import lib.core.app.ui.dialog.base.impl.BaseDialog;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
 
 public class ShowMessageDialog extends BaseDialog {
 
@@ -17,12 +17,12 @@ public class ShowMessageDialog extends BaseDialog {
     private String videoCount;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.show_message_dialog;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
         setBackCancelable(true);
         setTouchCancelable(true);

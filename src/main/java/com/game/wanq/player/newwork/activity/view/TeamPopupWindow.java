@@ -17,7 +17,7 @@ import com.game.wanq.player.newwork.bean.UsersTeamCount;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import retrofit2.Call;
@@ -51,11 +51,11 @@ public class TeamPopupWindow extends PopupWindow {
         view.measure(width, height);
         // The current user id defaults to "" when none is stored, and that value is still sent
         // when leaving the team.
-        prefs = UserPrefs.getInstance(context);
+        prefs = PrefsHelper.getInstance(context);
         this.currentUserId = prefs.getString(prefs.userIdKey, "");
     }
 
-    private final UserPrefs prefs;
+    private final PrefsHelper prefs;
     private final String currentUserId;
 
     /**
@@ -119,7 +119,7 @@ public class TeamPopupWindow extends PopupWindow {
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         if (result == 0) {
 
-                            prefs.putString(prefs.teamKey, "");//清空缓存
+                            prefs.put(prefs.teamPidKey, "");//清空缓存
                             if (listener != null)
                                 listener.onTeamOut();
                             dismiss();

@@ -6,36 +6,36 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.game.wanq.player.newwork.utils.StringUtils;
+import com.game.wanq.player.newwork.utils.StringUtil;
 import com.wanq.create.player.R;
 
-import f.c.a.a.b.a.a.a;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
 
 /**
  * Tip dialog whose icon depends on iconType: 0 shows the success image and any other value shows
  * the fail image.
  */
-public class TipMessageDialog extends a {
+public class TipMessageDialog extends BaseDialog {
 
     private String message;
 
     @Override
-    protected int a() {
+    protected int getContentLayoutId() {
         return R.layout.sign_up_dialog;
     }
 
     @Override
-    protected void a(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
-        b(true);
-        a(true);
+        setBackCancelable(true);
+        setTouchCancelable(true);
         if (iconType == 0)
             imageView.setImageResource(R.drawable.ugc_confirm_hover);// success
         else
             imageView.setImageResource(R.drawable.tab_compose_bg_icon_close);// fail
 
         // When message is empty, the text from the layout stays.
-        if (!StringUtils.isEmpty(message))
+        if (!StringUtil.isEmpty(message))
             messageTv.setText(message);
     }
 

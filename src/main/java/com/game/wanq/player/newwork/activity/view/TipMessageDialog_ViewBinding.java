@@ -24,8 +24,8 @@ public class TipMessageDialog_ViewBinding implements Unbinder {
     View view;
     // These fields are filled during ButterKnife.bind, so a(View) can use imageView and messageTv
     // straight after that call.
-    target.imageView = Utils.b(source, R.id.messageIv, "field 'imageView'", ImageView.class);
-    target.messageTv = Utils.b(source, R.id.messageTv, "field 'messageTv'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.messageIv, "field 'imageView'", ImageView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.messageTv, "field 'messageTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sureTv, "method 'onClicked'");
     sureView = view;
     // The sure button only routes to onClicked, which dismisses the dialog.

@@ -10,17 +10,18 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.activity.SharedWebActivity;
 import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.wanq.create.player.R;
 
-import h.a.e0.b;
-import h.a.l;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -37,13 +38,13 @@ public class UserInfoPopupWindow extends BasePopupWindow {
     AppCompatTextView followTv, blackListTv;
 
     /**
-     * The bound views are used right after super(), so they must already be bound by then. g() is
-     * where that binding happens.
+     * The bound views are used right after super(), so they must already be bound by then.
+     * onCreateContentView() is where that binding happens.
      */
     public UserInfoPopupWindow(Context context, boolean action, int width, int height, String userId) {
         super(context, width, height);
         this.context = context;
-        UserPrefs prefs = UserPrefs.getInstance(context);
+        PrefsHelper prefs = PrefsHelper.getInstance(context);
         if (action) {//隐藏关注和拉黑
             userFollowLl.setVisibility(View.GONE);
             userPullBlackLl.setVisibility(View.GONE);
@@ -78,14 +79,14 @@ public class UserInfoPopupWindow extends BasePopupWindow {
      * The animStyle argument is ignored. ActionSheetDialogAnimation is always used.
      */
     @Override
-    public BasePopupWindow c(int animStyle) {
-        super.c(R.style.ActionSheetDialogAnimation);
+    public BasePopupWindow setPopupAnimationStyle(int animStyle) {
+        super.setPopupAnimationStyle(R.style.ActionSheetDialogAnimation);
         return this;
     }
 
     @Override
-    public View g() {
-        View contentView = a(R.layout.user_more_operation_layout);
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.user_more_operation_layout);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -102,7 +103,7 @@ public class UserInfoPopupWindow extends BasePopupWindow {
                 try {
                     // Both blocking and unblocking require relState 1.
                     if (relState != 1) {
-                        com.dou361.dialogui.a.a("对方不是你的好友，无法拉黑!");
+                        DialogUIUtils.showToast("对方不是你的好友，无法拉黑!");
                         return;
                     }
                     // loadBlackState sets the tag to "1" when the user is on the blacklist and "2"
@@ -143,15 +144,15 @@ public class UserInfoPopupWindow extends BasePopupWindow {
      * text unchanged.
      */
     private void loadFollowState(String userId, String currentUserId) {
-        HttpUtils.getInstance().getHttp().findUserRelState(userId, currentUserId, 0)
-                .subscribeOn(b.b())
+        HttpUtils.getInstance().getHttp().findUserRelStateNew(userId, currentUserId, 0)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     String msg = model.getMsg();
                     if (model.getResult() != 0) {//请求错误
                         Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        if (!StringUtils.isEmpty(msg) && "未添加".equals(msg))
+                        if (!StringUtil.isEmpty(msg) && "未添加".equals(msg))
                             followTv.setText("关注");
                         else
                             followTv.setText("已经关注");
@@ -167,12 +168,12 @@ public class UserInfoPopupWindow extends BasePopupWindow {
      */
     private void setFollow(String userId, String currentUserId) {
         HttpUtils.getInstance().getHttp().setUserFollowNew(userId, currentUserId)
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (model.getResult() == 0) {
                         String msg = model.getMsg();
-                        if (!StringUtils.isEmpty(msg)) {
+                        if (!StringUtil.isEmpty(msg)) {
                             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             if (msg.contains("删除")) {
                                 if (fansListener != null)
@@ -205,9 +206,9 @@ public class UserInfoPopupWindow extends BasePopupWindow {
      * and no tag.
      */
     private void loadBlackState(final String userId) {
-        l.just(userId + "user")
+        Observable.just(userId + "user")
                 .map(mid -> EMClient.getInstance().contactManager().getBlackListFromServer())
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(members -> {
                     if (members.contains(userId + "user")) {
@@ -225,11 +226,11 @@ public class UserInfoPopupWindow extends BasePopupWindow {
 
     private void loadFriendState(String currentUserId, String userId) {
         HttpUtils.getInstance().getHttp().findUserAndFriendStatus2(currentUserId, userId)
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     if (model.getResult() != 0) {
-                        com.dou361.dialogui.a.a(model.getMsg());
+                        DialogUIUtils.showToast(model.getMsg());
                         return;
                     }
                     // The friend status from getDatas decides whether the block action is allowed.
@@ -239,14 +240,14 @@ public class UserInfoPopupWindow extends BasePopupWindow {
 
     private void deleteFriend(String currentUserId, String userId) {
         HttpUtils.getInstance().getHttp().deleteUserFriendNew(currentUserId, userId)
-                .subscribeOn(b.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     // Any non-null answer shows its message and posts the event, whatever the
                     // result code.
                     if (model != null) {
-                        com.dou361.dialogui.a.a(model.getMsg());
-                        EventBus.getDefault().b("300010");
+                        DialogUIUtils.showToast(model.getMsg());
+                        EventBus.getDefault().post("300010");
 
                     }
                 }, e -> {

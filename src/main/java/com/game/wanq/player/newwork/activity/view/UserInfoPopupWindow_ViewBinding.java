@@ -32,7 +32,7 @@ public class UserInfoPopupWindow_ViewBinding implements Unbinder {
 
     View view;
     // containerLl, followTv and blackListTv are fields only and get no click handler.
-    target.containerLl = Utils.b(source, R.id.containerLl, "field 'containerLl'", LinearLayout.class);
+    target.containerLl = Utils.findRequiredViewAsType(source, R.id.containerLl, "field 'containerLl'", LinearLayout.class);
     // findRequiredView throws if the id is missing, and castView throws if the view is not a
     // LinearLayout.
     view = Utils.findRequiredView(source, R.id.userFollowLl, "field 'userFollowLl' and method 'onClicked'");
@@ -74,8 +74,8 @@ public class UserInfoPopupWindow_ViewBinding implements Unbinder {
     });
     // followTv and blackListTv are bound last. The load methods write to them only after their
     // requests answer.
-    target.followTv = Utils.b(source, R.id.followTv, "field 'followTv'", AppCompatTextView.class);
-    target.blackListTv = Utils.b(source, R.id.blackListTv, "field 'blackListTv'", AppCompatTextView.class);
+    target.followTv = Utils.findRequiredViewAsType(source, R.id.followTv, "field 'followTv'", AppCompatTextView.class);
+    target.blackListTv = Utils.findRequiredViewAsType(source, R.id.blackListTv, "field 'blackListTv'", AppCompatTextView.class);
   }
 
   @Override

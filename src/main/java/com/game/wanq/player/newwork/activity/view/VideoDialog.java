@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.game.wanq.player.newwork.utils.ScreenUtils;
+import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
 
-import f.c.a.a.b.a.a.a;
+import com.game.wanq.player.newwork.base.dialog.BaseDialog;
 
 /**
  * 描述：视频介绍Dialog
  */
-public class VideoDialog extends a {
+public class VideoDialog extends BaseDialog {
 
 
     @Override
-    protected int a() {
+    protected int getContentLayoutId() {
         return R.layout.video_dialog_layout;
     }
 
@@ -51,17 +51,17 @@ public class VideoDialog extends a {
     }
 
     @Override
-    protected void a(View view) {
+    protected void initContentView(View view) {
         ButterKnife.bind(this, view);
-        b(true);
-        a(true);
+        setBackCancelable(true);
+        setTouchCancelable(true);
         setCanceledOnTouchOutside(true);
         // Passes screen width minus 30dp and half the screen height. For example, 1080×1920 at 3x
         // density gives 990 and 960.
-        a(view, false, Gravity.CENTER, true,
-                ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30.0f), true, ScreenUtils.getScreenHeight(context) / 2);
+        setWindowLayout(view, false, Gravity.CENTER, true,
+                DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30.0f), true, DensityUtils.getScreenHeight(context) / 2);
 
-        // A new player is created each time a(View) runs.
+        // A new player is created each time initContentView(View) runs.
         player = new TXVodPlayer(context);
 
         player.setPlayerView(txCloudView);

@@ -23,8 +23,8 @@ public class VideoDialog_ViewBinding implements Unbinder {
 
     View view;
     // Filled during ButterKnife.bind, before a(View) attaches the player to txCloudView.
-    target.txCloudView = Utils.b(source, R.id.txCloudView, "field 'txCloudView'", TXCloudVideoView.class);
-    target.titleNameTv = Utils.b(source, R.id.titleNameTv, "field 'titleNameTv'", TextView.class);
+    target.txCloudView = Utils.findRequiredViewAsType(source, R.id.txCloudView, "field 'txCloudView'", TXCloudVideoView.class);
+    target.titleNameTv = Utils.findRequiredViewAsType(source, R.id.titleNameTv, "field 'titleNameTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.closeFl, "method 'onViewClicked'");
     closeView = view;
     // Tapping closeFl dismisses the dialog. Debouncing drops a second tap.

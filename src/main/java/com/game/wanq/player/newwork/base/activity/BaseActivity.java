@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int statusBarHeight = DensityUtils.getStatusBarHeight(this);
 
         params.height = statusBarHeight == 0 ?
-                DensityUtils.dip2px(this, 2.1311658E09F) :
+                DensityUtils.dp2px(this, 2.1311658E09F) :
                 statusBarHeight;
         v.setLayoutParams(params);
     }
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // This value is the navigation bar height, which is added to the requested bottom padding.
         int statusBarHeight = DensityUtils.getNavigationBarHeight(this);
         v.setPadding(left, top, right, bottom + (statusBarHeight == 0 ?
-                DensityUtils.dip2px(this, 2.1311658E09F) : statusBarHeight));
+                DensityUtils.dp2px(this, 2.1311658E09F) : statusBarHeight));
     }
 
     /**

@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
         int statusBarHeight = DensityUtils.getStatusBarHeight(getActivity());
 
         params.height = statusBarHeight == 0 ?
-                DensityUtils.dip2px(getActivity(), 2.1311658E09F) :
+                DensityUtils.dp2px(getActivity(), 2.1311658E09F) :
                 statusBarHeight;
         v.setLayoutParams(params);
     }

@@ -1,6 +1,7 @@
 package com.game.wanq.player.newwork.base.dialog;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
@@ -169,6 +170,27 @@ public abstract class BaseDialog extends Dialog {
         window.setAttributes(wl);
     }
 
+
+    /**
+     * 是否可以用返回键关闭
+     */
+    protected void setBackCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /**
+     * 是否可以点击外部关闭
+     */
+    protected void setTouchCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    /**
+     * 设置窗口背景颜色
+     */
+    protected void setWindowBackground(int color) {
+        getWindow().setBackgroundDrawable(new ColorDrawable(color));
+    }
 
     @Override
     public void onDetachedFromWindow() {

@@ -96,7 +96,7 @@ public class SmsCodeManager {
                     });
                     codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
                         @Override
-                        public void a() {
+                        public void inputComplete() {
                             String codeContent = codeView.getInputContent();
                             codeContent = codeContent.trim();
                             // Submits only once the trimmed input is exactly 6 characters.
@@ -108,7 +108,7 @@ public class SmsCodeManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void deleteContent() {
 
                         }
                     });

@@ -2,10 +2,13 @@ package com.game.wanq.player.newwork.media.cache;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AsyncTaskRunner {
 
@@ -22,9 +25,9 @@ public class AsyncTaskRunner {
      * Runs doInBackground and hands its result to onSuccess, or any thrown error to onError2.
      */
     public static <T> void run(Callback2<T> callback) {
-        e_2.a(new g_2<T>() {
+        Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void a(@NonNull f_2<T> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<T> emitter) {
                 try {
                     T ret = callback.doInBackground();
                     // A null result reaches onError2 as a NullPointerException, so onSuccess never
@@ -38,9 +41,9 @@ public class AsyncTaskRunner {
                     emitter.onError(t);
                 }
             }
-        }).b(io.reactivex.g.a_2.a()).
-                a(io.reactivex.android.b.a_2.a()).
-                a(new i<T>() {
+        }).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<T>() {
                     @Override
                     public void onNext(@NonNull T t) {
                         callback.onSuccess(t);
@@ -58,7 +61,7 @@ public class AsyncTaskRunner {
                     // The subscription handle is not kept, so a started run cannot be cancelled
                     // from here.
                     @Override
-                    public void onSubscribe(@NonNull io.reactivex.a.b_2 disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                     }
                 });
     }

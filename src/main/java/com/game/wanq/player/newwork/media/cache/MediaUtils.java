@@ -35,13 +35,13 @@ public class MediaUtils {
      * Width of the default display in pixels, read through the application context.
      */
     public static int getScreenWidth() {
-        WindowManager wm = (WindowManager) APPAplication.a.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) APPAplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getWidth();
     }
 
 
     public static int getScreenHeight() {
-        WindowManager wm = (WindowManager) APPAplication.a.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) APPAplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         return wm.getDefaultDisplay().getHeight();
     }
 }

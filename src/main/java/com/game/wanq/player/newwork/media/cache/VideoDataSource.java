@@ -157,7 +157,7 @@ public class VideoDataSource implements IMediaDataSource {
         // Copies the first pos bytes into a temp file and swaps it in as the cache file. With pos
         // 10000 and an 8192 buffer, one full chunk is written, then 1808 bytes.
         FileInputStream inputStream = new FileInputStream(cacheFile);
-        File tempFile = CacheFiles.createTempFile(APPAplication.a);
+        File tempFile = CacheFiles.createTempFile(APPAplication.getAppContext());
         FileOutputStream outputStream = new FileOutputStream(tempFile);
         int len;
         byte[] buffer = new byte[8192];
@@ -208,7 +208,7 @@ public class VideoDataSource implements IMediaDataSource {
             cachedLocally = false;
             inputStream = openHttpStream(0);
             // Must follow openHttpStream, which sets the totalLength stored in the new record.
-            cacheFile = CacheFiles.getCacheFile(APPAplication.a, cacheKey, totalLength);
+            cacheFile = CacheFiles.getCacheFile(APPAplication.getAppContext(), cacheKey, totalLength);
             randomAccessFile = new RandomAccessFile(cacheFile, "rw");
         }
     }

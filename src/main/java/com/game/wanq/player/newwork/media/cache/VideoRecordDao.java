@@ -2,6 +2,9 @@ package com.game.wanq.player.newwork.media.cache;
 
 import com.game.wanq.player.newwork.media.model.VideoRecord;
 import com.game.wanq.player.view.APPAplication;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 
@@ -10,15 +13,15 @@ public class VideoRecordDao {
     /**
      * One database shared by all callers, opened when the class is first used.
      */
-    private static com.b.a.a_2 database =
-            com.b.a.a_2.a(new com.b.a.a.b_2(APPAplication.a, "VideoPlayerDemo"));
+    private static LiteOrm database =
+            LiteOrm.newSingleInstance(new DataBaseConfig(APPAplication.getAppContext(), "VideoPlayerDemo"));
 
     public static void save(VideoRecord record) {
-        database.a(record);
+        database.save(record);
     }
 
     public static void delete(VideoRecord record) {
-        database.b(record);
+        database.delete(record);
     }
 
     /**
@@ -26,7 +29,7 @@ public class VideoRecordDao {
      */
     public static VideoRecord findByKey(String key) {
         ArrayList<VideoRecord> records =
-                database.a(new com.b.a.a.b.d(VideoRecord.class).a("key=?", key));
+                database.query(new QueryBuilder<>(VideoRecord.class).where("key=?", key));
         if (records.size() > 0) {
             return records.get(0);
         }

@@ -1,7 +1,8 @@
 package com.game.wanq.player.newwork.media.model;
 
-import com.b.a.a.a.c_2;
-import com.b.a.a.a.i;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
 
 /**
  * Row kept per cached video and looked up by key. CacheFiles.saveRecord sets path and size only
@@ -9,20 +10,20 @@ import com.b.a.a.a.i;
  */
 public class VideoRecord {
 
-    @c_2(a = "playTime")
+    @Column("playTime")
     private long playTime;//最后一次播放时间
 
-    @c_2(a = "playCount")
+    @Column("playCount")
     private int playCount;//播放次数
 
-    @c_2(a = "videoPath")
+    @Column("videoPath")
     private String videoPath;//视频的绝对路径
 
-    @c_2(a = "fileSize")
+    @Column("fileSize")
     private long fileSize;//文件的总长度
 
-    @c_2(a = "key")
-    @i(a = com.b.a.a.c.a_2.BY_MYSELF)
+    @Column("key")
+    @PrimaryKey(AssignType.BY_MYSELF)
     private String key;//视频地址的md5
 
 

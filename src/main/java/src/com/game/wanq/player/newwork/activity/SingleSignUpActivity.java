@@ -10,18 +10,20 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dou361.dialogui.a;
+import com.dou361.dialogui.DialogUIUtils;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.StringUtils;
-import com.game.wanq.player.newwork.utils.UserPrefs;
+import com.game.wanq.player.newwork.utils.StringUtil;
+import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
-import feature.common.app.view.loading.LoadingDialogHelper;
+import com.game.wanq.player.net.LoadingDialog;
 
-import h.a.x.b;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,11 +39,11 @@ public class SingleSignUpActivity extends BaseActivity {
     AppCompatButton subRegisterBtn;
     private String gameId;
     private String matchGameName;
-    private UserPrefs userInfo;
+    private PrefsHelper userInfo;
     private String uid;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         gameTv.setText(matchGameName);
     }
 
@@ -54,20 +56,20 @@ public class SingleSignUpActivity extends BaseActivity {
                 break;
             case R.id.subRegisterBtn:
                 //提交数据
-                uid = userInfo.getString(userInfo.uidKey, "");
+                uid = userInfo.getString(userInfo.userIdKey, "");
                 String zeroTxt = gameZeroEt.getText().toString().trim();
-                if (StringUtils.isEmpty(zeroTxt)) {
+                if (StringUtil.isEmpty(zeroTxt)) {
                     Toast.makeText(this, "游戏区服不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String roleTxt = gameRoleEt.getText().toString().trim();
-                if (StringUtils.isEmpty(roleTxt)) {
+                if (StringUtil.isEmpty(roleTxt)) {
                     Toast.makeText(this, "请填写玩家昵称", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String playerTxt = gamePlayerNameEt.getText().toString().trim();
-                if (StringUtils.isEmpty(playerTxt)) {
+                if (StringUtil.isEmpty(playerTxt)) {
                     Toast.makeText(this, "请填写游戏人物昵称", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -84,7 +86,7 @@ public class SingleSignUpActivity extends BaseActivity {
                 params.put("gameLevel", playerTxt);
                 params.put("uid", uid);
                 String foodTxt = likeFoodEt.getText().toString().trim();
-                if (!StringUtils.isEmpty(foodTxt)) {
+                if (!StringUtil.isEmpty(foodTxt)) {
                     params.put("likeFood", foodTxt);
                 }
                 submitRegister(params);
@@ -109,32 +111,32 @@ public class SingleSignUpActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initViews() {
+        super.initViews();
         this.gameId = getIntent().getStringExtra("match_game_id");
         this.matchGameName = getIntent().getStringExtra("match_game_name");
         getIntent().getStringExtra("match_id");
-        this.userInfo = UserPrefs.getInstance(this);
-        this.uid = userInfo.getString(userInfo.uidKey, "");
+        this.userInfo = PrefsHelper.getInstance(this);
+        this.uid = userInfo.getString(userInfo.userIdKey, "");
     }
 
-    private b subscription;
+    private Disposable subscription;
 
     private void submitRegister(Map<String, String> params) {
         subscription = HttpUtils.getInstance().getHttp().uploadUserTeamDataNew(params)
-                .subscribeOn(h.a.e0.b.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .doOnSubscribe(n-> LoadingDialogHelper.getInstance(this).show())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(n-> LoadingDialog.getInstance(this).show())
                 .subscribe(baseResp -> {
-                    LoadingDialogHelper.getInstance(this).dismiss();
-                    a.a(baseResp.getMsg());
+                    LoadingDialog.getInstance(this).dismiss();
+                    DialogUIUtils.showToast(baseResp.getMsg());
                     if (baseResp.getResult() == 0) {
                         finish();
                     }
                 }, throwable -> {
-                    LoadingDialogHelper.getInstance(this).dismiss();
+                    LoadingDialog.getInstance(this).dismiss();
                     new HttpException().accept(throwable);
-                    com.vise.log.a.a(throwable);
+                    com.vise.log.ViseLog.e(throwable);
                 });
     }
 

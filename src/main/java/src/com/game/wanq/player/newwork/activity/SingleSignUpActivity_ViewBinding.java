@@ -9,8 +9,8 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wanq.create.player.R;
 
@@ -24,28 +24,28 @@ public class SingleSignUpActivity_ViewBinding implements Unbinder {
     public SingleSignUpActivity_ViewBinding(SingleSignUpActivity target, View source) {
         this.target = target;
 
-        target.gameTv = b.b(source, R.id.gameTv, "field 'gameTv'", AppCompatTextView.class);
-        target.gameZeroEt = b.b(source, R.id.gameZeroEt, "field 'gameZeroEt'", AppCompatEditText.class);
-        target.gameRoleEt = b.b(source, R.id.gameRoleEt, "field 'gameRoleEt'", AppCompatEditText.class);
-        target.gamePlayerNameEt = b.b(source, R.id.gamePlayerNameEt, "field 'gamePlayerNameEt'", AppCompatEditText.class);
-        target.likeFoodEt = b.b(source, R.id.likeFoodEt, "field 'likeFoodEt'", AppCompatEditText.class);
-        target.agreeCheck = b.b(source, R.id.agreeCheck, "field 'agreeCheck'", AppCompatCheckBox.class);
-        target.protocolTv = b.b(source, R.id.protocolTv, "field 'protocolTv'", AppCompatTextView.class);
+        target.gameTv = Utils.findRequiredViewAsType(source, R.id.gameTv, "field 'gameTv'", AppCompatTextView.class);
+        target.gameZeroEt = Utils.findRequiredViewAsType(source, R.id.gameZeroEt, "field 'gameZeroEt'", AppCompatEditText.class);
+        target.gameRoleEt = Utils.findRequiredViewAsType(source, R.id.gameRoleEt, "field 'gameRoleEt'", AppCompatEditText.class);
+        target.gamePlayerNameEt = Utils.findRequiredViewAsType(source, R.id.gamePlayerNameEt, "field 'gamePlayerNameEt'", AppCompatEditText.class);
+        target.likeFoodEt = Utils.findRequiredViewAsType(source, R.id.likeFoodEt, "field 'likeFoodEt'", AppCompatEditText.class);
+        target.agreeCheck = Utils.findRequiredViewAsType(source, R.id.agreeCheck, "field 'agreeCheck'", AppCompatCheckBox.class);
+        target.protocolTv = Utils.findRequiredViewAsType(source, R.id.protocolTv, "field 'protocolTv'", AppCompatTextView.class);
         View view;
-        view = b.a(source, R.id.subRegisterBtn, "field 'subRegisterBtn' and method 'onClicked'");
-        target.subRegisterBtn = b.a(view, R.id.subRegisterBtn, "field 'subRegisterBtn'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.subRegisterBtn, "field 'subRegisterBtn' and method 'onClicked'");
+        target.subRegisterBtn = Utils.castView(view, R.id.subRegisterBtn, "field 'subRegisterBtn'", AppCompatButton.class);
         subRegisterView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        view = b.a(source, R.id.ivLeft, "method 'onClicked'");
+        view = Utils.findRequiredView(source, R.id.ivLeft, "method 'onClicked'");
         backView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClicked(v);
             }
         });
@@ -53,7 +53,7 @@ public class SingleSignUpActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SingleSignUpActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,0 +1,38 @@
+package com.game.wanq.player.newwork.bean;
+
+import java.io.Serializable;
+
+/**
+ * A team with its detail answers (teamApi/findTeamDetail).
+ */
+public class InitTeamBean implements Serializable {
+    private TeamBean team;
+    private TeamDetailBean teamDetail;
+
+    public InitTeamBean() {
+    }
+
+    public TeamBean getTeam() {
+        return team;
+    }
+
+    public void setTeam(TeamBean team) {
+        this.team = team;
+    }
+
+    public TeamDetailBean getTeamDetail() {
+        return teamDetail;
+    }
+
+    public void setTeamDetail(TeamDetailBean teamDetail) {
+        this.teamDetail = teamDetail;
+    }
+
+    @Override
+    public String toString() {
+        return "InitTeamBean{" +
+                "team=" + team +
+                ", teamDetail=" + teamDetail +
+                '}';
+    }
+}

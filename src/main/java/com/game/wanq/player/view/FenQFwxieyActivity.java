@@ -1,0 +1,66 @@
+package com.game.wanq.player.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.game.wanq.player.utils.PrefsHelper;
+import com.wanq.create.player.R;
+
+/**
+ * 分期服务协议webview.
+ */
+public class FenQFwxieyActivity extends Activity implements View.OnClickListener {
+
+    private PrefsHelper prefs;
+    private LinearLayout backLayout;
+    private TextView titleText;
+    private WebView webView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = PrefsHelper.getInstance(this);
+
+        setContentView(R.layout.wanq_fenqfwxiey_web_layout);
+        backLayout = (LinearLayout) findViewById(R.id.fanhui);
+        titleText = (TextView) findViewById(R.id.CText);
+        webView = (WebView) findViewById(R.id.fenqWeb);
+        backLayout.setOnClickListener(this);
+        titleText.setText("分期服务协议");
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        webView.addJavascriptInterface(this, "AndroidObj");
+        // 重写WebViewClient()方法确保跳转网页时还是在WebView上进行显示
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        webView.loadUrl("http://agreement.example/static/agreement/fenqi.html");
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.fanhui) {
+            finish();
+        }
+    }
+
+    @JavascriptInterface
+    public void ViewBack() {
+        finish();
+    }
+}

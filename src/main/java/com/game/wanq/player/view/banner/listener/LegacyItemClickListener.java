@@ -1,0 +1,6 @@
+package com.game.wanq.player.view.banner.listener;
+
+public interface LegacyItemClickListener {
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for PickTime (com.codbking.widget.OnSureLisener): told the date the user confirmed.
+ */
+package com.codbking.widget;
+
+import java.util.Date;
+
+public interface OnSureLisener {
+
+    void onSure(Date date);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Hyphenate (Easemob) IM SDK 3.x, which no registry serves. Written from the app's
+// callers; only the members the app uses. Nothing leaves the device: what this device sends is kept
+// in memory.
+package com.hyphenate.chat;
+
+/**
+ * Settings of a group being created.
+ */
+public class EMGroupOptions {
+
+    public int maxUsers;
+    public boolean inviteNeedConfirm;
+    public EMGroupManager.EMGroupStyle style;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate (Easemob) IM SDK 3.x, which no registry serves. Written from the app's
+// callers; only the members the app uses. Nothing leaves the device: what this device sends is kept
+// in memory.
+package com.hyphenate.chat;
+
+/**
+ * The content of a message: text, picture or voice.
+ */
+public abstract class EMMessageBody {
+}
