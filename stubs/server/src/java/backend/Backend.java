@@ -128,6 +128,9 @@ public final class Backend {
 
     /** A copy of the rows of one table (users, videos, comments, follows, teams, ...). */
     public static List<Map<String, Object>> rows(String table) {
+        if (store == null) {
+            return new java.util.ArrayList<>();
+        }
         synchronized (store) {
             return Store.copy(store.t(table));
         }
@@ -197,6 +200,7 @@ public final class Backend {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
@@ -291,9 +295,7 @@ public final class Backend {
             if (name != null) {
                 if (filename != null) {
                     String ext = filename.contains(".") ? filename.substring(filename.lastIndexOf('.')) : "";
-                    String stored = Store.pid() + ext.replaceAll("[^.A-Za-z0-9]", "");
-                    Files.write(uploads.resolve(stored), java.util.Arrays.copyOfRange(body, dataStart, dataEnd));
-                    String url = q.base + "files/" + stored;
+                    String url = save(java.util.Arrays.copyOfRange(body, dataStart, dataEnd), ext, q.base);
                     q.files.computeIfAbsent(name, k -> new java.util.ArrayList<>()).add(url);
                 } else {
                     q.p.put(name, new String(body, dataStart, dataEnd - dataStart, StandardCharsets.UTF_8));
@@ -301,6 +303,17 @@ public final class Backend {
             }
             pos = next;
         }
+    }
+
+    /** Stores an uploaded file and answers its URL on this server. */
+    static String save(byte[] data, String ext, String base) {
+        String stored = Store.pid() + ext.replaceAll("[^.A-Za-z0-9]", "");
+        try {
+            Files.write(uploads.resolve(stored), data);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return base + "files/" + stored;
     }
 
     private static String attr(String headers, String key) {

@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   mvn -q test -Dtest=LaunchApp [-Dactivity=com.wanq.create.player.OtherActivity]
  *                                [-Dqualifiers=w411dp-h891dp-xxhdpi] [-Dout=target/screenshots/x.png]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {

@@ -81,9 +81,9 @@ public class CommentAdapter3 extends BaseAdapter {
             view = convertView;
             holder = (CommentHolder) view.getTag();
         }
-        // parent must be a MyListView, or the cast fails. While skipBinding is set, the view comes
+        // parent must be a MyListView, or the cast fails. While layoutPending is set, the view comes
         // back with whatever it held before.
-        if (((MyListView) parent).skipBinding) return view;
+        if (((MyListView) parent).layoutPending) return view;
         final TGRComment comment = comments.get(position);
         Glide.with(context).load(comment.typeObjicon).priority(Priority.HIGH).into(holder.icon);
         holder.name.setText(comment.typeObjname);

@@ -142,7 +142,7 @@ public class FaxianAdapter extends BaseAdapter {
                          String oid = prefs.getString(prefs.userIdKey, "");
                          if(pid.equals(oid)){
                              if (MainActivity.fragmentSwitcher != null && MainActivity.grenLayout != null) {
-                                 MainActivity.fragmentSwitcher.switchTo(MainActivity.grenLayout);
+                                 MainActivity.fragmentSwitcher.selectTab(MainActivity.grenLayout);
                              }
                              return;
                          }

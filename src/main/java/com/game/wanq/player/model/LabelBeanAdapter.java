@@ -45,7 +45,7 @@ public class LabelBeanAdapter {
 		} else {
 			holder = (LabelBeanHolder) view.getTag();
 		}
-		holder.textView.setText(data.get(pos).name);
+		holder.textView.setText(data.get(pos).getName());
 		return view;
 	}
 

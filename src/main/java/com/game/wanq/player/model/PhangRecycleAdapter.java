@@ -188,7 +188,7 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             popupWindow.dismiss();
                             if (game.subscribe == 1 && !TextUtils.isEmpty(game.url)) {
                                 if (!holder.skipClick) {
-                                    DownloadInfo load = dao.queryDownload(game.pid);
+                                    DownloadInfo load = dao.findGame(game.pid);
                                     if (load != null) {
                                         if (load.type == 2) {//已下载，安装
                                             AppUtils.getInstance(context).installApk(load.filePath);
@@ -251,7 +251,7 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                     bean.icon, bean.name, bean.score + "",
                                                     bean.url, bean.pkgname, "", downloadID);
                                             //保存下载记录
-                                            dao.insertDownload(downloadInfo);
+                                            dao.saveGame(downloadInfo);
 
                                             Intent intent = new Intent(context, GameXqingActivity.class);
                                             intent.putExtra("gameid", bean.pid);

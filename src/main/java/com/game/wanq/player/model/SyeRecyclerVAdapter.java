@@ -346,7 +346,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            holder.banner.setOnBannerClickListener(new BannerClickListener() {
+            holder.banner.setClickListener(new BannerClickListener() {
                 @Override
                 public void onBannerClick(int position) {
                     holder.clickListener.onItemClick(data);

@@ -54,7 +54,7 @@ public class HttpClient {
     /**
      * GET with the parameters in the query string.
      */
-    public void get(String url, String params, ResponseCallback callback) {
+    public void get(String url, String params, ResponseCallback callback) throws IOException {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             deliverFailure(callback, "Bad url: " + url);
@@ -73,7 +73,7 @@ public class HttpClient {
     /**
      * POST with the parameters as form fields.
      */
-    public void post(String url, String params, ResponseCallback callback) {
+    public void post(String url, String params, ResponseCallback callback) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         JSONObject json = parse(params);
         Iterator<String> keys = json.keys();
@@ -87,7 +87,7 @@ public class HttpClient {
     /**
      * Multipart POST: the parameters as text parts, each file as an "uploadFile" part.
      */
-    public void postWithFiles(String url, String params, List<File> files, ResponseCallback callback) {
+    public void postWithFiles(String url, String params, List<File> files, ResponseCallback callback) throws IOException {
         MultipartBody.Builder body = multipart(params);
         if (files != null) {
             for (File file : files) {

@@ -21,7 +21,7 @@ public class ReminderScheduler {
      * Reminder times in ascending order; this class never clears them, so each schedule call
      * appends.
      */
-    public List<Long> times = new ArrayList<>();
+    public List<Long> reminderTimes = new ArrayList<>();
     private static ReminderScheduler reminderScheduler;
     private Calendar calendar = Calendar.getInstance();
 
@@ -77,7 +77,7 @@ public class ReminderScheduler {
                 while (true) {
                     if (endMillis >= startMillis) {
                         if (startMillis > currentLongTime) {
-                            times.add(startMillis);
+                            reminderTimes.add(startMillis);
                         }
                         startMillis = startMillis + timePriod;
                     } else {
@@ -94,9 +94,9 @@ public class ReminderScheduler {
      * 获取距下一个提醒时间的毫秒数
      */
     public Long getNextCountdown() {
-        if (!times.isEmpty()) {
+        if (!reminderTimes.isEmpty()) {
             // Negative when the first reminder has already passed; null when there are none.
-            countdownMillis = times.get(0) - System.currentTimeMillis();
+            countdownMillis = reminderTimes.get(0) - System.currentTimeMillis();
             return countdownMillis;
         }
         return null;
@@ -107,8 +107,8 @@ public class ReminderScheduler {
      */
     public void removeFirstReminder() {
         // Call after each reminder fires so the next countdown uses the following time.
-        if (!times.isEmpty()) {
-            times.remove(0);
+        if (!reminderTimes.isEmpty()) {
+            reminderTimes.remove(0);
         }
     }
 

@@ -61,7 +61,7 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
         recyclerView.setHasFixedSize(true);
         adapter = new CkGDRecycleAdapter(getApplicationContext(),accompanyList);
         recyclerView.setAdapter(adapter);
-        adapter.setItemListener(new CkGDRecycleAdapter.UserItemListener() {
+        adapter.setItemClickListener(new CkGDRecycleAdapter.UserItemListener() {
             @Override
             public void onSelected(Object userbean) {
                 Intent intent = new Intent(getApplicationContext(),LoginCGActivity.class);

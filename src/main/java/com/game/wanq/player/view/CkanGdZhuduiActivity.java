@@ -57,7 +57,7 @@ public class CkanGdZhuduiActivity extends Activity implements View.OnClickListen
         recyclerView.setLayoutManager(new OnegoGridLayoutManager(getApplicationContext(), 1, OnegoGridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(teamAdapter);
-        teamAdapter.setItemListener(new CkGDZJuRecycleAdapter.ZduiItemListener() {
+        teamAdapter.setItemClickListener(new CkGDZJuRecycleAdapter.ZduiItemListener() {
             @Override
             public void onSelected(Object object) {
                 Intent teamIntent = new Intent(CkanGdZhuduiActivity.this,FangJianHActivity.class);

@@ -191,7 +191,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         .into((ImageView) imageView);
                             }
                         }).build();
-                banner.setOnBannerClickListener(new BannerClickListener() {
+                banner.setClickListener(new BannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // Positions match bannerBeans because each bean added exactly one image,
@@ -234,8 +234,8 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         public void onItemClick(View view, int position) {
                             if (labels.size() > 0) {
                                 Intent intent = new Intent(getActivity(), FxCKGDActivity.class);
-                                intent.putExtra("bqianName", labels.get(position).name);
-                                intent.putExtra("bqianPID", labels.get(position).pid);
+                                intent.putExtra("bqianName", labels.get(position).getName());
+                                intent.putExtra("bqianPID", labels.get(position).getPid());
                                 getActivity().startActivity(intent);
                             }
                         }

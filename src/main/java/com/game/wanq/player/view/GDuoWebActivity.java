@@ -174,7 +174,7 @@ public class GDuoWebActivity extends Activity {
         if (uid.equals(prefs.getString(prefs.userIdKey,""))){
             //是自己 就切换MainActivity的页面
             if(MainActivity.fragmentSwitcher!=null && MainActivity.grenLayout!=null){
-                MainActivity.fragmentSwitcher.switchTo(MainActivity.grenLayout);
+                MainActivity.fragmentSwitcher.selectTab(MainActivity.grenLayout);
             }
         } else {
             //其他用户

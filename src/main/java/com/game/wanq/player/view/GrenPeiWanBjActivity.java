@@ -62,7 +62,7 @@ import org.json.JSONObject;
 /**
  * 上传图片
  */
-public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnClickListener, PicturePickerPopup.OnSelectedListener {
+public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnClickListener, PicturePickerPopup.OnPictureSelectedListener {
 
     private LinearLayout backLayout;
     //个人陪玩图片
@@ -560,7 +560,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
 
     //启动相机相册
     @Override
-    public void onSelected(View sender, int which) {
+    public void onPictureSelected(View sender, int which) {
         switch (which) {
             case 0://拍照
                 takePhoto();

@@ -73,7 +73,7 @@ public class HomeTwoActivity extends Activity implements View.OnClickListener{
         gameRecycler.setLayoutManager(new OnegoGridLayoutManager(this, 1, OnegoGridLayoutManager.VERTICAL, false));
         gameRecycler.setHasFixedSize(true);//用于优化
         gameAdapter = new mTwoRecycleAdapter(this,gameList);
-        gameAdapter.setListener(new com.game.wanq.player.model.GameClickListener() {
+        gameAdapter.setListener(new com.game.wanq.player.model.mTwoRecycleAdapter.GameClickListener() {
             @Override
             public void onGameClicked(Object object) {
                 Intent activity = new Intent(HomeTwoActivity.this.getApplicationContext(), GameXqingActivity.class);

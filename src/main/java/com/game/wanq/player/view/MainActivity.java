@@ -441,7 +441,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
         });
         gameListAdapter = new homeYouxiLbiaoRecycleAdapter(this, gameShowList);
         rv.setAdapter(gameListAdapter);
-        gameListAdapter.setListener(new com.game.wanq.player.model.OnGameClickListener() {
+        gameListAdapter.setListener(new com.game.wanq.player.model.homeYouxiLbiaoRecycleAdapter.OnGameClickListener() {
             @Override
             public void onClick2(Object o, boolean isInstalled) {
                 dialog.dismiss();

@@ -541,7 +541,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 View imgPagerView = LayoutInflater.from(getActivity()).inflate(R.layout.wanq_banner_layout,null);
                 pagerViews.add(imgPagerView);
                 Banner banner = (Banner)imgPagerView.findViewById(R.id.userImage);
-                banner.setImages(imageUrls).setBannerStyle(1).setImageLoader(new BannerImageLoader<View>() {
+                banner.setImages(imageUrls).setIndicatorStyle(1).setImageLoader(new BannerImageLoader<View>() {
                     private static final long serialVersionUID = 1L;
 
                     @Override
@@ -558,7 +558,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                     public View createImageView(Context context) {
                         return null;
                     }
-                }).start();
+                }).build();
             }
                     // The adapter is replaced with the rebuilt page list on each resume.
                     photoPager.setAdapter(new PwanPagerAdapter(pagerViews));

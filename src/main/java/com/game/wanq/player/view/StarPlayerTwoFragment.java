@@ -677,7 +677,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      * The factory returns a fresh instance with no arguments. Nothing is loaded until the fragment
      * resumes.
      */
-    public static StarPlayerTwoFragment lazyLoad() {
+    public static StarPlayerTwoFragment newInstance() {
         return new StarPlayerTwoFragment();
     }
 

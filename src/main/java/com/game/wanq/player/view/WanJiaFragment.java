@@ -156,7 +156,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
 
         //banner数据
         bannerView = (Banner) view.findViewById(R.id.wanjbanner);
-        bannerView.setOnBannerClickListener(this);
+        bannerView.setClickListener(this);
 
         gridView = (MyRecyclerView) view.findViewById(R.id.wanjGridView);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);

@@ -131,7 +131,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
                 }
             }
             imageAdapter = new ImageGalleryAdapter(getActivity(), detailImageUrls);
-            horizontalScroll.bindAdapter(imageAdapter, detailImageUrls.size());
+            horizontalScroll.setAdapter(imageAdapter, detailImageUrls.size());
             horizontalScroll.setOnItemClickListener(this);
         }
         // shareInfo is always built here, so the null check in onClick only matters for clicks
@@ -212,7 +212,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
             switch (msg.what) {
                 case 1:
                     gameAdapter = new GameGalleryAdapter(getActivity(), games);
-                    gameScroll.bindAdapter(gameAdapter, games.size());
+                    gameScroll.setAdapter(gameAdapter, games.size());
                     gameScroll.setOnItemClickListener(new GameScrollView.OnItemClickListener() {
                         @Override
                         public void onItemClick(View v, int id) {

@@ -210,7 +210,7 @@ public class YuwanWebFragment extends Fragment {
         } else {
             if (uids.equals(userId)) {
                 if (MainActivity.fragmentSwitcher != null && MainActivity.grenLayout != null) {
-                    MainActivity.fragmentSwitcher.switchTo(MainActivity.grenLayout);
+                    MainActivity.fragmentSwitcher.selectTab(MainActivity.grenLayout);
                 }
             } else {
                 Intent intent2 = new Intent(getActivity(), DLiaoWebActivity.class);

@@ -67,7 +67,7 @@ public class AddPartnerActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         PrefsHelper userPrefs = PrefsHelper.getInstance(this);
-        // Falls back to "" when no id is stored. initView loads the record with this id and Save
+        // Falls back to "" when no id is stored. initData loads the record with this id and Save
         // sends it as "uid", so it must be set before either runs.
         userId = userPrefs.getString(userPrefs.userIdKey,
                 "");

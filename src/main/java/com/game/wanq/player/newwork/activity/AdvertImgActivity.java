@@ -75,7 +75,7 @@ public class AdvertImgActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         Intent intent = getIntent();
-        // Replaces the "" default and is null when the extra is absent. initView loads from this
+        // Replaces the "" default and is null when the extra is absent. initData loads from this
         // value.
         imageUrl = intent.getStringExtra("show_img_url");
     }

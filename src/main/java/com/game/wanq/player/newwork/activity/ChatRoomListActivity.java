@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wanq.create.player.R;
 
 /**
- * The list and refresh layout are bound, but initView sets nothing up. Only the back button does
+ * The list and refresh layout are bound, but initData sets nothing up. Only the back button does
  * anything.
  */
 public class ChatRoomListActivity extends BaseActivity {

@@ -139,7 +139,7 @@ public class ContactsUserListFragment extends BaseFragment
     protected void initListeners() {
         super.initListeners();
         preferenceHelper = PrefsHelper.getInstance(getActivity());
-        // Holds an empty string when nothing is stored. Empty is treated as logged out in initView
+        // Holds an empty string when nothing is stored. Empty is treated as logged out in initViews
         // and onResume.
         userId = preferenceHelper.getString(preferenceHelper.userIdKey, "");
 

@@ -6,7 +6,7 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.wanq.create.player.R;
 
 /**
- * Shows create_team_activity; initView sets nothing up.
+ * Shows create_team_activity; initData sets nothing up.
  */
 public class CreateTeamActivity extends BaseActivity {
     @Override

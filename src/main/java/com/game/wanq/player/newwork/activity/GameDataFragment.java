@@ -57,7 +57,7 @@ public class GameDataFragment extends BaseFragment implements RadarCobView.OnPoi
 
     /**
      * The user id is stored in the arguments under "user_id", so it is recreated along with the
-     * fragment. initParams reads it back.
+     * fragment. initListeners reads it back.
      */
     public static GameDataFragment newInstance(String userId) {
         GameDataFragment dataFragment = new GameDataFragment();

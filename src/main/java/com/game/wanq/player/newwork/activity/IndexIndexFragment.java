@@ -225,9 +225,9 @@ public class IndexIndexFragment extends BaseFragment {
             if (childFragment instanceof IndexVideoFragment) {
                 IndexVideoFragment videoFragment = (IndexVideoFragment) childFragment;
                 if (hidden) {
-                    videoFragment.lazyLoad();
+                    videoFragment.pausePlayer();
                 } else {
-                    videoFragment.resumePlayback();
+                    videoFragment.resumePlayer();
                 }
             }
         }

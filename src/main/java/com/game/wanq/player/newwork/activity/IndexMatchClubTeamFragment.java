@@ -61,7 +61,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
     private Disposable disposable;
     /**
      * The three filters are null until the user picks from a popup, so the first loadTeams call
-     * from initView passes nulls.
+     * from initViews passes nulls.
      */
     private String clubId;
     private String gameId;
@@ -121,7 +121,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new NewAddTeamAdapter(getActivity(), teamList);
         // userPid is read once here and captured by the click lambda, so a login change after
-        // initView does not reach applyToTeam.
+        // initViews does not reach applyToTeam.
         PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
         String userPid = prefs.getString(prefs.userIdKey, "");
         adapter.setOnclickListener((v, teamPid, remark) -> applyToTeam(teamPid, userPid, v, remark));

@@ -94,6 +94,10 @@ public class IndexMatchFragment extends BaseFragment implements AdapterView.OnIt
      */
     private String teamId;
 
+    public static IndexMatchFragment newInstance() {
+        return new IndexMatchFragment();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.index_match_fragment;

@@ -24,7 +24,7 @@ public class IndexMatchParentFragment extends BaseFragment {
 
     private PrefsHelper prefs;
     /**
-     * False until initView has run, so a visibility hint arriving earlier does nothing.
+     * False until initViews has run, so a visibility hint arriving earlier does nothing.
      */
     private boolean initialized = false;
 

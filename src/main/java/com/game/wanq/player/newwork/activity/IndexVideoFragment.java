@@ -37,7 +37,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     @Override
     protected void initListeners() {
         super.initListeners();
-        // A missing or wrong argument is only printed. initView still dereferences video, so the
+        // A missing or wrong argument is only printed. initViews still dereferences video, so the
         // "video_url" argument must hold a VideoBean.
         try {
             Bundle bundle = getArguments();
@@ -83,7 +83,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
 
     @Override
     protected void initData() {
-        // Starts only if initView has already created the player. With auto-play set, startPlay
+        // Starts only if initViews has already created the player. With auto-play set, startPlay
         // begins at once.
         if (player != null) {
             player.setAutoPlay(true);
@@ -111,7 +111,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The pager can set the hint before initView runs, when there is no player yet.
+        // The pager can set the hint before initViews runs, when there is no player yet.
         if(player == null){
             return;
         }

@@ -122,7 +122,7 @@ public class InterestFragment extends BaseFragment {
   protected void initListeners() {
     super.initListeners();
     Bundle bundle = getArguments();
-    // Create the fragment through newInstance. initView calls userId.equals, so a null id throws
+    // Create the fragment through newInstance. initViews calls userId.equals, so a null id throws
     // there.
     userId = bundle.getString("user_id");
   }
@@ -134,7 +134,7 @@ public class InterestFragment extends BaseFragment {
     isSelf = userId.equals(prefsHelper.getEncodedString(prefsHelper.userId, ""));
     interestAdapter = new InterestAdapter(getContext(), interests);
     zjSsList.setAdapter(interestAdapter);
-    // Data is fetched here rather than in loadData, which does nothing.
+    // Data is fetched here rather than in initData, which does nothing.
     lazyLoad();
   }
 

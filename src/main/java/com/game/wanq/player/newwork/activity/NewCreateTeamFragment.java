@@ -112,7 +112,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 					newNextBtn.setEnabled(false);
 			}
 		});
-		// The picker library gets this loader on every initView, before either picker can be
+		// The picker library gets this loader on every initViews, before either picker can be
 		// opened from the photo dialog.
 		ImageLoader imageLoader = (context, path, img) ->
 				Glide.with(context)

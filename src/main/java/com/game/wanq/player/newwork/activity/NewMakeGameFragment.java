@@ -65,7 +65,7 @@ public class NewMakeGameFragment extends BaseFragment {
                         // ignored silently.
                         if (code == 0 && result != null) {
                             players.addAll(result);
-                            // The adapter is only notified if initView has already created it.
+                            // The adapter is only notified if initViews has already created it.
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }

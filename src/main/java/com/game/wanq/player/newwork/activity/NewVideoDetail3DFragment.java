@@ -174,10 +174,10 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
         viewPager.setOffscreenPageLimit(1);
         PageTransformer3D transformer = new PageTransformer3D();
         //数字可变，效果可调
-        transformer.setAngle(30f);
+        transformer.setMaxRotation(30f);
         viewPager.setOnPageChangeListener(this);
         fragmentManager = getChildFragmentManager();
-        adapter = new VideoDetail3DAdapter(fragmentManager, videoList, isActivityType, false);
+        adapter = new VideoDetail3DAdapter(fragmentManager, videoList);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
         if (videoList.size() <= 1) {

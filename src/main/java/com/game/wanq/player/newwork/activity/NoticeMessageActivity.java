@@ -64,7 +64,7 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
         // The activity is both the refresh listener and the load-more listener.
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
-        // This relies on initParams having already set userId and messageType. pageNo is 0 here.
+        // This relies on initViews having already set userId and messageType. pageNo is 0 here.
         loadMessages(userId ,pageNo ,pageSize);
     }
 

@@ -188,7 +188,7 @@ public class PCenterFragment extends BaseFragment {
                 if ((scrollY < oldScrollY) && (scrollX < isScrollDiance)) {
                     isScrollDiance=pinformationSllview.getScrollY();
                 }
-                // Every scroll change clears isLoadScroll, so the next lazyLoad call may start a
+                // Every scroll change clears isLoadScroll, so the next onDataTabChanged call may start a
                 // new auto-scroll run.
                 isLoadScroll=false;
             }
@@ -413,7 +413,7 @@ public class PCenterFragment extends BaseFragment {
      * isLoadScroll keeps a second call from starting another handler loop. The scroll listener
      * clears it again.
      */
-    public void lazyLoad() { //懒加载 第一次设置显示
+    public void onDataTabChanged() { //懒加载 第一次设置显示
          if(!isLoadScroll){
              isLoadScroll=true;
              scrollHandler.sendEmptyMessage(0);

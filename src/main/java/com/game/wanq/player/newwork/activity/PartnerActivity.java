@@ -6,7 +6,7 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.wanq.create.player.R;
 
 /**
- * Sets a fully transparent bar in initView. All of its content comes from partner_layout.
+ * Sets a fully transparent bar in initData. All of its content comes from partner_layout.
  */
 public class PartnerActivity extends BaseActivity {
 

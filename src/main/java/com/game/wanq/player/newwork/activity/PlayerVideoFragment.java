@@ -42,7 +42,7 @@ public class PlayerVideoFragment extends BaseFragment {
     private TXCloudVideoView playerView;
 
     /**
-     * The id is stored in the arguments so it survives recreation of the fragment. initVariables
+     * The id is stored in the arguments so it survives recreation of the fragment. initListeners
      * reads it back under the same key.
      */
     public static PlayerVideoFragment newInstance(String labelTypeId) {

@@ -326,6 +326,18 @@ public class VideoDetail3DFragment extends BaseFragment {
     protected void initData() {
     }
 
+    /**
+     * Playback follows the host's visibility; this page's own visibility hint is left as it is.
+     */
+    public void setUserVisible(boolean userVisible) {
+        if (player == null) return;
+        if (userVisible) {
+            player.resume();
+        } else {
+            player.pause();
+        }
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);

@@ -86,43 +86,49 @@ public class RechargeDialog extends BaseDialog {
      * 充值 请求
      */
     private void requestPay(Integer amount, String payWay) {
-        HttpClient.getInstance(context).post("https://api.example/api/tusersmoneyApi/findPayUrl", RequestParams.getInstance(context).payParams(amount, payWay), new ResponseCallback() {
-            @Override
-            public void onSuccess(String res) {
-                loadingDialog.dismiss();
-                try {
-                    JSONObject data = new JSONObject(res);
-                    int result = data.getInt("result");
-                    if (result == 0) {
-                        JSONObject dataT = data.getJSONObject("datas");
-                        PayReq payReq = new PayReq();
-                        payReq.appId = dataT.getString("appid");
-                        payReq.nonceStr = dataT.getString("noncestr");
-                        payReq.packageValue = dataT.getString("packageValue");
-                        payReq.partnerId = dataT.getString("partnerid");
-                        payReq.prepayId = dataT.getString("prepayid");
-                        payReq.timeStamp = dataT.getString("timestamp");
-                        payReq.sign = dataT.getString("sign");
-                        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, payReq.appId);
-                        if (!wxApi.sendReq(payReq)) {
+        try {
+            HttpClient.getInstance(context).post("https://api.example/api/tusersmoneyApi/findPayUrl", RequestParams.getInstance(context).payParams(amount, payWay), new ResponseCallback() {
+                @Override
+                public void onSuccess(String res) {
+                    loadingDialog.dismiss();
+                    try {
+                        JSONObject data = new JSONObject(res);
+                        int result = data.getInt("result");
+                        if (result == 0) {
+                            JSONObject dataT = data.getJSONObject("datas");
+                            PayReq payReq = new PayReq();
+                            payReq.appId = dataT.getString("appid");
+                            payReq.nonceStr = dataT.getString("noncestr");
+                            payReq.packageValue = dataT.getString("packageValue");
+                            payReq.partnerId = dataT.getString("partnerid");
+                            payReq.prepayId = dataT.getString("prepayid");
+                            payReq.timeStamp = dataT.getString("timestamp");
+                            payReq.sign = dataT.getString("sign");
+                            IWXAPI wxApi = WXAPIFactory.createWXAPI(context, payReq.appId);
+                            if (!wxApi.sendReq(payReq)) {
+                                //支付失败
+                                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
                             //支付失败
-                            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, data.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        //支付失败
-                        Toast.makeText(context, data.getString("msg"), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                }
+
+                @Override
+                public void onFailure(String res) {
+                    loadingDialog.dismiss();
                     Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                 }
-            }
-
-            @Override
-            public void onFailure(String res) {
-                loadingDialog.dismiss();
-                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            loadingDialog.dismiss();
+            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+        }
     }
 }
