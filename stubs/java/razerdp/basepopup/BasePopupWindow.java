@@ -42,4 +42,11 @@ public abstract class BasePopupWindow {
         popupWindow.setAnimationStyle(animationStyle);
         return this;
     }
+
+    /**
+     * Closes the window.
+     */
+    public void dismiss() {
+        popupWindow.dismiss();
+    }
 }

@@ -65,7 +65,7 @@ public final class Backend {
             store.load(openSeed());
             uploads = Files.createTempDirectory("backend-uploads");
             api = new Api(store);
-            InetAddress loopback = InetAddress.getByName("127.0.0.1");
+            InetAddress loopback = InetAddress.getByName(System.getProperty("backend.host", "127.0.0.1"));
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 50);
             server.createContext("/", Backend::handle);
             server.setExecutor(Executors.newCachedThreadPool(daemonThreads()));

@@ -19,6 +19,7 @@ import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.wanq.create.player.R;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class ContactsListFragment extends BaseFragment {
     public final String tag = getClass().getSimpleName();
     private PreferenceHelper prefs;
     private String myUid;
+    private OnLoadMessageListener onLoadMessageListener;
 
     @Override
     protected void initListeners() {
@@ -98,6 +100,17 @@ public class ContactsListFragment extends BaseFragment {
         // Conversations, user id and friends are reloaded on every resume, so the list is current
         // after returning from another screen.
         conversations = lazyLoad();
+        if (null != onLoadMessageListener) {
+            // The listener gets the last message of each conversation just loaded.
+            List<EMMessage> messages = new ArrayList<>();
+            for (EMConversation conversation : conversations.values()) {
+                EMMessage lastMessage = conversation.getLastMessage();
+                if (null != lastMessage) {
+                    messages.add(lastMessage);
+                }
+            }
+            onLoadMessageListener.onLoadMessage(messages);
+        }
         myUid = prefs.getEncodedString(prefs.userId, "");
         loadFriendList();
     }
@@ -105,6 +118,14 @@ public class ContactsListFragment extends BaseFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.contacts_fragment;
+    }
+
+    public void setOnLoadMessageListener(OnLoadMessageListener onLoadMessageListener) {
+        this.onLoadMessageListener = onLoadMessageListener;
+    }
+
+    public interface OnLoadMessageListener {
+        void onLoadMessage(List<EMMessage> messages);
     }
 
     private Map<String, EMConversation> lazyLoad() {

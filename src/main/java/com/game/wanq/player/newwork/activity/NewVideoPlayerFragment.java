@@ -246,7 +246,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 CommentDialog commentDialog = new CommentDialog(getActivity(), video, interactApi);
                 // Keeps the video's comment count and the stats line in step with changes made in
                 // the dialog.
-                commentDialog.setOnCommentCountChangeListener(number -> {
+                commentDialog.setCommentCountListener(number -> {
                     video.setPlNumber(number);
                     commentNumberTv.setText(String.format("%s 次播放 · %s 条评论 · %s 赞", numberCount.getVideoTotalNumber(), number, video.getZanCount()));
                 });
@@ -286,8 +286,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 // The content is measured first so its height is known before showing. For
                 // example, a content height of 300 and an anchor height of 48 give y = -348, which
                 // places the popup above the more button.
-                complaintPopupWindow.getContentView().measure(complaintPopupWindow.makeDropDownMeasureSpec(complaintPopupWindow.getWidth()),
-                        complaintPopupWindow.makeDropDownMeasureSpec(complaintPopupWindow.getHeight()));
+                complaintPopupWindow.getContentView().measure(complaintPopupWindow.getMeasureSpec(complaintPopupWindow.getWidth()),
+                        complaintPopupWindow.getMeasureSpec(complaintPopupWindow.getHeight()));
                 int y = -(complaintPopupWindow.getContentView().getMeasuredHeight() + moreImg.getHeight());
                 PopupWindowCompat.showAsDropDown(complaintPopupWindow, moreImg, 0, y, Gravity.END);
                 break;
@@ -321,7 +321,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 // The coin animation plays only after the dialog reports a finished reward.
                 rewardDialog.setRewardListener(new RewardDialog.RewardListener() {
                     @Override
-                    public void onRewarded() {
+                    public void onRewardSuccess() {
                         playPraiseAnimation(dashangjinbiDa);
                     }
                 });

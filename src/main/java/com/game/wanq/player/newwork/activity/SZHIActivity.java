@@ -18,6 +18,7 @@ import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.GrenActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.suke.widget.SwitchButton;
 import com.wanq.create.player.R;
 
 /**
@@ -43,6 +44,14 @@ public class SZHIActivity extends BaseActivity implements View.OnClickListener{
     private LinearLayout logoutLayout;
 
     private PreferenceHelper userConfig;
+
+    // Bound by SZHIActivity_ViewBinding.
+    SwitchButton switchButton;
+    SwitchButton switchButton2;
+    SwitchButton switchButton3;
+    View statusBarV;
+    TextView aboutAppTv;
+    TextView ClearInfoTv;
 
     @Override
     protected int getLayoutId() {

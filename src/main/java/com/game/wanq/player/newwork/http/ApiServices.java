@@ -70,6 +70,9 @@ public interface ApiServices {
     @POST("api/teamApi/createTeam")
     Call<ResponseModel<TeamBean>> createTeam(@FieldMap Map<String, Object> params);
 
+    @POST("api/teamApi/createTeam")
+    Call<ResponseModel<TeamBean>> createTeam(@Body RequestBody body);
+
     @GET("api/tusersmoneyApi/createNumToMoney")
     Call<ResponseModel<String>> createValueChangeSpecies(@Query("uid") String uid, @Query("money") double money);
 

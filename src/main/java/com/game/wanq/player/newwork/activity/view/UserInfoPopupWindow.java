@@ -136,7 +136,7 @@ public class UserInfoPopupWindow extends BasePopupWindow {
                 break;
         }
         // The not-friend return above skips this, so the popup stays open after that message.
-        h();
+        dismiss();
     }
 
     /**
