@@ -219,7 +219,7 @@ final class Api {
                 "icon", s(u, "icon").isEmpty() ? DEFAULT_ICON : s(u, "icon"), "phone", s(u, "phone"),
                 "birthday", s(u, "birthday"), "sex", s(u, "sex"), "intro", s(u, "intro"), "city", s(u, "city"),
                 "constellation", s(u, "constellation"), "rigstTime", s(u, "rigstTime"), "userType", s(u, "userType"),
-                "teamPid", teamOf(uid), "tUsersLevel", lv, "level", lv.get("level"), "exp", lv.get("exp"),
+                "teamPid", teamOf(uid), "tUsersLevel", lv, "level", lv, "exp", lv.get("exp"),
                 "maxExp", lv.get("maxExp"), "userRelNumber", relNumber(uid), "imageIntro", s(u, "imageIntro"),
                 "occupation", s(u, "occupation"));
         String birthday = s(u, "birthday");
@@ -763,8 +763,9 @@ final class Api {
             return ok("申请已发送", "");
         });
         on("api/tuserfriendApi/agreeApply", q -> {
-            String uid = q.s("uid");
-            String fid = q.s("friendUid");
+            // uid is the applicant and friendUid the user who answers, as the apply list gives them
+            String uid = q.s("friendUid");
+            String fid = q.s("uid");
             List<Map<String, Object>> apply = db.where("friends", "userId", fid, "friendId", uid, "status", 0);
             if (apply.isEmpty()) {
                 return no("没有该好友申请");
@@ -784,7 +785,12 @@ final class Api {
             return n == 0 ? no("你们还不是好友") : ok("已删除好友", "");
         });
         on("api/tuserfriendApi/findFriendApplyList", q -> page(map(newestFirst(
-                db.where("friends", "friendId", q.s("uid"), "status", 0), "applyTime"), r -> friendView(r, q.s("uid"))), q));
+                db.where("friends", "friendId", q.s("uid"), "status", 0), "applyTime"), r -> {
+                    Map<String, Object> v = friendView(r, q.s("uid"));
+                    v.put("userId", s(r, "userId"));
+                    v.put("friendId", s(r, "friendId"));
+                    return v;
+                }), q));
         on("api/tuserfriendApi/findUserFriendList", q -> page(map(
                 db.where("friends", "userId", q.s("uid"), "status", 1), r -> friendView(r, q.s("uid"))), q));
         on("api/tuserfriendApi/findUserAndFriendStatus", q -> {
@@ -943,7 +949,9 @@ final class Api {
             if ("hot".equals(q.s("sort")) || "1".equals(q.s("sort"))) {
                 list = largestFirst(list, c -> d(c, "zanCount"));
             }
-            return page(list, q);
+            // msg carries the comment count (CommentDialog shows it)
+            Ans a = page(list, q);
+            return new Ans(0, String.valueOf(list.size()), a.datas);
         });
         on("api/tcommentApi/listReturn", q -> ok(map(db.where("comments", "rpid", q.s("pid")), c -> cview(c, q.s("uid")))));
         on("api/tcommentApi/userComment", q -> {
@@ -1268,6 +1276,9 @@ final class Api {
         });
         on("api/teamApi/findTeamDetail", q -> {
             Map<String, Object> t = team(q);
+            if (q.s("teamId", "pid").isEmpty()) {
+                return ok(m("pid", ""));  // no team yet: an empty InitTeamBean (team null)
+            }
             return t == null ? no("战队不存在") : ok(m("pid", s(t, "pid"), "team", tview(t), "teamDetail", teamDetail(t)));
         });
         on("api/teamApi/findTeamDetailSkill", q -> {
@@ -1556,7 +1567,7 @@ final class Api {
                 return no("通知不存在");
             }
             r.put("isRead", 1);
-            return ok("");
+            return ok(n(r, "isRead") == 1);
         });
         on("api/tnotifyApi/initJpushRegId", q -> {
             String a = q.s("userid");
@@ -1726,7 +1737,7 @@ final class Api {
             for (String id : ids(s(t, "gameIds"))) {
                 Map<String, Object> g = game(id);
                 if (g != null) {
-                    details.add(m("pid", s(t, "pid") + "-" + id, "type", 1, "typeObjid", id, "pkgname", s(g, "pkgname"),
+                    details.add(m("pid", s(t, "pid") + "-" + id, "type", 1, "showType", "0", "typeObjid", id, "pkgname", s(g, "pkgname"),
                             "gameFindPid", s(t, "pid"), "title", s(g, "name"), "px", ++px, "typeObjname", s(g, "name"),
                             "typeObjicon", s(g, "icon"), "typeObjscore", d(g, "score"), "typeObjurl", s(g, "url"),
                             "image", s(g, "topimg"), "labelList", g.get("labelList")));
@@ -2019,13 +2030,12 @@ final class Api {
         on("api/active/userGoodslist", q -> page(newestFirst(db.where("userGoods", "uid", q.s("uid")), "getTime"), q));
         on("api/cactivetimeconfigApi/findConfig", q -> {
             String today = Store.today();
-            List<Map<String, Object>> config = map(db.t("activeConfig"), c -> {
-                Map<String, Object> v = new LinkedHashMap<>(c);
-                v.put("goods", db.get("goods", s(c, "goodsId")));
-                return v;
-            });
+            List<Map<String, Object>> configs = db.t("activeConfig");
+            List<Map<String, Object>> rewardTime = map(configs, c -> m("goodsId", s(c, "goodsId"), "showTimeMs", s(c, "showTimeMs")));
+            List<Map<String, Object>> goods = map(configs, c -> db.get("goods", s(c, "goodsId")));
             long number = db.filter("userGoods", g -> q.s("uid").equals(s(g, "uid")) && s(g, "getTime").startsWith(today)).size();
-            return ok(m("sysTime", Store.now(), "number", number, "config", config));
+            return ok(m("sysTime", System.currentTimeMillis(), "number", number, "config", configs.isEmpty() ? m() : configs.get(0),
+                    "rewardTime", rewardTime, "goods", goods));
         });
         on("api/cactivetimeconfigApi/receiveReword", q -> {
             Map<String, Object> goods = db.get("goods", q.s("goodsId"));

@@ -897,7 +897,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         public ImageView cover;
         public TXCloudVideoView videoView;
-        public RelativeLayout playLayout;
+        public ImageView playLayout;
         public TextView nickName;
         public TextView intro;
         public RelativeLayout gameLayout;

@@ -1401,7 +1401,7 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                     // expect this message to have run.
                     if (accompanies != null && !accompanies.isEmpty()){
                         loadAccompanyDetail(accompanies.get(0).pid);
-                        order = new OrderBean(accompanies.get(0).agid, accompanies.get(0).pid, accompanies.get(0).uid, accompanies.get(0).agid, dayList.get(0)+"-"+hourList.get(0),1, accompanies.get(0).oneHour);
+                        order = new OrderBean(accompanies.get(0).pid, accompanies.get(0).pid, accompanies.get(0).uid, accompanies.get(0).agid, dayList.get(0)+"-"+hourList.get(0),1, accompanies.get(0).oneHour);
 
                         // Adapters and their click listeners are created only once. Later resumes
                         // skip this block, so they keep the list they were first given.

@@ -40,7 +40,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
     private boolean key3 = false;
     private TextView huancunText;
     private TextView shezhiuserid;
-    private Button loginOutBtn;
+    private LinearLayout loginOutBtn;
     private PreferenceHelper preferenceHelper;
 
     @Override
@@ -69,7 +69,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
 
         shezhiuserid = (TextView) findViewById(R.id.shezhiuserid);//ID
 
-        loginOutBtn = (Button) findViewById(R.id.loginOutBtn);//退出
+        loginOutBtn = (LinearLayout) findViewById(R.id.loginOutBtn);//退出
         loginOutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

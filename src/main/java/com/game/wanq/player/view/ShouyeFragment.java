@@ -100,7 +100,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     private RecyclerView recyclerView;
     public static TXVodPlayer player;
     public static TXCloudVideoView videoView;
-    public static RelativeLayout coverLayout;
+    public static ImageView coverLayout;
     private VideoAdapter videoAdapter;
     private List<ItemData> itemList;
     private PagerLayoutManager pagerLayoutManager;
@@ -825,11 +825,10 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                                 JSONObject objs = new JSONObject(response);// 提示
                                 String msg = objs.getString("msg");
 
-                                Looper.prepare();Message msgs = new Message();
+                                Message msgs = new Message();
                                 msgs.what = 5;
                                 msgs.obj = objs.getString("msg");
                                 mainHandler.handleMessage(msgs);
-                                Looper.loop();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -644,12 +644,10 @@ public class SpingGdActivity extends Activity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String msg = jsonObject.getString("msg");
-                        Looper.prepare();
                         Message message = new Message();
                         message.what = 5;
                         message.obj = jsonObject.getString("msg");
                         uiHandler.handleMessage(message);
-                        Looper.loop();
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -165,6 +165,7 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
         refreshLayout.setPullToRefresh(false);
 
         refreshLayout.setKeepHeaderWhenRefresh(true);
+        loadNotifies(userPid, pageIndex, 10);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.game.wanq.player.newwork.bean.UserSuperBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.utils.DensityUtils;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.newwork.utils.ZoomOutPageTransformer;
 import com.game.wanq.player.newwork.view.BaseViewPager;
 import com.wanq.create.player.R;
@@ -56,6 +57,11 @@ public class AddGFriendActivity extends BaseActivity {
     private LoadingDialog dialog;
     @Override
     protected void prepare() {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(this);
+        if (prefs.getBoolean2(prefs.isFirstLogin, false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
         super.prepare();
         setFullTransparentBar();
     }

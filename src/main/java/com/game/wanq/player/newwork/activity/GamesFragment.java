@@ -211,7 +211,7 @@ public class GamesFragment extends BaseFragment {
                         // small 2, down 3 and sub 5 give 10, so downGame shows as 30.00.
                         int zcrt = smallGame + subGame + downGame;
                         normalNum.setText(String.format("\u5171 %s \u5728\u7ebf", smallGame));
-                        VHighNum.setText(String.format("\u5171 %s \u4e0b\u8f7d", subGame));
+                        VHighNum.setText(String.format("\u5171 %s \u4e0b\u8f7d", downGame));
                         highNum.setText(String.format("\u5171 %s \u6d4b\u8bc4", subGame));
                         zCshu.setText(String.format("\u5171 %s \u4e0b\u8f7d", zcrt));
                         normalGL.setText(String.format("%s", formatPercent(smallGame, zcrt)));

@@ -194,7 +194,7 @@ public class PCenterFragment extends BaseFragment {
             }
         });
         if (!isSelf){
-            loadRelState(loginUserId, uid);
+            loadRelState(uid, loginUserId);
         }
 
     }
@@ -320,7 +320,7 @@ public class PCenterFragment extends BaseFragment {
                 // not following. Any other label, including "编辑资料" on the user's own profile,
                 // opens the profile editor with userInfo.
                 if (addText.getText().toString().trim().equals("+好友")) {
-                    followUser(prefsHelper.getEncodedString(prefsHelper.userId, ""), uid); //添加好友
+                    followUser(uid, prefsHelper.getEncodedString(prefsHelper.userId, "")); //添加好友
                 } else {
                     {
                         Bundle phg_data = new Bundle();

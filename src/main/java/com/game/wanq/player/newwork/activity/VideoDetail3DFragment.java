@@ -184,8 +184,9 @@ public class VideoDetail3DFragment extends BaseFragment {
                 viewLine.setVisibility(View.GONE);
                 gameLl.setVisibility(View.GONE);
             }
-            // The tag holds the same address the player streams.
-            placeHolderImg.setTag(video.getImageAll());
+            // The tag holds the same address the player streams; it is kept under the view's id,
+            // since Glide 3 keeps its own request in the plain tag of the views it loads into.
+            placeHolderImg.setTag(R.id.placeHolderImg, video.getImageAll());
             Glide.with(getActivity()).load(video.getImage()).into(placeHolderImg);
             if (!StringUtil.isEmpty(video.getTitle())) {
                 // The trailing "*" is a slot that the arrow icon covers. For "abc" the text is

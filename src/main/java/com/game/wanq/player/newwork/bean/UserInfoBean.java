@@ -18,7 +18,7 @@ public class UserInfoBean implements Serializable {
     private String city;
     private String constellation;
     private String teamPid;
-    private String userType;
+    private int userType;
     private UserLevelBean tUsersLevel;
     private UserRelNumberBean userRelNumber;
 
@@ -121,11 +121,11 @@ public class UserInfoBean implements Serializable {
         this.teamPid = teamPid;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 

@@ -1,0 +1,88 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.game.wanq.player.newwork.activity.ChatActivity;
+import com.game.wanq.player.newwork.activity.ChatMoreActivity;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.hyphenate.chat.EMClient;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** One-to-one chat and blocking (jobs C13–C14). */
+@RunWith(AppTestRunner.class)
+public class ChatTest {
+
+    /** The chat with user02 as the video detail page opens it, for user01 logged in (app and IM). */
+    private static ChatActivity chat() {
+        Backend.reset();
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putEncodedString(prefs.userId, "user01");
+        EMClient.getInstance().login("user01user", "123456", new com.hyphenate.EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("to_user_name", "user02user");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        TextView peer = chat.findViewById(R.id.userNameTv);
+        Ui.until("the partner", () -> "Aurora".equals(peer.getText().toString()));
+        return chat;
+    }
+
+    /** C13: the partner's name heads the chat; a sent text shows in the list; an empty one is refused. */
+    @Test
+    public void sendText() {
+        ChatActivity chat = chat();
+        RecyclerView list = chat.findViewById(R.id.messageRecyclerView);
+        int before = list.getAdapter().getItemCount();
+        EditText input = chat.findViewById(R.id.messageEt);
+        input.setText("晚上开黑吗");
+        Ui.click(chat.findViewById(R.id.chatAddImg));
+        Ui.until("the message", () -> list.getAdapter().getItemCount() == before + 1);
+        assertEquals("", input.getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView shown = list.getLayoutManager().findViewByPosition(before).findViewById(R.id.messageTv);
+        assertEquals("晚上开黑吗", shown.getText().toString());
+
+        Ui.click(chat.findViewById(R.id.chatAddImg));
+        assertEquals("消息内容为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+    }
+
+    /** C14: the more screen opened from the chat blocks the partner on the server, and unblocks. */
+    @Test
+    public void blockAndUnblock() {
+        ChatActivity chat = chat();
+        Ui.click(chat.findViewById(R.id.gongnengImg));
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        ChatMoreActivity more = Robolectric.buildActivity(ChatMoreActivity.class, intent).setup().get();
+        Ui.click(more.findViewById(R.id.kaiguan2));
+        Ui.until("the block", () -> more.findViewById(R.id.kaiguan2).isSelected());
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+        assertEquals("user02", Backend.rows("blacklist").get(0).get("toUid"));
+
+        ChatMoreActivity again = Robolectric.buildActivity(ChatMoreActivity.class, intent).setup().get();
+        Ui.until("the blocked state", () -> again.findViewById(R.id.kaiguan2).isSelected());
+        Ui.click(again.findViewById(R.id.kaiguan2));
+        Ui.until("the unblock", () -> !again.findViewById(R.id.kaiguan2).isSelected());
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.rows("blacklist").isEmpty());
+    }
+}

@@ -1,0 +1,175 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.game.wanq.player.view.DingDTuidingActivity;
+import com.game.wanq.player.view.DingdanZxActivity;
+import com.game.wanq.player.view.JdanFragment;
+import com.game.wanq.player.view.QianBaoMxzxActivity;
+import com.game.wanq.player.view.WalletActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+/** Recharge, coin history and accompany-play orders (jobs C35–C37). */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RechargeAndOrdersTest {
+
+    private static void logIn(String userId) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putEncodedString(prefs.userId, userId);
+        PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        old.put(old.userIdKey, userId);
+    }
+
+    private static Object field(String table, String pid, String field) {
+        for (Map<String, Object> row : Backend.rows(table)) {
+            if (pid.equals(row.get("pid"))) {
+                return row.get(field);
+            }
+        }
+        return null;
+    }
+
+    private static WalletActivity wallet() {
+        return Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+    }
+
+    /** Starts the screen that the last tap on this one asked for, with the Intent it built. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View row(RecyclerView list, int position, int viewId) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    private static RecyclerView received(DingdanZxActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JdanFragment) {
+                return fragment.getView().findViewById(R.id.orderRycView);
+            }
+        }
+        throw new AssertionError("no received-orders tab");
+    }
+
+    /** C35: no tier chosen is refused; a chosen tier is paid for, the payment fails and no coins are added. */
+    @Test
+    public void rechargeFailsAndLeavesBalance() {
+        Backend.reset();
+        logIn("user01");
+        Object before = field("users", "user01", "money");
+        WalletActivity screen = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        Ui.click(screen.findViewById(R.id.species_value_tv));
+        Ui.click(screen.findViewById(R.id.recharge_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Ui.click(dialog.findViewById(R.id.dialog_root_ly_ok_btn));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        GridView tiers = dialog.findViewById(R.id.recharge_gv);
+        assertEquals(6, tiers.getAdapter().getCount());
+        tiers.performItemClick(null, 1, 1);
+        assertEquals("充值1800 售价￥18元", ((TextView) dialog.findViewById(R.id.dialog_root_ly_title_tv)).getText().toString());
+        Ui.click(dialog.findViewById(R.id.dialog_root_ly_ok_btn));
+        Ui.until("the payment answer", () -> !"请选择充值金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付通道未开通", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, field("users", "user01", "money"));
+    }
+
+    /** C36: the wallet's detail entry lists the coin history the server holds for the user. */
+    @Test
+    public void coinHistoryIsListed() {
+        Backend.reset();
+        logIn("user01");
+        WalletActivity wallet = wallet();
+        Ui.click(wallet.findViewById(R.id.qianbaoMinxi));
+        QianBaoMxzxActivity screen = next(wallet, QianBaoMxzxActivity.class);
+        RecyclerView list = screen.findViewById(R.id.qianbaoRycView);
+        Ui.until("the coin history", () -> list.getAdapter().getItemCount() == 1);
+        Ui.until("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(((TextView) row(list, 0, R.id.jingbizhuangtai)).getText().toString().contains("注册奖励"));
+    }
+
+    /** C37: an unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for. */
+    @Test
+    public void placedOrderIsPaidThenRefunded() {
+        Backend.reset();
+        logIn("user01");
+        WalletActivity wallet = wallet();
+        Ui.click(wallet.findViewById(R.id.dingDanZhongx));
+        DingdanZxActivity screen = next(wallet, DingdanZxActivity.class);
+        RecyclerView list = screen.findViewById(R.id.orderRycView);
+        Ui.until("my orders", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("继续支付30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
+        Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
+        Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
+        assertEquals(530.0, ((Number) field("users", "user05", "money")).doubleValue(), 0);
+        Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
+        Ui.until("the refusal", () -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
+
+        DingdanZxActivity again = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
+        RecyclerView paid = again.findViewById(R.id.orderRycView);
+        Ui.until("the paid order", () -> paid.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("待接单", ((TextView) row(paid, 0, R.id.orderDType)).getText().toString());
+        Ui.click(row(paid, 0, R.id.orderSqingTk));
+        Intent refundIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DingDTuidingActivity refund = Robolectric.buildActivity(DingDTuidingActivity.class, refundIntent).setup().get();
+        Ui.click(refund.findViewById(R.id.tuidingSubmit));
+        assertEquals("请填写退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.tuidingReasonTitle)).setText("临时有事");
+        Ui.click(refund.findViewById(R.id.tuidingSubmit));
+        Ui.until("the refund answer", refund::isFinishing);
+        assertEquals(4L, ((Number) field("orders", "order01", "state")).longValue());
+    }
+
+    /** C37: the player who received a paid order accepts it from the received tab. */
+    @Test
+    public void receivedOrderIsAccepted() {
+        Backend.reset();
+        logIn("user01");
+        DingdanZxActivity buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
+        RecyclerView placed = buyer.findViewById(R.id.orderRycView);
+        Ui.until("my orders", () -> placed.findViewHolderForAdapterPosition(0) != null);
+        Ui.click(row(placed, 0, R.id.orderZaiCiZhifu));
+        Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        logIn("user05");
+        DingdanZxActivity screen = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
+        Ui.click(screen.findViewById(R.id.llJdingdLayout));
+        RecyclerView list = received(screen);
+        Ui.until("the received orders", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("接单30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
+        Ui.click(row(list, 0, R.id.orderJdan));
+        Ui.until("the state change", () -> ((Number) field("orders", "order01", "state")).intValue() == 2);
+    }
+}
