@@ -720,12 +720,20 @@ final class Api {
                 Map<String, Object> fu = user(s(r, "followUid"));
                 Map<String, Object> fa = user(s(r, "fansUid"));
                 Map<String, Object> ou = user(other);
-                return m("pid", s(r, "pid"), "followUid", s(r, "followUid"), "fansUid", s(r, "fansUid"), "type", type,
+                Map<String, Object> v = m("pid", s(r, "pid"), "followUid", s(r, "followUid"), "fansUid", s(r, "fansUid"), "type", type,
                         "time", s(r, "time"), "followUidName", s(fu, "nickName"), "followUidIcon", s(fu, "icon"),
                         "fansUidName", s(fa, "nickName"), "fansUidIcon", s(fa, "icon"), "relNum", relNumber(other),
                         "intro", s(ou, "intro"), "nowPlayName", s(db.get("games", s(db.first("plays", "uid", other), "gameId")), "name"),
                         "forumNum", db.where("videos", "userId", other).size(),
                         "mutual", follows(s(r, "followUid"), s(r, "fansUid")) ? 1 : 0);
+                if (q.has("showType")) {
+                    // the fans-and-follows list (showType) names the other user as followUid
+                    v.put("followUid", other);
+                    v.put("followUidName", s(ou, "nickName"));
+                    v.put("followUidIcon", s(ou, "icon"));
+                    v.put("im", v.get("mutual"));
+                }
+                return v;
             }), q);
         });
         on("api/tusersblacklistApi/addBlackList", q -> {
@@ -1014,13 +1022,14 @@ final class Api {
             return ok(Store.str(db.where("shares", "typeObjid", q.s("typeObjid")).size()));
         });
         on("api/thomeApi/serch", q -> {
+            // type: 1 games, 2 videos, 3 players, 4 teams (SearchActivity's buttons)
             String key = q.s("keyword", "keyWork", "name");
             String type = q.s("type");
             List<Map<String, Object>> out = new ArrayList<>();
-            if (type.isEmpty() || "1".equals(type)) {
+            if (type.isEmpty() || "3".equals(type)) {
                 for (Map<String, Object> u : db.filter("users", u -> s(u, "nickName").contains(key))) {
                     out.add(m("pid", s(u, "pid"), "id", s(u, "pid"), "name", s(u, "nickName"), "icon", s(u, "icon"),
-                            "image", s(u, "icon"), "type", 1, "userId", s(u, "pid"), "user", uview(u, false), "im", 1));
+                            "image", s(u, "icon"), "type", 3, "userId", s(u, "pid"), "user", uview(u, false), "im", 1));
                 }
             }
             if (type.isEmpty() || "2".equals(type)) {
@@ -1032,19 +1041,19 @@ final class Api {
                             "userNumber", vv.get("userNumber"), "plNumber", vv.get("plNumber"), "showNumber", n(v, "showNumber")));
                 }
             }
-            if (type.isEmpty() || "3".equals(type)) {
+            if (type.isEmpty() || "4".equals(type)) {
                 for (Map<String, Object> t : db.filter("teams", t -> s(t, "teamName").contains(key))) {
                     Map<String, Object> tv = tview(t);
                     out.add(m("pid", s(t, "pid"), "id", s(t, "pid"), "name", s(t, "teamName"), "icon", s(t, "teamIcon"),
-                            "image", s(t, "teamIcon"), "type", 3, "teamUserNum", Store.str(tv.get("memberNumber")),
+                            "image", s(t, "teamIcon"), "type", 4, "teamUserNum", Backend.GSON.toJson(tv.get("users")),
                             "teamGame", tv.get("matchGameName"), "teamCount", tv.get("teamCount"), "team", s(t, "pid")));
                 }
             }
-            if (type.isEmpty() || "4".equals(type)) {
+            if (type.isEmpty() || "1".equals(type)) {
                 for (Map<String, Object> g : db.filter("games", g -> s(g, "name").contains(key))) {
                     Map<String, Object> gv = game(s(g, "pid"));
                     out.add(m("pid", s(g, "pid"), "id", s(g, "pid"), "name", s(g, "name"), "icon", s(g, "icon"),
-                            "image", s(g, "icon"), "type", 4, "score", d(g, "score"), "labelList", gv.get("labelList")));
+                            "image", s(g, "icon"), "type", 1, "score", d(g, "score"), "labelList", gv.get("labelList")));
                 }
             }
             return page(out, q);

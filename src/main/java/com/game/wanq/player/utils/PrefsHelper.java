@@ -25,7 +25,8 @@ public class PrefsHelper {
     public final String userTypeKey = "user_type";
     public final String levelKey = "user_level";
     public final String teamPidKey = "user_team_pid";
-    public final String tokenKey = "user_token";
+    // the screens send the logged-in user id as their token; no login stores a token of its own
+    public final String tokenKey = userIdKey;
     public final String passwordKey = "user_password";
     public final String registerTimeKey = "user_register_time";
     public final String loginStateKey = "login_state";

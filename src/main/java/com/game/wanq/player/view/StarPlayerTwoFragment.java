@@ -61,7 +61,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
     protected void initViews(View root, Bundle savedInstanceState) {
         // The handler is bound to the main looper, so adapter refreshes run on the UI thread
         // whichever thread delivers the HTTP callback.
-        handler = new RefreshHandler(getBaseActivity());
+        handler = new RefreshHandler(getActivity());
         // One list backs the comment tab. The plays, collections and subscriptions tabs all share
         // the second list and the one grid adapter.
         comments = new ArrayList<TGRComment>();

@@ -289,7 +289,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
         if (bannerList.get(position).getType() == 1) {
             Intent intent = new Intent(getActivity(), GameXqingActivity.class);
             intent.putExtra("gameid", bannerList.get(position).getTypeObjid());
-            getBaseActivity().startActivity(intent);
+            getActivity().startActivity(intent);
 
         } else {
             // Only a typeObjid containing "http:" opens. Anything else, including an empty value,
@@ -298,7 +298,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
                 Intent activeIntent = new Intent(getActivity(), YuewanTwoWebActivity.class);
                 activeIntent.putExtra("twourl", bannerList.get(position).getTypeObjid() + "?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
                 activeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getBaseActivity().startActivity(activeIntent);
+                getActivity().startActivity(activeIntent);
             }
         }
     }

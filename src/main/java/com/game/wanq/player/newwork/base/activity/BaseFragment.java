@@ -116,14 +116,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        // The host must be a BaseActivity here, because getBaseActivity returns null otherwise.
-        getBaseActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_2);
+        getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_2);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
-        getBaseActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_2);
+        getActivity().overridePendingTransition(R.anim.anim_1, R.anim.anim_2);
     }
 
     protected abstract void initData();

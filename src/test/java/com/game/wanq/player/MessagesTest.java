@@ -1,0 +1,214 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.game.wanq.player.newwork.activity.AddPartnerActivity;
+import com.game.wanq.player.newwork.activity.GvrpActivity;
+import com.game.wanq.player.newwork.activity.PartnerActivity;
+import com.game.wanq.player.newwork.bean.UserInfoBean;
+import com.game.wanq.player.newwork.http.HttpUtils;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.DLiaoWebActivity;
+import com.game.wanq.player.view.DuanCenterActivity;
+import com.game.wanq.player.view.HdongZxActivity;
+import com.game.wanq.player.view.TwoXxiZXActivity;
+import com.game.wanq.player.view.WalletActivity;
+import com.game.wanq.player.view.XiaoXiZxActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** Activity centre, message centre, push, rank, partner page and user agreement (jobs C38–C43). */
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MessagesTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void logIn(String userId) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(app());
+        prefs.putEncodedString(prefs.userId, userId);
+        PrefsHelper old = PrefsHelper.getInstance(app());
+        old.put(old.userIdKey, userId);
+    }
+
+    /** Starts the screen that the last tap asked for, with the Intent it built. */
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Ui.until("the tap", () -> true);
+    }
+
+    private static View recyclerRow(RecyclerView list, int position) {
+        Ui.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** C38: the activity centre lists the events; a prize of mine is used once, and a second use is refused. */
+    @Test
+    public void activitiesAndPrizes() {
+        Backend.reset();
+        logIn("user01");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        Ui.click(wallet.findViewById(R.id.huodongZhongxin));
+        HdongZxActivity screen = next(HdongZxActivity.class);
+        RecyclerView events = screen.findViewById(R.id.hdnrRLerView);
+        Ui.until("the events", () -> events.getAdapter().getItemCount() == 1);
+        Ui.click(screen.findViewById(R.id.lipingshounaLyout));
+        RecyclerView prizes = screen.findViewById(R.id.hdsnRLerView);
+        Ui.until("my prizes", () -> prizes.getAdapter().getItemCount() == 1);
+        View prize = recyclerRow(prizes, 0);
+        assertEquals("兑换 10 星币", ((TextView) prize.findViewById(R.id.hdsnText)).getText().toString());
+        for (String answer : new String[] {"使用成功", "奖品已使用"}) {
+            Ui.click(prize);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Ui.until(answer, () -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1L, ((Number) Backend.rows("userGoods").get(0).get("isUse")).longValue());
+    }
+
+    /** C39: the message centre shows my notices and chat sessions; a notice is marked read, a chat opens, a session is removed. */
+    @Test
+    public void messageCentre() {
+        Backend.reset();
+        logIn("user01");
+        PrefsHelper prefs = PrefsHelper.getInstance(app());
+        prefs.put(prefs.unreadKey, 2);
+        Intent intent = new Intent(app(), XiaoXiZxActivity.class).putExtra("pid", "user01");
+        XiaoXiZxActivity centre = Robolectric.buildActivity(XiaoXiZxActivity.class, intent).setup().get();
+        ListView notices = centre.findViewById(R.id.xiaoxiTzList);
+        ListView chats = centre.findViewById(R.id.xiaoxizxList);
+        Ui.until("the sessions", () -> chats.getAdapter().getCount() == 1);
+        assertEquals(2, notices.getAdapter().getCount());
+
+        tapRow(chats, 0);
+        DLiaoWebActivity chat = next(DLiaoWebActivity.class);
+        assertEquals("Aurora", ((TextView) chat.findViewById(R.id.CText)).getText().toString());
+        assertTrue(shadowOf((WebView) chat.findViewById(R.id.dliaoWeb)).getLastLoadedUrl().contains("toUid=user02"));
+
+        tapRow(notices, 0);
+        TwoXxiZXActivity list = next(TwoXxiZXActivity.class);
+        ListView all = list.findViewById(R.id.xiaoxiTzList);
+        Ui.until("all notices", () -> all.getAdapter().getCount() == 2);
+        tapRow(all, 0);
+        Ui.until("the unread count", () -> prefs.getInt(prefs.unreadKey, 0) == 1);
+        long read = 0;
+        for (Map<String, Object> row : Backend.rows("notifies")) {
+            read += ((Number) row.get("isRead")).longValue();
+        }
+        assertEquals(1, read);
+
+        chats.getAdapter().getView(0, null, chats).findViewById(R.id.tv_remove).performClick();
+        Ui.until("the removal", () -> Backend.rows("sessions").isEmpty());
+        assertEquals(0, chats.getAdapter().getCount());
+    }
+
+    /** C40: tapping a push notification opens the message centre; a pushed message is passed on only while push notices are on. */
+    @Test
+    public void pushNotifications() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.wanq.create.player")
+                .setPackage(app().getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        app().sendBroadcast(opened);
+        Ui.until("the broadcast", () -> true);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(XiaoXiZxActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("cn.jpush.android.NOTIFICATION_ID", 0));
+
+        List<String> forwarded = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                forwarded.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("com.souye.jpushdemo.MESSAGE_RECEIVED_ACTION"));
+        PrefsHelper prefs = PrefsHelper.getInstance(app());
+        for (boolean on : new boolean[] {false, true}) {
+            prefs.put(prefs.pushNoticeKey, on);
+            app().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory("com.wanq.create.player")
+                    .setPackage(app().getPackageName()).putExtra("cn.jpush.android.MESSAGE", "hello " + on));
+            Ui.until("the message", () -> true);
+        }
+        assertEquals(1, forwarded.size());
+        assertEquals("hello true", forwarded.get(0));
+    }
+
+    /** C41: the rank page shows the experience of my own rank and a locked text for another. */
+    @Test
+    public void rankPage() throws Exception {
+        Backend.reset();
+        UserInfoBean me = HttpUtils.getInstance().getHttp().findUserData("user01", true).execute().body().getDatas();
+        Intent intent = new Intent(app(), DuanCenterActivity.class).putExtra("tUsers", me);
+        DuanCenterActivity screen = Robolectric.buildActivity(DuanCenterActivity.class, intent).setup().get();
+        ViewPager ranks = screen.findViewById(R.id.dCenterHorizontalView);
+        TextView exp = screen.findViewById(R.id.jyzJDText);
+        ranks.setCurrentItem(ranks.getCurrentItem() + 2);
+        assertEquals("经验之:120/300", exp.getText().toString());
+        ranks.setCurrentItem(ranks.getCurrentItem() + 1);
+        assertEquals("当前级别铂金未解锁", exp.getText().toString());
+    }
+
+    /** C42: the partner page opens the application form and goes back. */
+    @Test
+    public void partnerPage() {
+        PartnerActivity screen = Robolectric.buildActivity(PartnerActivity.class).setup().get();
+        Ui.click(screen.findViewById(R.id.addPartnerBtn));
+        assertEquals(AddPartnerActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Ui.click(screen.findViewById(R.id.backImg));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** C43: the user agreement page loads the agreement the server serves, and its page can close it. */
+    @Test
+    public void userAgreement() throws Exception {
+        GvrpActivity screen = Robolectric.buildActivity(GvrpActivity.class).setup().get();
+        WebView web = screen.findViewById(R.id.mWebView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://webapp.example/static/app/xy.html", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
+        }
+        screen.ViewBack();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,256 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.game.wanq.player.newwork.activity.GameDataFragment;
+import com.game.wanq.player.newwork.activity.GamesFragment;
+import com.game.wanq.player.newwork.activity.GrenXGActivity;
+import com.game.wanq.player.newwork.activity.IndexFragment;
+import com.game.wanq.player.newwork.activity.InterestFragment;
+import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.OtherCentersActivity;
+import com.game.wanq.player.newwork.activity.PCenterFragment;
+import com.game.wanq.player.newwork.activity.VRecordFragment;
+import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
+import com.game.wanq.player.newwork.activity.view.InterestDialog;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.StarPlayerTwoFragment;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import backend.Backend;
+
+/** My personal centre, other users' profiles, my profile, game data, interests and videos (jobs C17–C23). */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+    private static void logIn(String uid) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putEncodedString(prefs.userId, uid);
+        PrefsHelper userPrefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        userPrefs.put(userPrefs.userIdKey, uid);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The "我的" tab of the home page, as a logged-in user opens it. */
+    private static PCenterFragment myCentre(String uid) {
+        logIn(uid);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.my_layout));
+        Ui.until("my centre", () -> find(home.getSupportFragmentManager(), PCenterFragment.class) != null);
+        return find(home.getSupportFragmentManager(), PCenterFragment.class);
+    }
+
+    private static PCenterFragment otherCentre(String me, String uid) {
+        logIn(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCentersActivity.class).putExtra("uid", uid);
+        FragmentActivity screen = Robolectric.buildActivity(OtherCentersActivity.class, intent).setup().get();
+        return find(screen.getSupportFragmentManager(), PCenterFragment.class);
+    }
+
+    /** Opens one tab of the game-data radar by tapping its vertex (1 games, 2 interests), as a finger does. */
+    private static void tapRadar(View data, int vertex) {
+        View radar = data.findViewById(R.id.radarCobView);
+        radar.measure(0, 0);
+        int size = radar.getMeasuredWidth();
+        radar.layout(0, 0, size, size);
+        radar.draw(new Canvas(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)));
+        double step = Math.PI * 2 / 5;
+        float c = size / 2;
+        float r = size / 2 * 0.7f;
+        float x = vertex == 1 ? (float) (c + r * Math.sin(step)) + 30 : (float) (c + r * Math.sin(step / 2)) - 5;
+        float y = vertex == 1 ? (float) (c - r * Math.cos(step)) + 10 : (float) (c + r * Math.cos(step / 2)) + 25;
+        radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Ui.until("the tab", () -> true);
+    }
+
+    private static View dataTab(PCenterFragment centre) {
+        Ui.click(centre.getView().findViewById(R.id.shujujilu_llyout));
+        return find(centre.getChildFragmentManager(), GameDataFragment.class).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** C17: my centre shows my name, intro, counters and my team. */
+    @Test
+    public void myCentreShowsMyProfileAndTeam() {
+        Backend.reset();
+        View centre = myCentre("user01").getView();
+        Ui.until("my profile", () -> text(centre, R.id.pinformation_username).equals("星河"));
+        assertEquals("王者荣耀打野", text(centre, R.id.pinformation_content));
+        assertEquals("1", text(centre, R.id.GoodendNums));
+        assertEquals("2", text(centre, R.id.FansNums));
+        assertEquals("1", text(centre, R.id.PostNums));
+        Ui.until("my team", () -> text(centre, R.id.teamNameMemberTv).equals("战队成员2人"));
+        assertEquals("编辑资料", text(centre, R.id.addText));
+    }
+
+    /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, tapping again unfollows. */
+    @Test
+    public void followAnotherUser() {
+        Backend.reset();
+        View centre = otherCentre("user01", "user03").getView();
+        Ui.until("the follow state", () -> text(centre, R.id.addText).equals("+好友"));
+        Ui.until("the profile", () -> text(centre, R.id.pinformation_username).equals("北辰"));
+        Ui.click(centre.findViewById(R.id.addText));
+        Ui.until("the follow answer", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Backend.rows("follows").stream()
+                .filter(r -> "user01".equals(r.get("fansUid")) && "user03".equals(r.get("followUid"))).count());
+    }
+
+    /** C18: the profile of someone I already follow offers the message button, not "+好友". */
+    @Test
+    public void followedUserOffersAMessage() {
+        Backend.reset();
+        View centre = otherCentre("user01", "user02").getView();
+        Ui.until("the follow state", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
+        assertTrue(centre.findViewById(R.id.addText).getVisibility() == View.GONE);
+    }
+
+    /** C19: "编辑资料" opens the editor for me; a picture chosen in the album is sent and becomes my icon. */
+    @Test
+    public void editMyPicture() throws Exception {
+        Backend.reset();
+        PCenterFragment centre = myCentre("user01");
+        Ui.until("my profile", () -> text(centre.getView(), R.id.pinformation_username).equals("星河"));
+        Ui.click(centre.getView().findViewById(R.id.addText));
+        Intent opened = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
+        GrenXGActivity editor = Robolectric.buildActivity(GrenXGActivity.class, opened).setup().get();
+        Ui.click(editor.findViewById(R.id.myClubChooseLl));
+        Intent picker = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivity();
+        assertEquals(ISListActivity.class.getName(), picker.getComponent().getClassName());
+        File picture = File.createTempFile("icon", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Ui.click(editor.findViewById(R.id.xgaiRgist));
+        Ui.until("the update answer", editor::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String icon = (String) Backend.rows("users").stream().filter(u -> "user01".equals(u.get("pid"))).findFirst().get().get("icon");
+        assertTrue(icon.contains("/files/") && icon.endsWith(".jpg"));
+        PreferenceHelper prefs = PreferenceHelper.getInstance(editor);
+        assertEquals(icon, prefs.getEncodedString(prefs.iconUrl, ""));
+    }
+
+    /** C20: the game data tab rates each area and names the best; the games vertex shows online, download and review counts. */
+    @Test
+    public void gameDataAndGames() {
+        Backend.reset();
+        PCenterFragment centre = myCentre("user02");
+        View data = dataTab(centre);
+        Ui.until("the ratings", () -> text(data, R.id.lectricTitleText).equals("擅长电竞"));
+        assertEquals("28.75", text(data, R.id.scoreText));
+        assertEquals("40.00", text(data, R.id.lectricCText));
+        tapRadar(data, 1);
+        GamesFragment games = find(centre.getChildFragmentManager(), GamesFragment.class);
+        assertTrue(games.isVisible());
+        View page = games.getView();
+        Ui.until("the game counts", () -> text(page, R.id.zCshu).equals("共 1 下载"));
+        assertEquals("共 1 下载", text(page, R.id.VHighNum));
+        assertEquals("共 0 在线", text(page, R.id.normalNum));
+        assertEquals("1", text(page, R.id.gameCnumText));
+    }
+
+    /** C21: my interests are saved only as three player types; fewer are refused with the dialog's warning. */
+    @Test
+    public void editMyInterests() {
+        Backend.reset();
+        PCenterFragment centre = myCentre("user03");
+        tapRadar(dataTab(centre), 2);
+        InterestFragment interests = find(centre.getChildFragmentManager(), InterestFragment.class);
+        assertTrue(interests.isVisible());
+        Ui.click(interests.getView().findViewById(R.id.zJBSaiCkText));
+        Ui.until("the interest dialog", () -> ShadowDialog.getLatestDialog() instanceof InterestDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AdapterView<?> grid = dialog.findViewById(R.id.interestGrid);
+        assertEquals(3, grid.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+        Ui.click(dialog.findViewById(R.id.conmitBtn));
+        assertEquals("小主添加不能超过三个!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Backend.rows("interests").stream().noneMatch(r -> "user03".equals(r.get("uid"))));
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        Ui.click(dialog.findViewById(R.id.conmitBtn));
+        Ui.until("the saved interests", () -> !dialog.isShowing());
+        assertEquals(3, Backend.rows("interests").stream().filter(r -> "user03".equals(r.get("uid"))).count());
+        Ui.until("the refreshed interests", () -> text(interests.getView(), R.id.highText).equals("休闲玩家"));
+    }
+
+    /** C22: my uploaded videos are listed with their length; an approved one opens in the player. */
+    @Test
+    public void myVideosOpenInThePlayer() {
+        Backend.reset();
+        PCenterFragment centre = myCentre("user02");
+        VRecordFragment videos = find(centre.getChildFragmentManager(), VRecordFragment.class);
+        AdapterView<?> grid = videos.getView().findViewById(R.id.vrecordGridview);
+        Ui.until("my videos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        View item = grid.getAdapter().getView(0, null, grid);
+        assertEquals("00:15", text(item, R.id.vdeioTlongT));
+        Ui.click(item.findViewById(R.id.vdeioImage));
+        Intent player = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
+        assertEquals(VideoDetail3DActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(0, player.getIntExtra("video_data_position", -1));
+    }
+
+    /** C23: the legacy tab lists the games I played, the ones I collected, and my comments. */
+    @Test
+    public void legacyTabListsPlaysCollectionsAndComments() {
+        Backend.reset();
+        PCenterFragment centre = myCentre("user01");
+        Ui.click(centre.getView().findViewById(R.id.yxijilu_llyout));
+        View tab = find(centre.getChildFragmentManager(), StarPlayerTwoFragment.class).getView();
+        AdapterView<?> grid = tab.findViewById(R.id.wanguoSouChangGrid);
+        Ui.until("the games I played", () -> grid.getAdapter().getCount() == 1);
+        assertEquals("王者荣耀", text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename));
+        Ui.click(tab.findViewById(R.id.shouchang));
+        Ui.until("my collections", () -> grid.getAdapter().getCount() == 1
+                && text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename).equals("跳一跳"));
+        Ui.click(tab.findViewById(R.id.pinglun));
+        AdapterView<?> comments = tab.findViewById(R.id.grenyxpl);
+        Ui.until("my comments", () -> comments.getAdapter().getCount() == 2);
+    }
+}
