@@ -1940,7 +1940,7 @@ final class Api {
         });
         on("api/tusersaccompanyApi/deleteUserApps", q -> db.remove("userApps", "pid", q.s("pid")) == 0 ? no("不存在") : ok(""));
         on("api/tusersaccompanyordersApi/createUsersOrder", q -> {
-            Map<String, Object> buyer = who(q, "uid");
+            Map<String, Object> buyer = who(q, "token", "uid");
             Map<String, Object> offer = db.get("offers", q.s("aid"));
             if (buyer == null) {
                 return no("用户不存在");

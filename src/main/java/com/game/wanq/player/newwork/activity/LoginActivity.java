@@ -323,6 +323,7 @@ public class LoginActivity extends BaseActivity implements
           appPrefs.putEncodedString(appPrefs.teamId, info.getTeamPid());
           // 同时写入到Prefs中
           userPrefs.put(userPrefs.userIdKey, info.getPid());
+          userPrefs.put(userPrefs.tokenKey, info.getPid());
           userPrefs.put(userPrefs.iconKey, info.getIcon());
           userPrefs.put(userPrefs.userNameKey, info.getLoginName());
           userPrefs.put(userPrefs.nickNameKey, info.getNickName());

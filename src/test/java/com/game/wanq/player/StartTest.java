@@ -1,0 +1,120 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.game.wanq.player.newwork.activity.AddGFriendActivity;
+import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Backend;
+
+/** The start: the launcher, picking popular players, the version check (jobs C1, C2). */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    /** The app's preferences outlive a test (PreferenceHelper keeps the first one): a first run starts clean. */
+    private static void firstRun() {
+        Backend.reset();
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putBoolean2(prefs.isFirstLogin, false);
+        prefs.putEncodedString(prefs.addFriendSwitch, "");
+    }
+
+    private static Activity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(AddGFriendActivity.class, intent).setup().get();
+    }
+
+    /** The add button of a card the pager has built that is not picked yet, or null. */
+    private static TextView unpickedButton(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView button = pager.getChildAt(i).findViewById(R.id.addFriendBtn);
+            if ("加好友".contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    /** C1: a first run shows the server's popular players; the fifth pick is kept and opens home. */
+    @Test
+    public void pickFivePlayersToEnterHome() {
+        firstRun();
+        Activity screen = launch();
+        ViewPager pager = screen.findViewById(R.id.dCenterHorizontalView);
+        Ui.until("the popular players", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        for (int picked = 0; picked < 5; picked++) {
+            pager.setCurrentItem(picked, false);
+            Ui.click(unpickedButton(pager));
+        }
+        assertEquals("选择0个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
+        String picks = prefs.getEncodedString(prefs.addFriendSwitch, "");
+        for (String name : new String[] {"星河", "Aurora", "北辰", "Momo", "老K"}) {
+            assertTrue(picks, picks.contains(name));
+        }
+    }
+
+    /** C1: tapping a picked player again takes the pick back; nothing is kept before the fifth. */
+    @Test
+    public void pickCanBeTakenBack() {
+        firstRun();
+        Activity screen = launch();
+        ViewPager pager = screen.findViewById(R.id.dCenterHorizontalView);
+        Ui.until("the popular players", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        TextView button = unpickedButton(pager);
+        Ui.click(button);
+        assertEquals("已添加", button.getText().toString());
+        assertEquals("选择4个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
+        Ui.click(button);
+        assertEquals("加好友", button.getText().toString());
+        assertEquals("选择5个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
+        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
+        assertEquals("", prefs.getEncodedString(prefs.addFriendSwitch, ""));
+        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+    }
+
+    /** C1: once home has opened, the launcher goes straight on to home. */
+    @Test
+    public void laterRunsGoStraightHome() {
+        firstRun();
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(home.findViewById(R.id.viewPager) instanceof ViewPager);
+        Activity screen = launch();
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** C2: an app older than the server's newest version offers the update with the server's notes. */
+    @Test
+    public void olderAppIsOfferedTheUpdate() {
+        Backend.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 0;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("检测到新版本！", shadowOf(dialog).getTitle().toString());
+        assertEquals("首个版本", shadowOf(dialog).getMessage().toString());
+    }
+}
