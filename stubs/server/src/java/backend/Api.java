@@ -1771,6 +1771,14 @@ final class Api {
         on("api/thomestagesApi/findAllGames", q -> page(map(db.t("games"), g -> {
             Map<String, Object> v = game(s(g, "pid"));
             v.put("stages", db.where("gameStages", "gameId", s(g, "pid")));
+            v.put("typeObjid", s(g, "pid"));
+            v.put("typeObjname", s(g, "name"));
+            v.put("image", s(g, "topimg"));
+            v.put("showType", 0);
+            List<Map<String, Object>> labels = (List<Map<String, Object>>) v.get("labelList");
+            for (int i = 1; i <= 3; i++) {
+                v.put("tips" + i, labels.size() >= i ? s(labels.get(i - 1), "name") : "");
+            }
             return v;
         }), q));
         Function<Req, Object> collections = q -> {
@@ -1788,7 +1796,11 @@ final class Api {
         on("api/tuserscollectionApi/list", collections);
         on("api/tuserscollectionApi/play", collections);
         on("api/tuserscollectionApi/subscribe", collections);
-        on("api/tscoretestdataApi/initGames", q -> ok(map(db.t("games"), g -> game(s(g, "pid")))));
+        on("api/tscoretestdataApi/initGames", q -> {
+            List<String> names = new ArrayList<>();
+            db.t("games").forEach(g -> names.add(s(g, "name")));
+            return ok(String.join(",", names));
+        });
         on("api/tscoretestdataApi/findByImedScore", q -> {
             Map<String, Object> row = db.first("scoreTests", "imed", q.s("imed"));
             return row == null ? no("暂无测试数据") : ok(row);

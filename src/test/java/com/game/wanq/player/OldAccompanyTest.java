@@ -1,0 +1,152 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.CWPWanActivity;
+import com.game.wanq.player.view.DingdanOrderPayActivity;
+import com.game.wanq.player.view.LTShiActivity;
+import com.game.wanq.player.view.LijiXdanActivity;
+import com.game.wanq.player.view.LoginCGActivity;
+import com.game.wanq.player.view.QianBaoActivity;
+import com.game.wanq.player.view.RenZhengActivity;
+import com.kevin.crop.UCrop;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+
+import backend.Backend;
+
+/** Accompany play, real-name check, chat rooms, the old personal page and wallet (jobs O6–O8, O11, O12). */
+@RunWith(AppTestRunner.class)
+public class OldAccompanyTest {
+
+    private static void logIn(String uid) {
+        Backend.reset();
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, uid);
+        prefs.put(prefs.tokenKey, uid);
+    }
+
+    private static Map<String, Object> user(String pid) {
+        return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(to, next).setup().get();
+    }
+
+    /** O6: ordering an accompany player from their page creates the order and pays it from the wallet. */
+    @Test
+    public void orderAccompanyPlayer() {
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
+        intent.putExtra("uid", "user05");
+        LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        Ui.until("the accompany offer", () -> {
+            View button = page.findViewById(R.id.lijixiadan);
+            if (button != null) {
+                Ui.click(button);
+            }
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+        LijiXdanActivity order = follow(page, LijiXdanActivity.class);
+        int before = Backend.rows("orders").size();
+        Ui.click(order.findViewById(R.id.xiangqingquerenbtn));
+        Ui.until("the new order", () -> Backend.rows("orders").size() == before + 1);
+        DingdanOrderPayActivity pay = follow(order, DingdanOrderPayActivity.class);
+        double money = ((Number) user("user01").get("money")).doubleValue();
+        Ui.until("the order shown", () -> ((TextView) pay.findViewById(R.id.zhanghuyuemonye)).getText().length() > 0);
+        Ui.click(pay.findViewById(R.id.zhifudingdan));
+        Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(money - 30, ((Number) user("user01").get("money")).doubleValue(), 0.001);
+    }
+
+    /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form. */
+    @Test
+    public void realNameCheck() throws IOException {
+        logIn("user01");
+        RenZhengActivity screen = Robolectric.buildActivity(RenZhengActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.username)).setText("张三");
+        ((EditText) screen.findViewById(R.id.weixinhaoma)).setText("wx123");
+        ((EditText) screen.findViewById(R.id.shenfenzhaoma)).setText("110101199001011234");
+        Ui.click(screen.findViewById(R.id.xiayibu));
+        assertEquals("请选择真实出生年月日", ShadowToast.getTextOfLatestToast());
+        Ui.click(screen.findViewById(R.id.shengri));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 0, 1);
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        Ui.click(screen.findViewById(R.id.shenfzzp));
+        File photo = new File(screen.getCacheDir(), "idcard.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        Ui.click(screen.findViewById(R.id.xiayibu));
+        Ui.until("the check sent", () -> Backend.rows("auths").size() == 1);
+        assertEquals("张三", Backend.rows("auths").get(0).get("realName"));
+        Ui.until("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(CWPWanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** O8: the chat-room hall lists the rooms of the first game. */
+    @Test
+    public void chatRooms() {
+        logIn("user01");
+        LTShiActivity screen = Robolectric.buildActivity(LTShiActivity.class).setup().get();
+        ListView rooms = screen.findViewById(R.id.mLtshiilst);
+        Ui.until("the rooms", () -> rooms.getAdapter().getCount() > 0);
+        assertEquals(Backend.rows("chatRooms").stream().filter(r -> "ag01".equals(r.get("gameId"))).count(),
+                rooms.getAdapter().getCount());
+    }
+
+    /** O11: another user's page shows their data, and follow is stored. */
+    @Test
+    public void oldPersonalPage() {
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
+        intent.putExtra("uid", "user02");
+        LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.usernamems);
+        Ui.until("the user's data", () -> name.getText().length() > 0);
+        assertEquals("Aurora", name.getText().toString());
+        Ui.click(page.findViewById(R.id.userGuanzhu));
+        Ui.until("the follow", () -> Backend.rows("follows").stream()
+                .anyMatch(f -> "user01".equals(f.get("fansUid")) && "user02".equals(f.get("followUid"))));
+    }
+
+    /** O12: the old wallet shows the balance the server holds. */
+    @Test
+    public void oldWallet() {
+        logIn("user01");
+        QianBaoActivity wallet = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.qianbaoyue);
+        Ui.until("the balance", () -> balance.getText().length() > 0);
+        assertTrue(balance.getText().toString().startsWith("200"));
+    }
+}

@@ -1,0 +1,155 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.game.wanq.player.model.bean.ItemData;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.ContentActivity;
+import com.game.wanq.player.view.FxCKGDActivity;
+import com.game.wanq.player.view.GameXqingActivity;
+import com.game.wanq.player.view.MainActivity;
+import com.game.wanq.player.view.SyVidieoViewActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** The older home and what hangs on it (jobs O1–O5, O15–O17). */
+@RunWith(AppTestRunner.class)
+public class OldHomeTest {
+
+    private static void logIn(String uid) {
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, uid);
+        prefs.put(prefs.tokenKey, uid);
+    }
+
+    private static MainActivity home() {
+        Backend.reset();
+        logIn("user01");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** O1: the home feed shows the recommended videos with their authors. */
+    @Test
+    public void homeFeed() {
+        MainActivity home = home();
+        RecyclerView feed = home.findViewById(R.id.binder);
+        Ui.until("the recommended videos", () -> feed.getAdapter().getItemCount() > 0);
+        assertEquals(Math.min(10, Backend.rows("videos").size()), feed.getAdapter().getItemCount());
+        Ui.until("the first video shown", () -> feed.getChildCount() > 0);
+        TextView author = feed.getChildAt(0).findViewById(R.id.syText);
+        assertTrue(author.getText().length() > 0);
+    }
+
+    /** O2: the discover tab lists the game titles with a row of players. */
+    @Test
+    public void discoverGames() {
+        MainActivity home = home();
+        Ui.click(home.findViewById(R.id.llFaxian));
+        ListView list = home.findViewById(R.id.milst);
+        Ui.until("the discover list", () -> list.getAdapter().getCount() > 1);
+        assertEquals(Backend.rows("findTitles").size() + 1, list.getAdapter().getCount());
+    }
+
+    /** O3: the game detail page shows the game the caller names, and its comments page. */
+    @Test
+    public void gameDetail() {
+        Backend.reset();
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
+        intent.putExtra("gameid", "game01");
+        GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
+        TextView name = screen.findViewById(R.id.gameXqName);
+        Ui.until("the game", () -> name.getText().length() > 0);
+        assertEquals("王者荣耀", name.getText().toString());
+        assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
+    }
+
+    /** O4: tapping download on a labelled game reports it and opens its detail page. */
+    @Test
+    public void downloadGame() {
+        Backend.reset();
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FxCKGDActivity.class);
+        intent.putExtra("bqianName", "MOBA");
+        intent.putExtra("bqianPID", "label01");
+        FxCKGDActivity screen = Robolectric.buildActivity(FxCKGDActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.fxckgdList);
+        Ui.until("the games", () -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        int before = Backend.rows("plays").size();
+        Ui.click(row.findViewById(R.id.xiazai));
+        Ui.until("the download report", () -> Backend.rows("plays").size() == before + 1);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** O5: the players tab shows the players grid. */
+    @Test
+    public void playersTab() {
+        MainActivity home = home();
+        Ui.click(home.findViewById(R.id.llFenqi));
+        RecyclerView grid = home.findViewById(R.id.wanjGridView);
+        Ui.until("the players", () -> grid.getAdapter().getItemCount() > 0);
+    }
+
+    /** O15: the centre menu lists the games and opens a game that is not installed. */
+    @Test
+    public void gamesFromCentreMenu() {
+        MainActivity home = home();
+        Ui.click(home.findViewById(R.id.llPhbang));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.youxiLayout));
+        Ui.until("the game list", () -> ShadowDialog.getLatestDialog().findViewById(R.id.homeYouxiRecyc) != null);
+        Dialog games = ShadowDialog.getLatestDialog();
+        RecyclerView list = games.findViewById(R.id.homeYouxiRecyc);
+        assertEquals(Backend.rows("games").size(), list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        Ui.click(list.getChildAt(0).findViewById(R.id.downOpenImage));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** O16: a content page opens the H5 page of its post and hands the page the user id. */
+    @Test
+    public void contentPage() {
+        Backend.reset();
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("pid", "video01");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        WebView web = screen.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("content.html?pid=video01"));
+    }
+
+    /** O17: the full-screen player plays the video it is given. */
+    @Test
+    public void fullScreenPlayer() {
+        ItemData item = new ItemData("video01", 1, "", "game01", "", "", 9.0, "", "http://media.example/video/v01.jpg",
+                "http://media.example/video/v01.mp4", "", 0, null, "user01", 0, "", null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyVidieoViewActivity.class);
+        intent.putExtra("datasItem", item);
+        SyVidieoViewActivity screen = Robolectric.buildActivity(SyVidieoViewActivity.class, intent).setup().get();
+        JZVideoPlayerStandard player = screen.findViewById(R.id.vidieoView);
+        assertEquals("http://media.example/video/v01.mp4", player.getCurrentUrl());
+    }
+}

@@ -1,0 +1,114 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.FatieSJiemianActivity;
+import com.game.wanq.player.view.FenQiFragment;
+import com.game.wanq.player.view.FtieTypeActivity;
+import com.game.wanq.player.view.GrenDhuanActivity;
+import com.game.wanq.player.view.TianJActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import backend.Backend;
+
+/** Forum posts, the points shop, the score test and game labels (jobs O9, O10, O13, O14). */
+@RunWith(AppTestRunner.class)
+public class OldShopTest {
+
+    private static void logIn(String uid) {
+        Backend.reset();
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, uid);
+        prefs.put(prefs.tokenKey, uid);
+    }
+
+    /** O9: a text post typed on the post screen is stored with its title. */
+    @Test
+    public void forumPost() {
+        logIn("user01");
+        FtieTypeActivity type = Robolectric.buildActivity(FtieTypeActivity.class).setup().get();
+        Ui.click(type.findViewById(R.id.zhiyemianwenzhang));
+        Intent next = shadowOf(type).getNextStartedActivity();
+        FatieSJiemianActivity post = Robolectric.buildActivity(FatieSJiemianActivity.class, next).setup().get();
+        Ui.click(post.findViewById(R.id.fatieText));
+        Ui.click(post.findViewById(R.id.fabuLayout));
+        assertEquals("请设置标题!", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.biaotifatieText)).setText("今晚开黑");
+        int before = Backend.rows("videos").size();
+        Ui.click(post.findViewById(R.id.fabuLayout));
+        Ui.until("the post stored", () -> Backend.rows("videos").size() == before + 1);
+        Map<String, Object> stored = Backend.rows("videos").get(before);
+        assertEquals("今晚开黑", stored.get("title"));
+        assertEquals("user01", stored.get("userId"));
+    }
+
+    /** O10: the points shop shows the user's points and the goods on sale. */
+    @Test
+    public void pointsShop() {
+        logIn("user01");
+        GrenDhuanActivity shop = Robolectric.buildActivity(GrenDhuanActivity.class).setup().get();
+        TextView points = shop.findViewById(R.id.userjifen);
+        Ui.until("the points", () -> points.getText().length() > 0);
+        assertEquals("300积分", points.getText().toString());
+        ListView goods = shop.findViewById(R.id.jifenhomeList);
+        Ui.until("the goods", () -> goods.getAdapter().getCount() > 0);
+    }
+
+    /** O13: the score test lists the games, and a game with an amount gets its score. */
+    @Test
+    public void scoreTest() {
+        logIn("user01");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new FenQiFragment()).commitNow();
+        Spinner games = host.findViewById(R.id.spinner);
+        Ui.until("the games", () -> games.getAdapter() != null && games.getAdapter().getCount() > 0);
+        EditText amount = host.findViewById(R.id.fenqijine);
+        amount.setText("");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("1000");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Ui.until("the score stored", () -> Backend.rows("scoreTests").size() > 0);
+    }
+
+    /** O14: a label tapped in the label square is added to the user's labels. */
+    @Test
+    public void gameLabels() {
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianJActivity.class);
+        intent.putExtra("pid", "user01");
+        intent.putExtra("name", "我的标签");
+        TianJActivity screen = Robolectric.buildActivity(TianJActivity.class, intent).setup().get();
+        ViewGroup mine = screen.findViewById(R.id.gyxbqlayout);
+        ViewGroup square = screen.findViewById(R.id.wdbqlayout);
+        Ui.until("the labels", () -> mine.getChildCount() == 1 && square.getChildCount() == Backend.rows("labels").size());
+        Ui.click(square.getChildAt(1));
+        Ui.until("the label added", () -> Backend.rows("userLabels").stream()
+                .anyMatch(l -> "user01".equals(l.get("uid")) && "label02".equals(l.get("labelId"))));
+        assertEquals(2, mine.getChildCount());
+        assertTrue(((TextView) mine.getChildAt(1)).getText().length() > 0);
+    }
+}
