@@ -361,12 +361,12 @@ final class Api {
         String pid = s(t, "pid");
         Map<String, Object> v = new LinkedHashMap<>(t);
         List<Map<String, Object>> users = new ArrayList<>();
-        List<String> ids = new ArrayList<>();
+        List<Map<String, Object>> ids = new ArrayList<>();
         for (Map<String, Object> member : db.where("teamMembers", "teamId", pid)) {
             Map<String, Object> u = user(s(member, "uid"));
             if (u != null) {
                 users.add(uview(u, false));
-                ids.add(s(u, "pid"));
+                ids.add(m("uid", s(u, "pid"), "uidNickName", s(u, "nickName")));
             }
         }
         v.put("users", users);
@@ -374,7 +374,7 @@ final class Api {
         v.put("matchGameName", s(db.get("games", s(t, "matchGamePid")), "name"));
         v.put("teamClub", s(t, "teamClub"));
         if (s(t, "teamMember").isEmpty()) {
-            v.put("teamMember", String.join(",", ids));
+            v.put("teamMember", Backend.GSON.toJson(ids));  // the app reads a JSON array of TeamMemberBean
         }
         v.put("teamCount", teamCount(pid));
         v.put("memberNumber", users.size());
@@ -705,11 +705,11 @@ final class Api {
             }
             if (follows(fans, follow)) {
                 db.remove("follows", "fansUid", fans, "followUid", follow);
-                return ok("已取消关注", "0");
+                return ok("删除关注成功", "0");
             }
             db.add("follows", "fansUid", fans, "followUid", follow, "time", Store.now());
             notify(follow, 2, "2", "新的关注", s(user(fans), "nickName") + " 关注了你", fans, fans, "");
-            return ok("关注成功", "1");
+            return ok("添加关注成功", "1");
         });
         on("api/tuserscollectionApi/findUserRelList", q -> {
             String uid = q.s("uid");
@@ -1594,12 +1594,20 @@ final class Api {
             return ok(db.filter("banners", b -> show.isEmpty() || show.equals(s(b, "showType"))));
         });
         on("api/tbannerApi/appBanner", q -> {
-            Map<String, Object> b = db.get("banners", q.s("pid"));
+            // pid carries "bannerPid_uid_type_deviceId" in URL-safe Base64; type 1 shown, 2 clicked
+            String[] parts;
+            try {
+                parts = new String(java.util.Base64.getUrlDecoder().decode(q.s("pid")), java.nio.charset.StandardCharsets.UTF_8).split("_");
+            } catch (IllegalArgumentException e) {
+                return no("广告不存在");
+            }
+            Map<String, Object> b = db.get("banners", parts[0]);
             if (b == null) {
                 return no("广告不存在");
             }
-            b.put("clicks", n(b, "clicks") + 1);
-            return ok(Store.str(b.get("clicks")));
+            String key = parts.length > 2 && "2".equals(parts[2]) ? "clicks" : "shows";
+            b.put(key, n(b, key) + 1);
+            return ok(Store.str(b.get(key)));
         });
         on("api/version/findNewVersion", q -> {
             Map<String, Object> newest = largestFirst(db.t("versions"), v -> d(v, "versionCode")).stream().findFirst().orElse(null);

@@ -78,6 +78,7 @@ public class OldAccompanyTest {
         int before = Backend.rows("orders").size();
         Ui.click(order.findViewById(R.id.xiangqingquerenbtn));
         Ui.until("the new order", () -> Backend.rows("orders").size() == before + 1);
+        Ui.until("the pay page opened", () -> shadowOf(order).peekNextStartedActivity() != null);
         DingdanOrderPayActivity pay = follow(order, DingdanOrderPayActivity.class);
         double money = ((Number) user("user01").get("money")).doubleValue();
         Ui.until("the order shown", () -> ((TextView) pay.findViewById(R.id.zhanghuyuemonye)).getText().length() > 0);

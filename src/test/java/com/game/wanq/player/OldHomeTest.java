@@ -98,6 +98,7 @@ public class OldHomeTest {
         int before = Backend.rows("plays").size();
         Ui.click(row.findViewById(R.id.xiazai));
         Ui.until("the download report", () -> Backend.rows("plays").size() == before + 1);
+        Ui.until("the detail page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -136,7 +136,7 @@ public class ProfileTest {
         Ui.until("the profile", () -> text(centre, R.id.pinformation_username).equals("北辰"));
         Ui.click(centre.findViewById(R.id.addText));
         Ui.until("the follow answer", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.rows("follows").stream()
                 .filter(r -> "user01".equals(r.get("fansUid")) && "user03".equals(r.get("followUid"))).count());
     }

@@ -205,12 +205,12 @@ public class NewVideoPlayerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initListeners() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The keys must match those written by newInstance. Without arguments the video stays

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Windowed horizontal strip (label strip of a game row): only windowSize item views stay attached to the single
- * LinearLayout child, and a drag to either end shifts the window one adapter position.
+ * LinearLayout child, and a drag to either end shifts the window one adapter position. The other strips of this
+ * package subclass it, each binding its own adapter through bindSource.
  */
 public class FxgdHorizontalScrollView extends HorizontalScrollView implements View.OnClickListener {
 
@@ -31,6 +32,7 @@ public class FxgdHorizontalScrollView extends HorizontalScrollView implements Vi
     private int windowSize;
     // 向后移动的次数
     private int shiftCount;
+    private ItemCount itemCount;
     private ItemSource adapter;
     // 每个条目View对应的位置
     private Map<View, Integer> viewIndexMap = new HashMap<>();
@@ -43,11 +45,13 @@ public class FxgdHorizontalScrollView extends HorizontalScrollView implements Vi
     }
 
     /**
-     * 条目来源：两种标签适配器共用的getCount/getView
+     * 条目来源：各条目适配器共用的getCount/getView
      */
-    private interface ItemSource {
+    protected interface ItemCount {
         int getCount();
+    }
 
+    protected interface ItemSource {
         View getView(int position, View convertView, ViewGroup parent);
     }
 
@@ -72,35 +76,16 @@ public class FxgdHorizontalScrollView extends HorizontalScrollView implements Vi
         this.itemClickListener = listener;
     }
 
-    public void setAdapter(final LabelNameAdapter adapter, int windowSize) {
-        bindSource(new ItemSource() {
-            @Override
-            public int getCount() {
-                return adapter.getCount();
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return adapter.getView(position, convertView, parent);
-            }
-        }, windowSize);
+    public void setAdapter(LabelNameAdapter adapter, int windowSize) {
+        bindSource(adapter::getCount, adapter::getView, windowSize);
     }
 
-    public void setAdapter(final LabelAdapter adapter, int windowSize) {
-        bindSource(new ItemSource() {
-            @Override
-            public int getCount() {
-                return adapter.getCount();
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return adapter.getView(position, convertView, parent);
-            }
-        }, windowSize);
+    public void setAdapter(LabelAdapter adapter, int windowSize) {
+        bindSource(adapter::getCount, adapter::getView, windowSize);
     }
 
-    private void bindSource(ItemSource source, int windowSize) {
+    protected void bindSource(ItemCount count, ItemSource source, int windowSize) {
+        this.itemCount = count;
         this.adapter = source;
         fillItems(windowSize);
     }
@@ -116,7 +101,7 @@ public class FxgdHorizontalScrollView extends HorizontalScrollView implements Vi
         backgrounds.clear();
         shiftCount = 0;
         currentIndex = -1;
-        for (int i = 0; i < windowSize && i < adapter.getCount(); i++) {
+        for (int i = 0; i < windowSize && i < itemCount.getCount(); i++) {
             View item = adapter.getView(i, null, contentLayout);
             addItem(item, i, -1);
             currentIndex = i;
@@ -138,7 +123,7 @@ public class FxgdHorizontalScrollView extends HorizontalScrollView implements Vi
     }
 
     protected void loadNext() {
-        if (adapter == null || currentIndex >= adapter.getCount() - 1) {
+        if (adapter == null || currentIndex >= itemCount.getCount() - 1) {
             return;
         }
         scrollTo(0, 0);

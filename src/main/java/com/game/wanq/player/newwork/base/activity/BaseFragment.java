@@ -44,6 +44,8 @@ public abstract class BaseFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getUserVisibleHint() && !dataLoaded) {
+            // a fragment outside a pager gets no visibility hint: it is visible unless hidden
+            visibleToUser = !isHidden();
             lazyLoad();
         }
     }

@@ -1,0 +1,164 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.NewElectricIndexFragment;
+import com.game.wanq.player.newwork.activity.NewElectricTargetActivity;
+import com.game.wanq.player.newwork.activity.NewImmediatelyFragment;
+import com.game.wanq.player.newwork.activity.NewLoginIndexActivity;
+import com.game.wanq.player.newwork.activity.NewMakeGameFragment;
+import com.game.wanq.player.newwork.activity.NewNotPassLoginActivity;
+import com.game.wanq.player.newwork.activity.NewPassLoginActivity;
+import com.game.wanq.player.newwork.activity.NewValidateActivity;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+/** The newer entry carousel, login, register (N1) and onboarding (N2). */
+@RunWith(AppTestRunner.class)
+public class NewLoginTest {
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Map<String, Object> user(String field, String value) {
+        for (Map<String, Object> row : Backend.rows("users")) {
+            if (value.equals(String.valueOf(row.get(field)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** N1: register from the carousel: phone, SMS code (a wrong one refused), then onboarding opens. */
+    @Test
+    public void registerFromCarousel() {
+        Backend.reset();
+        onboardingUser("");
+        NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
+        Ui.click(index.findViewById(R.id.registerBtn));
+        NewNotPassLoginActivity phone = next(index, NewNotPassLoginActivity.class);
+        ((EditText) phone.findViewById(R.id.editText)).setText("13900000077");
+        Ui.click(phone.findViewById(R.id.loginBtn));
+        Ui.until("the code screen", () -> shadowOf(phone).peekNextStartedActivity() != null);
+        NewValidateActivity validate = next(phone, NewValidateActivity.class);
+        EditText code = (EditText) ((ViewGroup) validate.findViewById(R.id.vCodeView)).getChildAt(1);
+        code.setText("000000".equals(Backend.smsCode("13900000077")) ? "111111" : "000000");
+        Ui.click(validate.findViewById(R.id.confirmBtn));
+        assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());
+        code.setText(Backend.smsCode("13900000077"));
+        Ui.click(validate.findViewById(R.id.confirmBtn));
+        Ui.until("the login after registering", validate::isFinishing);
+        assertEquals(NewElectricTargetActivity.class.getName(),
+                shadowOf(validate).getNextStartedActivity().getComponent().getClassName());
+        PrefsHelper prefs = PrefsHelper.getInstance(validate);
+        assertEquals(user("phone", "13900000077").get("pid"), prefs.getString(prefs.userIdKey, ""));
+    }
+
+    /** N1: password login from the carousel: a wrong password shows the server's refusal, the right one opens home. */
+    @Test
+    public void passwordLoginFromCarousel() {
+        Backend.reset();
+        onboardingUser("");
+        NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
+        Ui.click(index.findViewById(R.id.loginBtn));
+        NewPassLoginActivity login = next(index, NewPassLoginActivity.class);
+        ((EditText) login.findViewById(R.id.userAccountEt)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.userPassEt)).setText("bad");
+        Ui.click(login.findViewById(R.id.loginBtn));
+        Ui.until("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        ((EditText) login.findViewById(R.id.userPassEt)).setText("123456");
+        Ui.click(login.findViewById(R.id.loginBtn));
+        Ui.until("home", login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        PrefsHelper prefs = PrefsHelper.getInstance(login);
+        assertEquals("user02", prefs.getString(prefs.userIdKey, ""));
+        assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
+    }
+
+    private static void onboardingUser(String uid) {
+        PrefsHelper prefs = PrefsHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, uid);
+    }
+
+    private static NewElectricTargetActivity onboarding(String uid) {
+        onboardingUser(uid);
+        return Robolectric.buildActivity(NewElectricTargetActivity.class).setup().get();
+    }
+
+    /** The row at a position of a list, laid out at a phone's size. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static Fragment step(NewElectricTargetActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.containerFl);
+    }
+
+    /** N2: onboarding: the name typed is sent, create value is granted, and "make friends" opens home. */
+    @Test
+    public void onboardingNameAndGoal() {
+        Backend.reset();
+        NewElectricTargetActivity host = onboarding("user03");
+        ((EditText) host.findViewById(R.id.userNameEt)).setText("新名字");
+        Ui.click(host.findViewById(R.id.newNextBtn));
+        Ui.until("the next step", () -> step(host) instanceof NewImmediatelyFragment);
+        assertEquals("新名字", user("pid", "user03").get("nickName"));
+        Object before = user("pid", "user03").get("createValue");
+        Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
+        Ui.until("the goal step", () -> step(host) instanceof NewElectricIndexFragment);
+        assertEquals(Double.parseDouble(before.toString()) + 1,
+                Double.parseDouble(user("pid", "user03").get("createValue").toString()), 0.001);
+        Ui.click(step(host).getView().findViewById(R.id.makeFriendTv));
+        Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
+        assertTrue(host.isFinishing());
+    }
+
+    /** N2: interests need exactly three picks; the three picked are stored for the user. */
+    @Test
+    public void onboardingInterestsNeedThree() {
+        Backend.reset();
+        NewElectricTargetActivity host = onboarding("user04");
+        host.switchFragment(new NewMakeGameFragment());
+        Ui.until("the interest grid", () -> step(host) instanceof NewMakeGameFragment
+                && ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+        RecyclerView grid = step(host).getView().findViewById(R.id.recyclerView);
+        Ui.click(item(grid, 0));
+        Ui.click(item(grid, 1));
+        Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
+        assertEquals("请先选择游戏或兴趣", ShadowToast.getTextOfLatestToast());
+        Ui.click(item(grid, 2));
+        Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
+        Ui.until("home", host::isFinishing);
+        long mine = Backend.rows("interests").stream().filter(r -> "user04".equals(r.get("uid"))).count();
+        assertEquals(3, mine);
+    }
+}

@@ -1,0 +1,265 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.game.wanq.player.newwork.activity.AddPartnerActivity;
+import com.game.wanq.player.newwork.activity.ClubDetailActivity;
+import com.game.wanq.player.newwork.activity.ElectricContestListActivity;
+import com.game.wanq.player.newwork.activity.NewLoginIndexActivity;
+import com.game.wanq.player.newwork.activity.NewVideoPlayerDetailActivity;
+import com.game.wanq.player.newwork.activity.PartnerActivity;
+import com.game.wanq.player.newwork.activity.SearchDatasActivity;
+import com.game.wanq.player.newwork.activity.SharedWebActivity;
+import com.game.wanq.player.newwork.activity.TeamSignUpActivity;
+import com.game.wanq.player.newwork.activity.view.AdvertDialog;
+import com.game.wanq.player.newwork.activity.view.NewSignInDialog;
+import com.game.wanq.player.newwork.activity.view.TeamPopupWindow;
+import com.game.wanq.player.newwork.bean.AppBannerBean;
+import com.game.wanq.player.newwork.bean.GameBean;
+import com.game.wanq.player.newwork.bean.UserInfoBean;
+import com.game.wanq.player.newwork.bean.VideoNumberCountBean;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.hyphenate.chat.EMClient;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import backend.Backend;
+
+/** The newer sign-in, advert, partner, match sign-up, team, web page, and the unreached current screens (N8–N14, Cx1–Cx4). */
+@RunWith(AppTestRunner.class)
+public class NewMatchTest {
+
+    /** A ButterKnife click that closes its dialog leaves the debouncer shut for the next test; it is opened again, and the server's seed state restored. */
+    @org.junit.Before
+    @org.junit.After
+    public void debounce() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        Backend.reset();
+    }
+
+    private static PrefsHelper logIn(String uid) {
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, uid);
+        return prefs;
+    }
+
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static long count(String table, String... fieldValues) {
+        return Backend.rows(table).stream().filter(r -> {
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                if (!fieldValues[i + 1].equals(String.valueOf(r.get(fieldValues[i])))) {
+                    return false;
+                }
+            }
+            return true;
+        }).count();
+    }
+
+    /** N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed. */
+    @Test
+    public void dailySignIn() {
+        Backend.reset();
+        logIn("user01");
+        NewSignInDialog dialog = new NewSignInDialog(host(), new UserInfoBean());
+        dialog.show();
+        TextView sign = dialog.findViewById(R.id.signBtn);
+        Ui.until("today's state", () -> "签到".contentEquals(sign.getText()));
+        Ui.click(sign);
+        Ui.until("signed", () -> "已签到".contentEquals(sign.getText()));
+        assertEquals(1, count("signs", "uid", "user01"));
+    }
+
+    /** N9: the advert reports that it was shown; a tap opens its page and reports the click, closing remembers it. */
+    @Test
+    public void advertShownAndClicked() {
+        Backend.reset();
+        logIn("user01");
+        AppBannerBean banner = new AppBannerBean();
+        banner.setPid("banner01");
+        banner.setSkipType(1);
+        banner.setSkipUrl("http://app.example/static/banner/banner01.html");
+        banner.setMedia("http://media.example/banner/01.jpg");
+        AppCompatActivity screen = host();
+        AdvertDialog advert = new AdvertDialog(screen, banner, 7);
+        advert.show();
+        Ui.until("the show report", () -> count("banners", "pid", "banner01", "shows", "1") == 1);
+        Ui.click(advert.findViewById(R.id.showImg));
+        Ui.until("the click report", () -> count("banners", "pid", "banner01", "clicks", "1") == 1);
+        assertEquals("http://app.example/static/banner/banner01.html",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url_s"));
+        AdvertDialog again = new AdvertDialog(screen, banner, 7);
+        again.show();
+        Ui.click(again.findViewById(R.id.closeImg));
+        assertTrue(PrefsHelper.getInstance(screen).getBoolean("7", false));
+    }
+
+    /** N10: the partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
+    @Test
+    public void applyAsPartner() {
+        Backend.reset();
+        logIn("user02");
+        PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
+        Ui.click(partner.findViewById(R.id.addPartnerBtn));
+        AddPartnerActivity form = next(partner, AddPartnerActivity.class);
+        ((EditText) form.findViewById(R.id.userNameEt)).setText("李娜");
+        Ui.click(form.findViewById(R.id.saveFF));
+        assertEquals("请选择性别!", ShadowToast.getTextOfLatestToast());
+        // what the sex and date pickers put in their fields
+        ((TextView) form.findViewById(R.id.userSexTv)).setText("女");
+        ((TextView) form.findViewById(R.id.userBirthDayTv)).setText("2000-11-02");
+        ((TextView) form.findViewById(R.id.startPlayTimeTv)).setText("2019-09-01 20:00");
+        int[] fields = {R.id.userPlatformEt, R.id.userFansEt, R.id.userIdCardEt, R.id.nativePlaceEt, R.id.addressEt,
+                R.id.phoneNumberEt, R.id.emergencyContactsEt, R.id.emergencyContactsPhoneEt};
+        String[] values = {"虎牙", "12000", "330100200011020000", "浙江", "杭州西湖区", "13800000002", "李父", "13900000000"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        Ui.click(form.findViewById(R.id.saveFF));
+        Ui.until("the answer", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count("partners", "uid", "user02", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
+    }
+
+    /** N11: a team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
+    @Test
+    public void teamSignUpWithRoster() {
+        Backend.reset();
+        logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamSignUpActivity.class)
+                .putExtra("match_id", "into01").putExtra("user_must_number", 2);
+        TeamSignUpActivity screen = Robolectric.buildActivity(TeamSignUpActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.teamNameTv)).setText("星耀战队");
+        RecyclerView roster = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            View row = item(roster, i);
+            ((EditText) row.findViewById(R.id.playerNameEt)).setText("队员" + i);
+            ((EditText) row.findViewById(R.id.summonerEt)).setText("召唤师" + i);
+        }
+        Ui.click(screen.findViewById(R.id.subRegisterBtn));
+        assertEquals("请同意示例平台使用条款!", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) screen.findViewById(R.id.agreeCheck)).setChecked(true);
+        Ui.click(screen.findViewById(R.id.subRegisterBtn));
+        Ui.until("the sign-up", screen::isFinishing);
+        assertEquals(1, count("signups", "matchIntoId", "into01", "teamId", "team01"));
+    }
+
+    /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
+    @Test
+    public void leaveTeam() {
+        Backend.reset();
+        PrefsHelper prefs = logIn("user02");
+        prefs.put(prefs.teamPidKey, "team01");
+        AppCompatActivity screen = host();
+        TeamPopupWindow menu = new TeamPopupWindow(screen, "team01", null);
+        menu.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        Ui.click(menu.getContentView().findViewById(R.id.outTeamTv));
+        Ui.until("the answer", () -> "已退出战队".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, count("teamMembers", "teamId", "team01", "uid", "user02"));
+        assertEquals("", prefs.getString(prefs.teamPidKey, "x"));
+    }
+
+    /** N14: the shared page opened from the carousel loads its address, and its invite bridge messages the user. */
+    @Test
+    public void sharedPageInvites() throws Exception {
+        logIn("");
+        NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
+        Ui.click(index.findViewById(R.id.protocolTv));
+        SharedWebActivity web = next(index, SharedWebActivity.class);
+        WebView page = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://agreement.example/static/agreement/regist.html"));
+        Object bridge = shadowOf(page).getJavascriptInterface("control");
+        Method toMessage = bridge.getClass().getMethod("toMessage", String.class, String.class);
+        toMessage.invoke(bridge, "user03", "team01");
+        assertTrue(EMClient.getInstance().chatManager().getConversation("user03user").getLastMessage()
+                .getBody().toString().contains("teamId=team01"));
+    }
+
+    /** N13: a searched video opens in the player; following its author is stored, leaving the page counts a play. */
+    @Test
+    public void videoPlayerFollowAndCount() {
+        logIn("user05");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDatasActivity.class)
+                .putExtra("search_name", "赛").putExtra("search_type", "2");
+        SearchDatasActivity results = Robolectric.buildActivity(SearchDatasActivity.class, intent).setup().get();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        Ui.until("the two videos", () -> list.getAdapter().getItemCount() == 2);
+        Ui.click(item(list, 0));
+        NewVideoPlayerDetailActivity player = next(results, NewVideoPlayerDetailActivity.class);
+        View page = player.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView follow = page.findViewById(R.id.followTv);
+        Ui.click(follow);
+        Ui.until("the follow", () -> "已关注".contentEquals(follow.getText()));
+        assertEquals(1, count("follows", "fansUid", "user05", "followUid", "user02"));
+        ((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        Ui.until("a play counted", () -> ((TextView) page.findViewById(R.id.commentNumberTv)).getText().toString().startsWith("341 次播放"));
+        assertEquals(341, LitePal.where("pid = ?", "video02").findFirst(VideoNumberCountBean.class).getVideoTotalNumber());
+    }
+
+    /** Cx1: the rankings list users by create value, and the match tab loads its own list. */
+    @Test
+    public void rankings() {
+        Backend.reset();
+        ElectricContestListActivity screen = Robolectric.buildActivity(ElectricContestListActivity.class).setup().get();
+        Ui.until("the create-value ranking", () -> tab(screen).getAdapter().getItemCount() == 5);
+        assertEquals("Aurora", ((TextView) item(tab(screen), 0).findViewById(R.id.userNameTv)).getText().toString());
+        RecyclerView createValues = tab(screen);
+        Ui.click(screen.findViewById(R.id.electricListTv));
+        Ui.until("the match ranking", () -> tab(screen) != createValues && tab(screen).getAdapter().getItemCount() == 5);
+    }
+
+    private static RecyclerView tab(ElectricContestListActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.addContainerFl).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Cx2: the club page shows the club the server holds. */
+    @Test
+    public void clubDetail() {
+        Backend.reset();
+        GameBean club = new GameBean();
+        club.setPid("club02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class).putExtra("data_beans", club);
+        ClubDetailActivity screen = Robolectric.buildActivity(ClubDetailActivity.class, intent).setup().get();
+        TextView content = screen.findViewById(R.id.contentTv);
+        Ui.until("the club", () -> "西南电竞俱乐部".equals(content.getText().toString()));
+    }
+}

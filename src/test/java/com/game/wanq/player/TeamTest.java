@@ -1,0 +1,266 @@
+package com.game.wanq.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
+
+import com.game.wanq.player.newwork.activity.IndexMatchAddElectricFragment;
+import com.game.wanq.player.newwork.activity.IndexMatchElectricListFragment;
+import com.game.wanq.player.newwork.activity.IndexMatchFragment;
+import com.game.wanq.player.newwork.activity.IndexMatchFriendFragment;
+import com.game.wanq.player.newwork.activity.IndexMatchJoinDetailActivity;
+import com.game.wanq.player.newwork.activity.IndexMatchJoinElectricFragment;
+import com.game.wanq.player.newwork.activity.IndexMatchSkillLevelActivity;
+import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.TeamInfoActivity;
+import com.game.wanq.player.newwork.bean.InitTeamBean;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.game.wanq.player.utils.PrefsHelper;
+import com.game.wanq.player.view.TwoXxiZXActivity;
+import com.game.wanq.player.view.XiaoXiZxActivity;
+import com.wanq.create.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** Teams: create/edit, invitations, level, rankings, makers and clubs, match sign-up (jobs C27–C32). */
+@RunWith(AppTestRunner.class)
+public class TeamTest {
+
+    private static PreferenceHelper logIn(String userId) {
+        Backend.reset();
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putEncodedString(prefs.userId, userId);
+        prefs.putEncodedString(prefs.teamId, "");
+        return prefs;
+    }
+
+    private static Map<String, Object> row(String table, String key, String value) {
+        return Backend.rows(table).stream().filter(r -> value.equals(r.get(key))).findFirst().orElse(null);
+    }
+
+    /** Picks the row of the popup list that the screen has just shown. */
+    private static void pick(Activity screen, int position) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
+        RecyclerView list = windows.get(windows.size() - 1).findViewById(R.id.recyclerView);
+        Ui.until("the popup list", () -> list.getChildCount() > position);
+        Ui.click(list.getChildAt(position));
+    }
+
+    /** C27: a user without a team fills the form, picks club and game, and the team is created. */
+    @Test
+    public void createMyTeam() {
+        PreferenceHelper prefs = logIn("user04");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamInfoActivity.class);
+        intent.putExtra("team_bean", new InitTeamBean());
+        TeamInfoActivity screen = Robolectric.buildActivity(TeamInfoActivity.class, intent).setup().get();
+        RecyclerView questions = screen.findViewById(R.id.recyclerView);
+        Ui.until("the questions", () -> questions.getChildCount() > 0);
+        Ui.click(screen.findViewById(R.id.saveFF));
+        assertEquals("战队名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.teamNameEt)).setText("闪电战队");
+        ((EditText) screen.findViewById(R.id.superValueEt1)).setText("Momo");
+        Ui.click(screen.findViewById(R.id.saveFF));
+        assertEquals("请选择城市俱乐部", ShadowToast.getTextOfLatestToast());
+        Ui.click(screen.findViewById(R.id.valueE2));
+        pick(screen, 1);
+        Ui.click(screen.findViewById(R.id.saveFF));
+        assertEquals("请选择游戏类型", ShadowToast.getTextOfLatestToast());
+        Ui.click(screen.findViewById(R.id.addGameBtn));
+        pick(screen, 0);
+        ((EditText) questions.getChildAt(0).findViewById(R.id.valueEt)).setText("星耀战队");
+        Ui.click(screen.findViewById(R.id.saveFF));
+        Ui.until("the new team", () -> !prefs.getEncodedString(prefs.teamId, "").isEmpty());
+        Map<String, Object> team = row("teams", "teamName", "闪电战队");
+        assertEquals("重庆", team.get("cityClub"));
+        assertEquals("game01", team.get("matchGamePid"));
+        assertEquals("user04", team.get("teamLeader"));
+        assertTrue(team.get("question").toString().contains("星耀战队"));
+        assertEquals(team.get("pid"), prefs.getEncodedString(prefs.teamId, ""));
+    }
+
+    /** C28: the leader finds a user and invites them; the invitee agrees in the message centre and joins. */
+    @Test
+    public void inviteIntoMyTeamAndAccept() {
+        PreferenceHelper prefs = logIn("user01");
+        prefs.putEncodedString(prefs.teamId, "team01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.player_layout));
+        Ui.click(main.findViewById(R.id.addFriendLl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView users = dialog.findViewById(R.id.recyclerView);
+        Ui.until("some users", () -> users.getChildCount() > 0);
+        ((EditText) dialog.findViewById(R.id.searchEt)).setText("老K");
+        Ui.click(dialog.findViewById(R.id.searchBtn));
+        Ui.until("the user found", () -> users.getAdapter().getItemCount() == 1 && users.getChildCount() == 1
+                && "老K".equals(((TextView) users.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString()));
+        Ui.click(users.getChildAt(0).findViewById(R.id.invitationBtn));
+        Ui.until("the invitation answer", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        prefs.putEncodedString(prefs.userId, "user05");
+        prefs.putEncodedString(prefs.teamId, "");
+        PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        old.put(old.userIdKey, "user05");
+        Intent centreIntent = new Intent(RuntimeEnvironment.getApplication(), XiaoXiZxActivity.class).putExtra("pid", "user05");
+        XiaoXiZxActivity centre = Robolectric.buildActivity(XiaoXiZxActivity.class, centreIntent).setup().get();
+        ListView notices = centre.findViewById(R.id.xiaoxiTzList);
+        Ui.until("my notices", () -> notices.getAdapter().getCount() > 0);
+        notices.performItemClick(notices.getAdapter().getView(0, null, notices), 0, 0);
+        Intent listIntent = shadowOf(centre).getNextStartedActivity();
+        TwoXxiZXActivity list = Robolectric.buildActivity(TwoXxiZXActivity.class, listIntent).setup().get();
+        ListView all = list.findViewById(R.id.xiaoxiTzList);
+        Ui.until("all notices", () -> all.getAdapter().getCount() == 2);
+        View invitation = null;
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            View row = all.getAdapter().getView(i, null, all);
+            if (row.findViewById(R.id.agreenLL).getVisibility() == View.VISIBLE) {
+                invitation = row;
+            }
+        }
+        Ui.click(invitation.findViewById(R.id.agreenBtn));
+        Ui.until("the join answer", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("team01", prefs.getEncodedString(prefs.teamId, ""));
+        assertTrue(Backend.rows("teamMembers").stream().anyMatch(r -> "team01".equals(r.get("teamId")) && "user05".equals(r.get("uid"))));
+    }
+
+    /** C29: the match tab shows my team's name and members; the skill entry shows its level, matches and heroes. */
+    @Test
+    public void teamLevelAndSkillProgress() {
+        PreferenceHelper prefs = logIn("user01");
+        prefs.putEncodedString(prefs.teamId, "team01");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.player_layout));
+        TextView members = main.findViewById(R.id.teamNameMemberTv);
+        Ui.until("my team", () -> "队长:星河  战队成员2人".equals(members.getText().toString()));
+        assertEquals("星耀战队", ((TextView) main.findViewById(R.id.teamNameTv)).getText().toString());
+        Ui.click(main.findViewById(R.id.skillLL));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        IndexMatchSkillLevelActivity skill = Robolectric.buildActivity(IndexMatchSkillLevelActivity.class, open).setup().get();
+        TextView level = skill.findViewById(R.id.levelTitleTv);
+        RecyclerView matches = skill.findViewById(R.id.electricTotalRecyclerView);
+        RecyclerView heroes = skill.findViewById(R.id.electricTotalHeroRecyclerView);
+        Ui.until("the skill detail", () -> "黄金".equals(level.getText().toString())  // each list has a header row
+                && matches.getAdapter().getItemCount() == 3 && heroes.getAdapter().getItemCount() == 3);
+        assertEquals("完成 5 场比赛升级", ((TextView) skill.findViewById(R.id.levelTipTv)).getText().toString());
+
+        prefs.putEncodedString(prefs.teamId, "");
+        prefs.putEncodedString(prefs.userId, "user04");
+        MainActivity teamless = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(teamless.findViewById(R.id.player_layout));
+        Ui.click(teamless.findViewById(R.id.skillLL));
+        assertEquals(TeamInfoActivity.class.getName(), shadowOf(teamless).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static MainActivity matchTab(String userId, String teamId) {
+        PreferenceHelper prefs = logIn(userId);
+        prefs.putEncodedString(prefs.teamId, teamId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.player_layout));
+        return main;
+    }
+
+    private static IndexMatchFragment matchFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof IndexMatchFragment) {
+                return (IndexMatchFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listOf(Fragment tab) {
+        return tab.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment f : matchFragment(main).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** C30: the rankings tab lists the teams of the first game by score; picking another game lists its teams. */
+    @Test
+    public void teamRankingsPerGame() {
+        MainActivity main = matchTab("user01", "team01");
+        Ui.click(main.findViewById(R.id.electricListIv));
+        IndexMatchElectricListFragment rankings = tab(main, IndexMatchElectricListFragment.class);
+        RecyclerView list = listOf(rankings);
+        Ui.until("the rankings", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        assertEquals("星耀战队", ((TextView) list.getChildAt(0).findViewById(R.id.userNameTv)).getText().toString());
+        Ui.click(rankings.getView().findViewById(R.id.yueduLL));
+        pick(main, 1);
+        Ui.until("the other game's rankings", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** C31: the makers are shown first; the arrows switch to the clubs and back. */
+    @Test
+    public void gameMakersAndClubs() {
+        MainActivity main = matchTab("user01", "team01");
+        Ui.click(main.findViewById(R.id.electricFriendIv));
+        IndexMatchFriendFragment friends = tab(main, IndexMatchFriendFragment.class);
+        RecyclerView grid = listOf(friends);
+        Ui.until("the makers", () -> grid.getAdapter().getItemCount() == 2);
+        TextView title = friends.getView().findViewById(R.id.showTv);
+        // The arrow does nothing until the clubs, loaded beside the makers, have come back.
+        Ui.until("the clubs", () -> {
+            Ui.click(friends.getView().findViewById(R.id.nextImageViewIv));
+            return "推荐的俱乐部".equals(title.getText().toString());
+        });
+        assertEquals(2, grid.getAdapter().getItemCount());
+        Ui.click(friends.getView().findViewById(R.id.preImageViewIv));
+        assertEquals("推荐的厂商", title.getText().toString());
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    /** C32: a game's match card opens its detail; the leader signs the team up once, and signs up solo. */
+    @Test
+    public void findMatchAndSignUp() {
+        MainActivity main = matchTab("user01", "team01");
+        RecyclerView games = listOf(tab(main, IndexMatchAddElectricFragment.class));
+        Ui.until("the match games", () -> games.getChildCount() > 0);
+        Ui.click(games.getChildAt(0));
+        Ui.until("the match cards", () -> tab(main, IndexMatchJoinElectricFragment.class) != null
+                && listOf(tab(main, IndexMatchJoinElectricFragment.class)).getChildCount() == 1);
+        Ui.click(listOf(tab(main, IndexMatchJoinElectricFragment.class)).getChildAt(0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        IndexMatchJoinDetailActivity detail = Robolectric.buildActivity(IndexMatchJoinDetailActivity.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.titleTv);
+        RecyclerView signed = detail.findViewById(R.id.recyclerView);
+        Ui.until("the match detail", () -> "城市联赛 秋季赛".equals(title.getText().toString())
+                && signed.getAdapter().getItemCount() == 1);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.textView1)).getText().toString());
+        Ui.click(detail.findViewById(R.id.registerMatchTeamBtn));
+        Ui.until("the team sign-up", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(detail.findViewById(R.id.registerMatchTeamBtn));
+        Ui.until("the repeated sign-up", () -> "战队已报名".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(detail.findViewById(R.id.registerMatchSingleBtn));
+        Ui.until("the solo sign-up", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Backend.rows("signups").stream().anyMatch(r -> "into01".equals(r.get("matchIntoId")) && "team01".equals(r.get("teamId"))));
+        assertTrue(Backend.rows("signups").stream().anyMatch(r -> "into01".equals(r.get("matchIntoId")) && "".equals(r.get("teamId"))
+                && "user01".equals(r.get("uid"))));
+    }
+}
