@@ -30,7 +30,7 @@ public class EMChatManager {
         synchronized (conversations) {
             EMConversation conversation = conversations.get(message.getTo());
             if (conversation == null) {
-                conversation = new EMConversation(message.getTo());
+                conversation = new EMConversation();
                 conversations.put(message.getTo(), conversation);
             }
             conversation.appendMessage(message);
@@ -59,7 +59,7 @@ public class EMChatManager {
     public EMConversation getConversation(String id) {
         synchronized (conversations) {
             EMConversation conversation = conversations.get(id);
-            return conversation != null ? conversation : new EMConversation(id);
+            return conversation != null ? conversation : new EMConversation();
         }
     }
 

@@ -11,16 +11,7 @@ import java.util.List;
  */
 public class EMConversation {
 
-    private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
-
-    EMConversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    public String conversationId() {
-        return conversationId;
-    }
 
     /**
      * The newest message, or null when the conversation is empty.

@@ -1708,7 +1708,20 @@ final class Api {
         });
         on("api/tgameApi/findGameDetail", q -> {
             Map<String, Object> g = game(q.s("pid", "gameId"));
-            return g == null ? no("游戏不存在") : ok(g);
+            if (g == null) {
+                return no("游戏不存在");
+            }
+            // TGame.commentList holds TComment, whose own attitude counts are "zan"/"cai".
+            List<Map<String, Object>> comments = new ArrayList<>();
+            for (Map<String, Object> c : comments(s(g, "pid"), q.s("uid"))) {
+                if (comments.size() < 3) {
+                    c.put("zan", c.remove("isZan"));
+                    c.put("cai", c.remove("isCai"));
+                    comments.add(c);
+                }
+            }
+            g.put("commentList", comments);
+            return ok(g);
         });
         on("api/tgameApi/list", q -> {
             String label = q.s("labelId");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which
  * no registry serves. A ViewGroup holding one content view: pulling the content down from its top
- * (or up from its bottom) past the trigger distance, or autoRefresh() / autoLoadMore(), calls the
+ * (or up from its bottom) past the trigger distance calls the
  * OnRefreshListener (or OnLoadMoreListener); finishRefresh() / finishLoadMore() end that state.
  */
 package com.scwang.smartrefresh.layout;
@@ -55,7 +55,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Starts a refresh as a pull would; false while a refresh or load is running. */
-    public boolean autoRefresh() {
+    private boolean autoRefresh() {
         if (refreshing || loadingMore) {
             return false;
         }
@@ -68,7 +68,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Starts loading more as a pull-up would; false without a listener or while busy. */
-    public boolean autoLoadMore() {
+    private boolean autoLoadMore() {
         if (refreshing || loadingMore || loadMoreListener == null) {
             return false;
         }
@@ -90,14 +90,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         loadingMore = false;
         settleContent();
         return this;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loadingMore;
     }
 
     private View content() {

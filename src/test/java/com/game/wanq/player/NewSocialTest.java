@@ -2,6 +2,7 @@ package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,18 +15,24 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.AboutAppActivity;
 import com.game.wanq.player.newwork.activity.FansAndFollowActivity;
 import com.game.wanq.player.newwork.activity.GroupInitActivity;
 import com.game.wanq.player.newwork.activity.HistoryMessageFragment;
 import com.game.wanq.player.newwork.activity.NoticeMessageActivity;
+import com.game.wanq.player.newwork.activity.PhoneContactsActivity;
 import com.game.wanq.player.newwork.activity.SearchActivity;
 import com.game.wanq.player.newwork.activity.SearchDatasActivity;
 import com.game.wanq.player.newwork.activity.SharedWebActivity;
 import com.game.wanq.player.newwork.activity.UserApplyListActivity;
+import com.game.wanq.player.newwork.activity.group.GroupSimpleDetailActivity;
+import com.game.wanq.player.newwork.activity.group.PublicGroupsSeachActivity;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.EMCallBack;
+import com.com.hyphenate.easeui.widget.TipDialog;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -100,7 +108,7 @@ public class NewSocialTest {
         Ui.until("marked read", () -> count("notifies", "userId", "user01", "isRead", "1") == 1);
     }
 
-    /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant. */
+    /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
     @Test
     public void acceptFriendRequest() {
         Backend.reset();
@@ -114,6 +122,9 @@ public class NewSocialTest {
         assertEquals(1, count("friends", "userId", "user03", "friendId", "user01", "status", "1"));
         assertEquals(1, count("friends", "userId", "user01", "friendId", "user03", "status", "1"));
         assertEquals("user03user", shadowOf(screen).getNextStartedActivity().getStringExtra("to_user_name"));
+        Ui.click(screen.findViewById(R.id.invitationBtn));
+        PhoneContactsActivity contacts = next(screen, PhoneContactsActivity.class);
+        Ui.until("the empty phone book", () -> contacts.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
     }
 
     /** N5: my fans are listed by name; following one back is stored, the follows tab lists whom I follow. */
@@ -161,14 +172,21 @@ public class NewSocialTest {
         assertEquals(1, count("applications", "teamId", "team02", "uid", "user04"));
     }
 
-    /** N7: picking a followed user and saving creates a group with them and opens its chat. */
+    /** N7: saving with nobody picked is refused; picking a followed user and saving creates a group, whose chat opens and which a search finds. */
     @Test
     public void createGroupChat() {
         Backend.reset();
         logIn("user01");
+        EMClient.getInstance().login("user01user", "123456", new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
         GroupInitActivity screen = Robolectric.buildActivity(GroupInitActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.userRecyclerView);
         Ui.until("whom I follow", () -> list.getAdapter().getItemCount() == 1);
+        Ui.click(screen.findViewById(R.id.saveBtn));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog);
         Ui.click(item(list, 0));
         assertEquals("确定(1)", ((Button) screen.findViewById(R.id.saveBtn)).getText().toString());
         Ui.click(screen.findViewById(R.id.saveBtn));
@@ -177,6 +195,16 @@ public class NewSocialTest {
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertEquals("Aurora（2）", chat.getStringExtra("toChatTitle"));
         assertEquals("Aurora", EMClient.getInstance().groupManager().getGroup(chat.getStringExtra("userId")).getGroupName());
+        com.game.wanq.player.newwork.activity.group.ChatActivity room =
+                Robolectric.buildActivity(com.game.wanq.player.newwork.activity.group.ChatActivity.class, chat).setup().get();
+        Ui.until("the group's chat", () -> room.findViewById(R.id.chatTitleTv) != null);
+        assertEquals("Aurora（2）", ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
+        PublicGroupsSeachActivity search = Robolectric.buildActivity(PublicGroupsSeachActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_id)).setText(chat.getStringExtra("userId"));
+        search.searchGroup(null);
+        Ui.until("the group found", () -> search.findViewById(R.id.rl_searched_group).getVisibility() == View.VISIBLE);
+        Ui.click(search.findViewById(R.id.rl_searched_group));
+        assertEquals("Aurora", ((TextView) next(search, GroupSimpleDetailActivity.class).findViewById(R.id.groupNameTv)).getText().toString());
     }
 
     /** N15: the about page opens the user agreement in the shared web page. */

@@ -6,22 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.CWPWanActivity;
+import com.game.wanq.player.view.CropActivity;
 import com.game.wanq.player.view.DingdanOrderPayActivity;
+import com.game.wanq.player.view.GrenPeiWanBjActivity;
+import com.game.wanq.player.view.GrenSMRZActivity;
 import com.game.wanq.player.view.LTShiActivity;
+import com.game.wanq.player.view.LTShiXQActivity;
 import com.game.wanq.player.view.LijiXdanActivity;
 import com.game.wanq.player.view.LoginCGActivity;
 import com.game.wanq.player.view.QianBaoActivity;
 import com.game.wanq.player.view.RenZhengActivity;
+import com.game.wanq.player.view.photo.activity.AlbumActivity;
+import com.game.wanq.player.view.photo.activity.GalleryActivity;
+import com.game.wanq.player.view.photo.util.PhotoItem;
+import com.game.wanq.player.view.photo.util.SelectedPhotos;
 import com.kevin.crop.UCrop;
 import com.wanq.create.player.R;
 
@@ -35,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
 
 import backend.Backend;
@@ -60,7 +73,7 @@ public class OldAccompanyTest {
         return Robolectric.buildActivity(to, next).setup().get();
     }
 
-    /** O6: ordering an accompany player from their page creates the order and pays it from the wallet. */
+    /** O6: ordering an accompany player from their page creates the order and pays it from the wallet; submitting an offer shows its progress. */
     @Test
     public void orderAccompanyPlayer() {
         logIn("user01");
@@ -85,9 +98,15 @@ public class OldAccompanyTest {
         Ui.click(pay.findViewById(R.id.zhifudingdan));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(money - 30, ((Number) user("user01").get("money")).doubleValue(), 0.001);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), GrenPeiWanBjActivity.class)
+                .putExtra("obsVedio", new ArrayList<>()).putExtra("obs", new ArrayList<>());
+        GrenPeiWanBjActivity offer = Robolectric.buildActivity(GrenPeiWanBjActivity.class, edit).setup().get();
+        Ui.click(offer.findViewById(R.id.conmteImages));
+        View progress = offer.getSupportFragmentManager().findFragmentByTag("progress_dialog").getView();
+        assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());
     }
 
-    /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form. */
+    /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
     @Test
     public void realNameCheck() throws IOException {
         logIn("user01");
@@ -102,10 +121,14 @@ public class OldAccompanyTest {
         date.updateDate(1990, 0, 1);
         date.onClick(date, DialogInterface.BUTTON_POSITIVE);
         Ui.click(screen.findViewById(R.id.shenfzzp));
-        File photo = new File(screen.getCacheDir(), "idcard.jpg");
+        File photo = new File(screen.getCacheDir(), "idcard.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {1, 2, 3});
+            Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        screen.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropActivity crop = follow(screen, CropActivity.class);
+        Bitmap cropped = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.cropImage)).getDrawable()).getBitmap();
+        assertEquals(200, cropped.getWidth());
         screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         Ui.click(screen.findViewById(R.id.xiayibu));
@@ -113,9 +136,21 @@ public class OldAccompanyTest {
         assertEquals("张三", Backend.rows("auths").get(0).get("realName"));
         Ui.until("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(CWPWanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        SelectedPhotos.items.clear();
+        GrenSMRZActivity form = Robolectric.buildActivity(GrenSMRZActivity.class).setup().get();
+        GridView photos = form.findViewById(R.id.noScrollgridview);
+        photos.performItemClick(null, 0, 0);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
+        assertEquals("完成(0)", ((TextView) follow(form, AlbumActivity.class).findViewById(R.id.albumOk)).getText().toString());
+        PhotoItem item = new PhotoItem();
+        item.setBitmap(cropped);
+        SelectedPhotos.items.add(item);
+        photos.performItemClick(null, 0, 0);
+        assertEquals("1/1", ((TextView) follow(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());
+        SelectedPhotos.items.clear();
     }
 
-    /** O8: the chat-room hall lists the rooms of the first game. */
+    /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
     @Test
     public void chatRooms() {
         logIn("user01");
@@ -124,6 +159,11 @@ public class OldAccompanyTest {
         Ui.until("the rooms", () -> rooms.getAdapter().getCount() > 0);
         assertEquals(Backend.rows("chatRooms").stream().filter(r -> "ag01".equals(r.get("gameId"))).count(),
                 rooms.getAdapter().getCount());
+        Map<String, Object> first = Backend.rows("chatRooms").stream().filter(r -> "ag01".equals(r.get("gameId"))).findFirst().get();
+        Ui.click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.ltsAdd));
+        LTShiXQActivity room = follow(screen, LTShiXQActivity.class);
+        Ui.until("the room's chat", () -> room.findViewById(R.id.chatTitleTv) != null);
+        assertEquals(first.get("chatRoomId"), ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
     }
 
     /** O11: another user's page shows their data, and follow is stored. */

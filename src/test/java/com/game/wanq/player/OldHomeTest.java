@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,8 +19,11 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.game.wanq.player.model.bean.ItemData;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.ContentActivity;
+import com.game.wanq.player.view.FPLActivity;
+import com.game.wanq.player.view.FenQFwxieyActivity;
 import com.game.wanq.player.view.FxCKGDActivity;
 import com.game.wanq.player.view.GameXqingActivity;
+import com.game.wanq.player.view.HFActivity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
 import com.wanq.create.player.R;
@@ -39,6 +44,12 @@ public class OldHomeTest {
         PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
         prefs.put(prefs.userIdKey, uid);
         prefs.put(prefs.tokenKey, uid);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     private static MainActivity home() {
@@ -69,7 +80,7 @@ public class OldHomeTest {
         assertEquals(Backend.rows("findTitles").size() + 1, list.getAdapter().getCount());
     }
 
-    /** O3: the game detail page shows the game the caller names, and its comments page. */
+    /** O3: the game detail page shows the game the caller names; its comment, terms and new-comment pages open with it. */
     @Test
     public void gameDetail() {
         Backend.reset();
@@ -81,6 +92,16 @@ public class OldHomeTest {
         Ui.until("the game", () -> name.getText().length() > 0);
         assertEquals("王者荣耀", name.getText().toString());
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
+        ListView comments = screen.findViewById(R.id.plListView);
+        Ui.click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.gamepltext));
+        HFActivity reply = follow(screen, HFActivity.class);
+        assertEquals("好玩", ((TextView) reply.findViewById(R.id.hfComment)).getText().toString());
+        Ui.click(screen.findViewById(R.id.fenqifuwuxieyi));
+        WebView terms = follow(screen, FenQFwxieyActivity.class).findViewById(R.id.fenqWeb);
+        assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("fenqi.html"));
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        Ui.click(screen.findViewById(R.id.fpllayout));
+        assertEquals("王者荣耀", ((TextView) follow(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
     /** O4: tapping download on a labelled game reports it and opens its detail page. */

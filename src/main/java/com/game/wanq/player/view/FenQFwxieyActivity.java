@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 /**
@@ -19,7 +18,6 @@ import com.wanq.create.player.R;
  */
 public class FenQFwxieyActivity extends Activity implements View.OnClickListener {
 
-    private PrefsHelper prefs;
     private LinearLayout backLayout;
     private TextView titleText;
     private WebView webView;
@@ -27,7 +25,6 @@ public class FenQFwxieyActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = PrefsHelper.getInstance(this);
 
         setContentView(R.layout.wanq_fenqfwxiey_web_layout);
         backLayout = (LinearLayout) findViewById(R.id.fanhui);

@@ -11,7 +11,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 /**
@@ -19,7 +18,6 @@ import com.wanq.create.player.R;
  */
 public class ZDuiLWebActivity extends Activity implements View.OnClickListener {
 
-    private PrefsHelper prefs;
     private LinearLayout backLayout;
     private TextView titleText;
     private WebView webView;
@@ -31,7 +29,6 @@ public class ZDuiLWebActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = PrefsHelper.getInstance(this);
         uid = getIntent().getStringExtra("uid");
         rid = getIntent().getStringExtra("rid");
         setContentView(R.layout.wanq_zduil_web_layout);

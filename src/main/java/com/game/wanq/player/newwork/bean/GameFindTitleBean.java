@@ -7,7 +7,6 @@ import java.util.List;
  * One row of the discovery list: a titled group of games, or a row of player videos.
  */
 public class GameFindTitleBean implements Serializable {
-    private String pid;
     private String title;
     private int dataType;
     private int status;
@@ -17,28 +16,12 @@ public class GameFindTitleBean implements Serializable {
     public GameFindTitleBean() {
     }
 
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public int getDataType() {
         return dataType;
-    }
-
-    public void setDataType(int dataType) {
-        this.dataType = dataType;
     }
 
     public int getStatus() {
@@ -53,27 +36,11 @@ public class GameFindTitleBean implements Serializable {
         return detailList;
     }
 
-    public void setDetailList(List<GameFindDetailBean> detailList) {
-        this.detailList = detailList;
-    }
-
     public List<UserPlayerMainBean> getUserPlayerMainBeans() {
         return userPlayerMainBeans;
     }
 
     public void setUserPlayerMainBeans(List<UserPlayerMainBean> userPlayerMainBeans) {
         this.userPlayerMainBeans = userPlayerMainBeans;
-    }
-
-    @Override
-    public String toString() {
-        return "GameFindTitleBean{" +
-                "pid=" + pid +
-                ", title=" + title +
-                ", dataType=" + dataType +
-                ", status=" + status +
-                ", detailList=" + detailList +
-                ", userPlayerMainBeans=" + userPlayerMainBeans +
-                '}';
     }
 }

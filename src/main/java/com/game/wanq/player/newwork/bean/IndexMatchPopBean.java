@@ -18,23 +18,7 @@ public class IndexMatchPopBean implements Serializable {
         return pid;
     }
 
-    public void setPid(String pid) {
-        this.pid = pid;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "IndexMatchPopBean{" +
-                "pid=" + pid +
-                ", name=" + name +
-                '}';
     }
 }

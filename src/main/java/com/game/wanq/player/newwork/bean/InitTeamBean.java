@@ -16,23 +16,7 @@ public class InitTeamBean implements Serializable {
         return team;
     }
 
-    public void setTeam(TeamBean team) {
-        this.team = team;
-    }
-
     public TeamDetailBean getTeamDetail() {
         return teamDetail;
-    }
-
-    public void setTeamDetail(TeamDetailBean teamDetail) {
-        this.teamDetail = teamDetail;
-    }
-
-    @Override
-    public String toString() {
-        return "InitTeamBean{" +
-                "team=" + team +
-                ", teamDetail=" + teamDetail +
-                '}';
     }
 }

@@ -28,12 +28,4 @@ public class PlayerVideoBean implements Serializable {
     public void setVideoBeans(List<VideoBean> videoBeans) {
         this.videoBeans = videoBeans;
     }
-
-    @Override
-    public String toString() {
-        return "PlayerVideoBean{" +
-                "type=" + type +
-                ", videoBeans=" + videoBeans +
-                '}';
-    }
 }

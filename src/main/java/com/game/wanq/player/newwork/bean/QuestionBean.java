@@ -45,14 +45,4 @@ public class QuestionBean implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
-
-    @Override
-    public String toString() {
-        return "QuestionBean{" +
-                "question=" + question +
-                ", value=" + value +
-                ", rmark=" + rmark +
-                ", type=" + type +
-                '}';
-    }
 }

@@ -27,12 +27,4 @@ public class SelectBeans implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return "SelectBeans{" +
-                "pid=" + pid +
-                ", name=" + name +
-                '}';
-    }
 }

@@ -14,32 +14,11 @@ public class TUsersMatchGameCount implements Serializable {
         return normal;
     }
 
-    public void setNormal(int normal) {
-        this.normal = normal;
-    }
-
     public int getHigh() {
         return high;
     }
 
-    public void setHigh(int high) {
-        this.high = high;
-    }
-
     public int getVeryHigh() {
         return veryHigh;
-    }
-
-    public void setVeryHigh(int veryHigh) {
-        this.veryHigh = veryHigh;
-    }
-
-    @Override
-    public String toString() {
-        return "TUsersMatchGameCount{" +
-                "normal=" + normal +
-                ", high=" + high +
-                ", veryHigh=" + veryHigh +
-                '}';
     }
 }

@@ -35,7 +35,6 @@ public class TeamBean implements Serializable {
      */
     private String teamMember;//战队成员
 
-
     private String inputTime;// 创建时间
     private String creater;//创建者
     private String teamLeader;//队长
@@ -166,10 +165,6 @@ public class TeamBean implements Serializable {
 
     public String getTeamClub() {
         return teamClub;
-    }
-
-    public void setTeamClub(String teamClub) {
-        this.teamClub = teamClub;
     }
 
     public TeamCountBean getTeamCount() {

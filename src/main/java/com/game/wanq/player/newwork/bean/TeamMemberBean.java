@@ -45,14 +45,4 @@ public class TeamMemberBean implements Serializable {
     public void setEmail(String email) {
         this.email = email;
     }
-
-    @Override
-    public String toString() {
-        return "TeamMemberBean{" +
-                "uid=" + uid +
-                ", uidNickName=" + uidNickName +
-                ", name=" + name +
-                ", email=" + email +
-                '}';
-    }
 }

@@ -13,12 +13,4 @@ public class UserBlickBean implements Serializable {
         this.name = name;
         this.number = number;
     }
-
-    @Override
-    public String toString() {
-        return "UserBlickBean{" +
-                "name=" + name +
-                ", number=" + number +
-                '}';
-    }
 }

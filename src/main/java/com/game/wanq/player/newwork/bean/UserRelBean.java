@@ -167,10 +167,6 @@ public class UserRelBean implements Serializable {
         return around;
     }
 
-    public void setAround(int around) {
-        this.around = around;
-    }
-
     public String getTeam() {
         return team;
     }

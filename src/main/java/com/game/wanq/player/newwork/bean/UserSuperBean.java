@@ -7,21 +7,12 @@ import java.util.List;
  * A suggested player with card images.
  */
 public class UserSuperBean implements Serializable {
-    private String pid;
     private String uid;
     private String uname;
     private String uicon;
     private List<UserStartImageBean> userImage;
 
     public UserSuperBean() {
-    }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public String getUid() {
@@ -50,20 +41,5 @@ public class UserSuperBean implements Serializable {
 
     public List<UserStartImageBean> getUserImage() {
         return userImage;
-    }
-
-    public void setUserImage(List<UserStartImageBean> userImage) {
-        this.userImage = userImage;
-    }
-
-    @Override
-    public String toString() {
-        return "UserSuperBean{" +
-                "pid=" + pid +
-                ", uid=" + uid +
-                ", uname=" + uname +
-                ", uicon=" + uicon +
-                ", userImage=" + userImage +
-                '}';
     }
 }

@@ -14,32 +14,11 @@ public class UsersPlayerTypeBean implements Serializable {
         return pid;
     }
 
-    public void setPid(String pid) {
-        this.pid = pid;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    @Override
-    public String toString() {
-        return "UsersPlayerTypeBean{" +
-                "pid=" + pid +
-                ", name=" + name +
-                ", image=" + image +
-                '}';
     }
 }

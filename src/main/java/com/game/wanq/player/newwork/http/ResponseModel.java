@@ -32,16 +32,8 @@ public class ResponseModel<T> {
         return datas;
     }
 
-    public void setDatas(T datas) {
-        this.datas = datas;
-    }
-
     public Integer getTotal() {
         return total;
-    }
-
-    public void setTotal(Integer total) {
-        this.total = total;
     }
 
     @Override

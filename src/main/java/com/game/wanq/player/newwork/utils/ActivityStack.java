@@ -24,16 +24,7 @@ public class ActivityStack {
     private ActivityStack() {
     }
 
-    /**
-     * Registers the activity; activities that have finished since are dropped at the same time.
-     */
     public synchronized void addActivity(Activity activity) {
-        for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity old = activities.get(i);
-            if (old == null || old.isFinishing() || old.isDestroyed()) {
-                activities.remove(i);
-            }
-        }
         activities.add(activity);
     }
 }

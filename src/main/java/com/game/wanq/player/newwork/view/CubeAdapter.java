@@ -32,11 +32,4 @@ public abstract class CubeAdapter {
     public void registerDataSetObserver(DataSetObserver observer) {
         dataSetObservable.registerObserver(observer);
     }
-
-    /**
-     * 数据变化后通知已注册的页面容器重建页面
-     */
-    public void notifyDataSetChanged() {
-        dataSetObservable.notifyChanged();
-    }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.wanq.create.player.R;
 
 /**
- * 短视频录制: opened with the recording configuration ("record_config_*" extras: minimum and
- * maximum length in ms, aspect ratio, quality, orientation, touch focus, go to editor) and
- * shows the allowed length.
+ * 短视频录制: opened with the recording configuration ("record_config_*" extras); shows the
+ * allowed length (minimum and maximum in ms).
  */
 public class TCVideoRecordActivity extends Activity implements View.OnClickListener {
 
@@ -19,11 +18,6 @@ public class TCVideoRecordActivity extends Activity implements View.OnClickListe
     private TextView durationText;
     private int minDuration;
     private int maxDuration;
-    private int aspectRatio;
-    private int recommendQuality;
-    private int homeOrientation;
-    private boolean touchFocus;
-    private boolean goEditer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,11 +25,6 @@ public class TCVideoRecordActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.tc_video_record_layout);
         minDuration = getIntent().getIntExtra("record_config_min_duration", 5000);
         maxDuration = getIntent().getIntExtra("record_config_max_duration", 15000);
-        aspectRatio = getIntent().getIntExtra("record_config_aspect_ratio", 0);
-        recommendQuality = getIntent().getIntExtra("record_config_recommend_quality", 1);
-        homeOrientation = getIntent().getIntExtra("record_config_home_orientation", 1);
-        touchFocus = getIntent().getBooleanExtra("record_config_touch_focus", true);
-        goEditer = getIntent().getBooleanExtra("record_config_go_editer", false);
         backLayout = (LinearLayout) findViewById(R.id.back_ll);
         durationText = (TextView) findViewById(R.id.recordDurationTv);
         backLayout.setOnClickListener(this);

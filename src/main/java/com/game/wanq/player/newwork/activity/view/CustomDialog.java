@@ -3,7 +3,6 @@ package com.game.wanq.player.newwork.activity.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -12,8 +11,6 @@ import android.widget.PopupWindow;
  * made partly transparent.
  */
 public class CustomDialog extends PopupWindow {
-
-    private float alpha = 1f;
 
     public CustomDialog(Context context) {
         super(context);
@@ -26,17 +23,8 @@ public class CustomDialog extends PopupWindow {
      * 设置内容的透明度，0到1
      */
     public void setAlpha(float alpha) {
-        this.alpha = alpha;
         if (getContentView() != null) {
             getContentView().setAlpha(alpha);
-        }
-    }
-
-    @Override
-    public void setContentView(View contentView) {
-        super.setContentView(contentView);
-        if (contentView != null) {
-            contentView.setAlpha(alpha);
         }
     }
 }
