@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,36 +82,23 @@ public class AccountTest {
         Ui.click(screen.findViewById(R.id.reBtn));
     }
 
-    private static LoginActivity accountLogin(String account, String password) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity screen = controller.get();
-        Ui.click(screen.findViewById(R.id.userLogin));
-        ((EditText) screen.findViewById(R.id.LoginPhone)).setText(account);
-        ((EditText) screen.findViewById(R.id.Loginprd)).setText(password);
-        Ui.click(screen.findViewById(R.id.LoginBtn));
-        return screen;
-    }
-
-    /** C4: the account and password typed are sent; the user the server knows is kept and the screen closes. */
+    /** C4: a wrong password is refused with the server's message; with the right one the user the server knows is kept and the screen closes. */
     @Test
     public void logInWithAccountAndPassword() {
-        Backend.reset();
-        LoginActivity screen = accountLogin("13800000001", "123456");
+        PreferenceHelper prefs = loggedInAs("");
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.click(screen.findViewById(R.id.userLogin));
+        ((EditText) screen.findViewById(R.id.LoginPhone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.Loginprd)).setText("wrong");
+        Ui.click(screen.findViewById(R.id.LoginBtn));
+        Ui.until("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals("", prefs.getEncodedString(prefs.userId, ""));
+        ((EditText) screen.findViewById(R.id.Loginprd)).setText("123456");
+        Ui.click(screen.findViewById(R.id.LoginBtn));
         Ui.until("the login answer", screen::isFinishing);
-        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
         assertEquals("user01", prefs.getEncodedString(prefs.userId, ""));
         assertEquals("星河", prefs.getEncodedString(prefs.nickname, ""));
-    }
-
-    /** C4: a wrong password is refused with the server's message and nobody is logged in. */
-    @Test
-    public void wrongPasswordIsRefused() {
-        Backend.reset();
-        LoginActivity screen = accountLogin("13800000002", "wrong");
-        Ui.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-        assertTrue(Backend.rows("users").size() > 1);
     }
 
     /** C3: from the record page, a new phone gets a code, sets a password, and is registered and logged in. */

@@ -99,7 +99,6 @@ public class NewMatchTest {
     /** N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed. */
     @Test
     public void dailySignIn() {
-        Backend.reset();
         logIn("user01");
         NewSignInDialog dialog = new NewSignInDialog(host(), new UserInfoBean());
         dialog.show();
@@ -113,7 +112,6 @@ public class NewMatchTest {
     /** N9: the advert reports that it was shown; a tap opens its page and reports the click, closing remembers it. */
     @Test
     public void advertShownAndClicked() {
-        Backend.reset();
         logIn("user01");
         AppBannerBean banner = new AppBannerBean();
         banner.setPid("banner01");
@@ -137,7 +135,6 @@ public class NewMatchTest {
     /** N10: the partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
     @Test
     public void applyAsPartner() {
-        Backend.reset();
         logIn("user02");
         PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
         Ui.click(partner.findViewById(R.id.addPartnerBtn));
@@ -163,7 +160,6 @@ public class NewMatchTest {
     /** N11: a team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
     @Test
     public void teamSignUpWithRoster() {
-        Backend.reset();
         logIn("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamSignUpActivity.class)
                 .putExtra("match_id", "into01").putExtra("user_must_number", 2);
@@ -186,7 +182,6 @@ public class NewMatchTest {
     /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
     @Test
     public void leaveTeam() {
-        Backend.reset();
         PrefsHelper prefs = logIn("user02");
         prefs.put(prefs.teamPidKey, "team01");
         AppCompatActivity screen = host();
@@ -238,7 +233,6 @@ public class NewMatchTest {
     /** Cx1: the rankings list users by create value, and the match tab loads its own list. */
     @Test
     public void rankings() {
-        Backend.reset();
         ElectricContestListActivity screen = Robolectric.buildActivity(ElectricContestListActivity.class).setup().get();
         Ui.until("the create-value ranking", () -> tab(screen).getAdapter().getItemCount() == 5);
         assertEquals("Aurora", ((TextView) item(tab(screen), 0).findViewById(R.id.userNameTv)).getText().toString());
@@ -254,7 +248,6 @@ public class NewMatchTest {
     /** Cx2: the club page shows the club the server holds. */
     @Test
     public void clubDetail() {
-        Backend.reset();
         GameBean club = new GameBean();
         club.setPid("club02");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class).putExtra("data_beans", club);

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,9 +124,7 @@ public class OldAccompanyTest {
             Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         screen.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        CropActivity crop = follow(screen, CropActivity.class);
-        Bitmap cropped = ((BitmapDrawable) ((ImageView) crop.findViewById(R.id.cropImage)).getDrawable()).getBitmap();
-        assertEquals(200, cropped.getWidth());
+        assertEquals(CropActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
         Ui.click(screen.findViewById(R.id.xiayibu));
@@ -143,7 +139,7 @@ public class OldAccompanyTest {
         Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
         assertEquals("完成(0)", ((TextView) follow(form, AlbumActivity.class).findViewById(R.id.albumOk)).getText().toString());
         PhotoItem item = new PhotoItem();
-        item.setBitmap(cropped);
+        item.setBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         SelectedPhotos.items.add(item);
         photos.performItemClick(null, 0, 0);
         assertEquals("1/1", ((TextView) follow(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());

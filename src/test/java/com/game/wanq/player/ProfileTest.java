@@ -127,7 +127,7 @@ public class ProfileTest {
         assertEquals("编辑资料", text(centre, R.id.addText));
     }
 
-    /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, tapping again unfollows. */
+    /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, and their profile then offers a message. */
     @Test
     public void followAnotherUser() {
         Backend.reset();
@@ -139,15 +139,9 @@ public class ProfileTest {
         assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.rows("follows").stream()
                 .filter(r -> "user01".equals(r.get("fansUid")) && "user03".equals(r.get("followUid"))).count());
-    }
-
-    /** C18: the profile of someone I already follow offers the message button, not "+好友". */
-    @Test
-    public void followedUserOffersAMessage() {
-        Backend.reset();
-        View centre = otherCentre("user01", "user02").getView();
-        Ui.until("the follow state", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
-        assertTrue(centre.findViewById(R.id.addText).getVisibility() == View.GONE);
+        View again = otherCentre("user01", "user03").getView();
+        Ui.until("the followed state", () -> again.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.addText).getVisibility());
     }
 
     /** C19: "编辑资料" opens the editor for me; a picture chosen in the album is sent and becomes my icon. */

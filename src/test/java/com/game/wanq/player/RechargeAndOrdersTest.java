@@ -87,8 +87,7 @@ public class RechargeAndOrdersTest {
         Backend.reset();
         logIn("user01");
         Object before = field("users", "user01", "money");
-        WalletActivity screen = Robolectric.buildActivity(WalletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        WalletActivity screen = wallet();
         Ui.click(screen.findViewById(R.id.species_value_tv));
         Ui.click(screen.findViewById(R.id.recharge_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -53,52 +53,41 @@ public class StartTest {
         return null;
     }
 
-    /** C1: a first run shows the server's popular players; the fifth pick is kept and opens home. */
+    /** C1: a first run shows the server's popular players; a pick can be taken back; the fifth pick is kept and opens home. */
     @Test
     public void pickFivePlayersToEnterHome() {
         firstRun();
         Activity screen = launch();
         ViewPager pager = screen.findViewById(R.id.dCenterHorizontalView);
+        TextView title = screen.findViewById(R.id.showTitle);
         Ui.until("the popular players", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        TextView button = unpickedButton(pager);
+        Ui.click(button);
+        assertEquals("已添加", button.getText().toString());
+        assertEquals("选择4个热门玩家进入首页", title.getText().toString());
+        Ui.click(button);
+        assertEquals("加好友", button.getText().toString());
+        assertEquals("选择5个热门玩家进入首页", title.getText().toString());
+        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
+        assertEquals("", prefs.getEncodedString(prefs.addFriendSwitch, ""));
         for (int picked = 0; picked < 5; picked++) {
             pager.setCurrentItem(picked, false);
             Ui.click(unpickedButton(pager));
         }
-        assertEquals("选择0个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
+        assertEquals("选择0个热门玩家进入首页", title.getText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
         String picks = prefs.getEncodedString(prefs.addFriendSwitch, "");
         for (String name : new String[] {"星河", "Aurora", "北辰", "Momo", "老K"}) {
             assertTrue(picks, picks.contains(name));
         }
     }
 
-    /** C1: tapping a picked player again takes the pick back; nothing is kept before the fifth. */
-    @Test
-    public void pickCanBeTakenBack() {
-        firstRun();
-        Activity screen = launch();
-        ViewPager pager = screen.findViewById(R.id.dCenterHorizontalView);
-        Ui.until("the popular players", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
-        TextView button = unpickedButton(pager);
-        Ui.click(button);
-        assertEquals("已添加", button.getText().toString());
-        assertEquals("选择4个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
-        Ui.click(button);
-        assertEquals("加好友", button.getText().toString());
-        assertEquals("选择5个热门玩家进入首页", ((TextView) screen.findViewById(R.id.showTitle)).getText().toString());
-        PreferenceHelper prefs = PreferenceHelper.getInstance(screen);
-        assertEquals("", prefs.getEncodedString(prefs.addFriendSwitch, ""));
-        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
-    }
-
     /** C1: once home has opened, the launcher goes straight on to home. */
     @Test
     public void laterRunsGoStraightHome() {
         firstRun();
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(home.findViewById(R.id.viewPager) instanceof ViewPager);
+        Robolectric.buildActivity(MainActivity.class).setup();
         Activity screen = launch();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -145,31 +145,25 @@ public class VideoTest {
         assertEquals(praise.size() - 1, Backend.rows("praise").size());
     }
 
-    /** C9: the comment typed is posted, and the list and both counts show it. */
+    /** C9: an empty comment is refused on the phone; the comment typed is posted, and the list and both counts show it. */
     @Test
     public void writeComment() {
         VideoDetail3DActivity detail = detail("user01");
         Dialog comments = tap(detail, R.id.commentImg);
         Ui.until("the comments", () -> text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv).endsWith("条评论"));
-        ((EditText) comments.findViewById(R.id.comment_edt)).setText("好操作");
+        int before = Backend.rows("comments").size();
+        EditText input = comments.findViewById(R.id.comment_edt);
+        input.setText("   ");
+        Ui.click(comments.findViewById(R.id.send_btn));
+        assertEquals("内容不能为空!", toast());
+        input.setText("好操作");
         Ui.click(comments.findViewById(R.id.send_btn));
         Ui.until("the comment", () -> "1条评论".equals(text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv)));
         assertEquals("评论成功", toast());
         assertEquals(1, ((RecyclerView) comments.findViewById(R.id.commentRecyclerView)).getAdapter().getItemCount());
         assertTrue(text(shown(detail), R.id.commentNumerTv).endsWith("· 1 条评论"));
+        assertEquals(before + 1, Backend.rows("comments").size());
         assertTrue(Backend.rows("comments").stream().anyMatch(c -> "好操作".equals(c.get("content")) && "user01".equals(c.get("uid"))));
-    }
-
-    /** C9: an empty comment is refused on the phone and nothing is sent. */
-    @Test
-    public void emptyCommentIsRefused() {
-        VideoDetail3DActivity detail = detail("user01");
-        Dialog comments = tap(detail, R.id.commentImg);
-        int before = Backend.rows("comments").size();
-        ((EditText) comments.findViewById(R.id.comment_edt)).setText("   ");
-        Ui.click(comments.findViewById(R.id.send_btn));
-        assertEquals("内容不能为空!", toast());
-        assertEquals(before, Backend.rows("comments").size());
     }
 
     /** C10: a chosen tier is paid from the viewer's coins to the video's author. */
