@@ -73,6 +73,7 @@ public class ChatTest {
         Ui.click(chat.findViewById(R.id.gongnengImg));
         Intent intent = shadowOf(chat).getNextStartedActivity();
         ChatMoreActivity more = Robolectric.buildActivity(ChatMoreActivity.class, intent).setup().get();
+        Ui.settle();
         Ui.click(more.findViewById(R.id.kaiguan2));
         Ui.until("the block", () -> more.findViewById(R.id.kaiguan2).isSelected());
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());

@@ -33,6 +33,21 @@ public final class Ui {
         }
     }
 
+    /**
+     * Runs the main looper until no request of the app is on its way (no OkHttp dispatcher thread
+     * busy) at two polls in a row, so that the answers to what a screen asked for by itself have landed.
+     */
+    public static void settle() {
+        boolean[] quietBefore = {false};
+        until("the app's requests to finish", () -> {
+            boolean quiet = Thread.getAllStackTraces().keySet().stream().noneMatch(
+                    t -> t.getName().startsWith("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE);
+            boolean settled = quiet && quietBefore[0];
+            quietBefore[0] = quiet;
+            return settled;
+        });
+    }
+
     /** Clicks a view the way a finger does, and runs what the click posted. */
     public static void click(View view) {
         view.performClick();
