@@ -39,6 +39,7 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String KEY_PASSWORD = "changeit";
 
+    private static final Map<String, Integer> ANSWERED = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer http;
     private static HttpsServer https;
     private static Store store;
@@ -114,11 +115,17 @@ public final class Backend {
 
     /** Puts the state back to the seed (for tests that want a fresh backend). */
     public static synchronized void reset() {
+        ANSWERED.clear();
         if (store != null) {
             synchronized (store) {
                 store.load(openSeed());
             }
         }
+    }
+
+    /** How many requests to this path (without the leading slash) were answered since the last reset. */
+    public static int answered(String path) {
+        return ANSWERED.getOrDefault(path, 0);
     }
 
     /** The last SMS code "sent" to this phone, or null. */
@@ -195,6 +202,7 @@ public final class Backend {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            ANSWERED.merge(ex.getRequestURI().getPath().replaceFirst("^/+", ""), 1, Integer::sum);
         }
     }
 

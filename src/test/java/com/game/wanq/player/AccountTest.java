@@ -42,8 +42,7 @@ public class AccountTest {
     /** The app's preferences outlive a test (PreferenceHelper keeps the first one): start logged out or as this user. */
     private static PreferenceHelper loggedInAs(String userId) {
         Backend.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, userId);
+        PreferenceHelper prefs = Ui.logIn(userId);
         prefs.putEncodedString(prefs.teamId, userId.isEmpty() ? "" : "team01");
         return prefs;
     }
@@ -65,15 +64,6 @@ public class AccountTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static Map<String, Object> user(String phone) {
-        for (Map<String, Object> row : Backend.rows("users")) {
-            if (phone.equals(row.get("phone"))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     private static void setPasswords(Activity screen, String password, String confirm) {
@@ -112,7 +102,7 @@ public class AccountTest {
         Activity setPassword = Robolectric.buildActivity(SetUpPrdActivity.class, nextStarted(home, SetUpPrdActivity.class)).setup().get();
         setPasswords(setPassword, "abc123", "abc123");
         Ui.until("register and login", setPassword::isFinishing);
-        Map<String, Object> row = user("13900000001");
+        Map<String, Object> row = Ui.row("users", "phone", "13900000001");
         assertEquals("abc123", row.get("password"));
         assertEquals(row.get("pid"), prefs.getEncodedString(prefs.userId, ""));
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
@@ -140,7 +130,7 @@ public class AccountTest {
         setPasswords(setPassword, "abc123", "abc123");
         Ui.until("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(setPassword.isFinishing());
-        assertNull(user("13900000002"));
+        assertNull(Ui.row("users", "phone", "13900000002"));
     }
 
     /** C4: the phone mode sends a login code; typing it logs the user in. */
@@ -172,7 +162,7 @@ public class AccountTest {
         setPasswords(setPassword, "pass99", "pass99");
         Ui.until("register and login", setPassword::isFinishing);
         PrefsHelper legacy = PrefsHelper.getInstance(setPassword);
-        assertEquals(user("13900000003").get("pid"), legacy.getString(legacy.userIdKey, ""));
+        assertEquals(Ui.row("users", "phone", "13900000003").get("pid"), legacy.getString(legacy.userIdKey, ""));
         assertEquals("13900000003", legacy.getString(legacy.phoneKey, ""));
     }
 

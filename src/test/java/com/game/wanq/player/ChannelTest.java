@@ -20,7 +20,6 @@ import com.game.wanq.player.newwork.activity.MainActivity;
 import com.game.wanq.player.newwork.activity.PlayerVideoFragment;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.bean.VideoBean;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.QdrwActivity;
 import com.wanq.create.player.R;
@@ -37,12 +36,6 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class ChannelTest {
 
-    private static void logIn(String userId) {
-        Backend.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, userId);
-    }
-
     private static <T extends Fragment> T find(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -55,7 +48,8 @@ public class ChannelTest {
     /** C25: the game tab lists the player types; picking one shows its videos, a tap opens the video. */
     @Test
     public void browseVideoChannelByPlayerType() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logIn("user01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.game_layout));
         RecyclerView menu = main.findViewById(R.id.topMenuRecyclerView);
@@ -80,7 +74,8 @@ public class ChannelTest {
     /** C26: the e-sports channel shows its head video and grid; my competition post opens and takes a comment. */
     @Test
     public void electricChannelAndMyCompetitionPosts() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logIn("user01");
         Intent channel = new Intent(RuntimeEnvironment.getApplication(), ElectricContestActivity.class);
         channel.putExtra("label_type_id", "8a2896d96a24e1d2016a25118c140005");
         channel.putExtra("menu_type_name", 2);
@@ -112,7 +107,8 @@ public class ChannelTest {
     /** C33: the sign-in entry of my page reports my used time and opens the task page with my level. */
     @Test
     public void dailySignInOpensTaskPage() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logIn("user01");
         PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
         old.put(old.userIdKey, "user01");
         old.put(old.nickNameKey, "星河");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.ChatActivity;
 import com.game.wanq.player.newwork.activity.ChatMoreActivity;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.hyphenate.chat.EMClient;
 import com.wanq.create.player.R;
 
@@ -30,8 +29,7 @@ public class ChatTest {
     /** The chat with user02 as the video detail page opens it, for user01 logged in (app and IM). */
     private static ChatActivity chat() {
         Backend.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, "user01");
+        Ui.logIn("user01");
         EMClient.getInstance().login("user01user", "123456", new com.hyphenate.EMCallBack() {
             public void onSuccess() { }
             public void onError(int code, String error) { }
@@ -73,6 +71,7 @@ public class ChatTest {
         Ui.click(chat.findViewById(R.id.gongnengImg));
         Intent intent = shadowOf(chat).getNextStartedActivity();
         ChatMoreActivity more = Robolectric.buildActivity(ChatMoreActivity.class, intent).setup().get();
+        Ui.until("the blacklist state", () -> Backend.answered("api/tusersblacklistApi/isBlacklist") == 1);
         Ui.settle();
         Ui.click(more.findViewById(R.id.kaiguan2));
         Ui.until("the block", () -> more.findViewById(R.id.kaiguan2).isSelected());

@@ -22,7 +22,6 @@ import com.wanq.create.player.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -31,8 +30,7 @@ import backend.Backend;
 public class FriendsTest {
 
     private static MainActivity home(String uid, String loginName) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, uid);
+        PreferenceHelper prefs = Ui.logIn(uid);
         prefs.putEncodedString(prefs.userName, loginName);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -24,7 +24,6 @@ import com.game.wanq.player.newwork.activity.GvrpActivity;
 import com.game.wanq.player.newwork.activity.PartnerActivity;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.http.HttpUtils;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.DLiaoWebActivity;
 import com.game.wanq.player.view.DuanCenterActivity;
@@ -60,13 +59,6 @@ public class MessagesTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void logIn(String userId) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(app());
-        prefs.putEncodedString(prefs.userId, userId);
-        PrefsHelper old = PrefsHelper.getInstance(app());
-        old.put(old.userIdKey, userId);
-    }
-
     /** Starts the screen that the last tap asked for, with the Intent it built. */
     private static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(app()).getNextStartedActivity();
@@ -88,7 +80,8 @@ public class MessagesTest {
     @Test
     public void activitiesAndPrizes() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         Ui.click(wallet.findViewById(R.id.huodongZhongxin));
         HdongZxActivity screen = next(HdongZxActivity.class);
@@ -111,7 +104,8 @@ public class MessagesTest {
     @Test
     public void messageCentre() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         PrefsHelper prefs = PrefsHelper.getInstance(app());
         prefs.put(prefs.unreadKey, 2);
         Intent intent = new Intent(app(), XiaoXiZxActivity.class).putExtra("pid", "user01");

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -38,12 +35,6 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class NewLoginTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Map<String, Object> user(String field, String value) {
         for (Map<String, Object> row : Backend.rows("users")) {
             if (value.equals(String.valueOf(row.get(field)))) {
@@ -57,14 +48,14 @@ public class NewLoginTest {
     @Test
     public void registerFromCarousel() {
         Backend.reset();
-        onboardingUser("");
+        Ui.logInOld("");
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.registerBtn));
-        NewNotPassLoginActivity phone = next(index, NewNotPassLoginActivity.class);
+        NewNotPassLoginActivity phone = Ui.next(index, NewNotPassLoginActivity.class);
         ((EditText) phone.findViewById(R.id.editText)).setText("13900000077");
         Ui.click(phone.findViewById(R.id.loginBtn));
         Ui.until("the code screen", () -> shadowOf(phone).peekNextStartedActivity() != null);
-        NewValidateActivity validate = next(phone, NewValidateActivity.class);
+        NewValidateActivity validate = Ui.next(phone, NewValidateActivity.class);
         EditText code = (EditText) ((ViewGroup) validate.findViewById(R.id.vCodeView)).getChildAt(1);
         code.setText("000000".equals(Backend.smsCode("13900000077")) ? "111111" : "000000");
         Ui.click(validate.findViewById(R.id.confirmBtn));
@@ -82,10 +73,10 @@ public class NewLoginTest {
     @Test
     public void passwordLoginFromCarousel() {
         Backend.reset();
-        onboardingUser("");
+        Ui.logInOld("");
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.loginBtn));
-        NewPassLoginActivity login = next(index, NewPassLoginActivity.class);
+        NewPassLoginActivity login = Ui.next(index, NewPassLoginActivity.class);
         ((EditText) login.findViewById(R.id.userAccountEt)).setText("13800000002");
         ((EditText) login.findViewById(R.id.userPassEt)).setText("bad");
         Ui.click(login.findViewById(R.id.loginBtn));
@@ -100,23 +91,9 @@ public class NewLoginTest {
         assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
     }
 
-    private static void onboardingUser(String uid) {
-        PrefsHelper prefs = PrefsHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-    }
-
     private static NewElectricTargetActivity onboarding(String uid) {
-        onboardingUser(uid);
+        Ui.logInOld(uid);
         return Robolectric.buildActivity(NewElectricTargetActivity.class).setup().get();
-    }
-
-    /** The row at a position of a list, laid out at a phone's size. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static Fragment step(NewElectricTargetActivity host) {
@@ -151,11 +128,11 @@ public class NewLoginTest {
         Ui.until("the interest grid", () -> step(host) instanceof NewMakeGameFragment
                 && ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
         RecyclerView grid = step(host).getView().findViewById(R.id.recyclerView);
-        Ui.click(item(grid, 0));
-        Ui.click(item(grid, 1));
+        Ui.click(Ui.item(grid, 0));
+        Ui.click(Ui.item(grid, 1));
         Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
         assertEquals("请先选择游戏或兴趣", ShadowToast.getTextOfLatestToast());
-        Ui.click(item(grid, 2));
+        Ui.click(Ui.item(grid, 2));
         Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
         Ui.until("home", host::isFinishing);
         long mine = Backend.rows("interests").stream().filter(r -> "user04".equals(r.get("uid"))).count();

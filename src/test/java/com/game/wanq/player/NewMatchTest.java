@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -61,58 +60,27 @@ public class NewMatchTest {
         Backend.reset();
     }
 
-    private static PrefsHelper logIn(String uid) {
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-        return prefs;
-    }
-
     private static AppCompatActivity host() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static long count(String table, String... fieldValues) {
-        return Backend.rows(table).stream().filter(r -> {
-            for (int i = 0; i < fieldValues.length; i += 2) {
-                if (!fieldValues[i + 1].equals(String.valueOf(r.get(fieldValues[i])))) {
-                    return false;
-                }
-            }
-            return true;
-        }).count();
     }
 
     /** N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed. */
     @Test
     public void dailySignIn() {
-        logIn("user01");
+        Ui.logInOld("user01");
         NewSignInDialog dialog = new NewSignInDialog(host(), new UserInfoBean());
         dialog.show();
         TextView sign = dialog.findViewById(R.id.signBtn);
         Ui.until("today's state", () -> "签到".contentEquals(sign.getText()));
         Ui.click(sign);
         Ui.until("signed", () -> "已签到".contentEquals(sign.getText()));
-        assertEquals(1, count("signs", "uid", "user01"));
+        assertEquals(1, Ui.count("signs", "uid", "user01"));
     }
 
     /** N9: the advert reports that it was shown; a tap opens its page and reports the click, closing remembers it. */
     @Test
     public void advertShownAndClicked() {
-        logIn("user01");
+        Ui.logInOld("user01");
         AppBannerBean banner = new AppBannerBean();
         banner.setPid("banner01");
         banner.setSkipType(1);
@@ -121,9 +89,9 @@ public class NewMatchTest {
         AppCompatActivity screen = host();
         AdvertDialog advert = new AdvertDialog(screen, banner, 7);
         advert.show();
-        Ui.until("the show report", () -> count("banners", "pid", "banner01", "shows", "1") == 1);
+        Ui.until("the show report", () -> Ui.count("banners", "pid", "banner01", "shows", "1") == 1);
         Ui.click(advert.findViewById(R.id.showImg));
-        Ui.until("the click report", () -> count("banners", "pid", "banner01", "clicks", "1") == 1);
+        Ui.until("the click report", () -> Ui.count("banners", "pid", "banner01", "clicks", "1") == 1);
         assertEquals("http://app.example/static/banner/banner01.html",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("url_s"));
         AdvertDialog again = new AdvertDialog(screen, banner, 7);
@@ -135,10 +103,10 @@ public class NewMatchTest {
     /** N10: the partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
     @Test
     public void applyAsPartner() {
-        logIn("user02");
+        Ui.logInOld("user02");
         PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
         Ui.click(partner.findViewById(R.id.addPartnerBtn));
-        AddPartnerActivity form = next(partner, AddPartnerActivity.class);
+        AddPartnerActivity form = Ui.next(partner, AddPartnerActivity.class);
         ((EditText) form.findViewById(R.id.userNameEt)).setText("李娜");
         Ui.click(form.findViewById(R.id.saveFF));
         assertEquals("请选择性别!", ShadowToast.getTextOfLatestToast());
@@ -154,20 +122,20 @@ public class NewMatchTest {
         }
         Ui.click(form.findViewById(R.id.saveFF));
         Ui.until("the answer", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, count("partners", "uid", "user02", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
+        assertEquals(1, Ui.count("partners", "uid", "user02", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
     }
 
     /** N11: a team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
     @Test
     public void teamSignUpWithRoster() {
-        logIn("user01");
+        Ui.logInOld("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamSignUpActivity.class)
                 .putExtra("match_id", "into01").putExtra("user_must_number", 2);
         TeamSignUpActivity screen = Robolectric.buildActivity(TeamSignUpActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.teamNameTv)).setText("星耀战队");
         RecyclerView roster = screen.findViewById(R.id.recyclerView);
         for (int i = 0; i < 2; i++) {
-            View row = item(roster, i);
+            View row = Ui.item(roster, i);
             ((EditText) row.findViewById(R.id.playerNameEt)).setText("队员" + i);
             ((EditText) row.findViewById(R.id.summonerEt)).setText("召唤师" + i);
         }
@@ -176,30 +144,30 @@ public class NewMatchTest {
         ((CheckBox) screen.findViewById(R.id.agreeCheck)).setChecked(true);
         Ui.click(screen.findViewById(R.id.subRegisterBtn));
         Ui.until("the sign-up", screen::isFinishing);
-        assertEquals(1, count("signups", "matchIntoId", "into01", "teamId", "team01"));
+        assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "teamId", "team01"));
     }
 
     /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
     @Test
     public void leaveTeam() {
-        PrefsHelper prefs = logIn("user02");
+        PrefsHelper prefs = Ui.logInOld("user02");
         prefs.put(prefs.teamPidKey, "team01");
         AppCompatActivity screen = host();
         TeamPopupWindow menu = new TeamPopupWindow(screen, "team01", null);
         menu.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         Ui.click(menu.getContentView().findViewById(R.id.outTeamTv));
         Ui.until("the answer", () -> "已退出战队".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, count("teamMembers", "teamId", "team01", "uid", "user02"));
+        assertEquals(0, Ui.count("teamMembers", "teamId", "team01", "uid", "user02"));
         assertEquals("", prefs.getString(prefs.teamPidKey, "x"));
     }
 
     /** N14: the shared page opened from the carousel loads its address, and its invite bridge messages the user. */
     @Test
     public void sharedPageInvites() throws Exception {
-        logIn("");
+        Ui.logInOld("");
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.protocolTv));
-        SharedWebActivity web = next(index, SharedWebActivity.class);
+        SharedWebActivity web = Ui.next(index, SharedWebActivity.class);
         WebView page = web.findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://agreement.example/static/agreement/regist.html"));
         Object bridge = shadowOf(page).getJavascriptInterface("control");
@@ -212,19 +180,19 @@ public class NewMatchTest {
     /** N13: a searched video opens in the player; following its author is stored, leaving the page counts a play. */
     @Test
     public void videoPlayerFollowAndCount() {
-        logIn("user05");
+        Ui.logInOld("user05");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDatasActivity.class)
                 .putExtra("search_name", "赛").putExtra("search_type", "2");
         SearchDatasActivity results = Robolectric.buildActivity(SearchDatasActivity.class, intent).setup().get();
         RecyclerView list = results.findViewById(R.id.recyclerView);
         Ui.until("the two videos", () -> list.getAdapter().getItemCount() == 2);
-        Ui.click(item(list, 0));
-        NewVideoPlayerDetailActivity player = next(results, NewVideoPlayerDetailActivity.class);
+        Ui.click(Ui.item(list, 0));
+        NewVideoPlayerDetailActivity player = Ui.next(results, NewVideoPlayerDetailActivity.class);
         View page = player.getSupportFragmentManager().getFragments().get(0).getView();
         TextView follow = page.findViewById(R.id.followTv);
         Ui.click(follow);
         Ui.until("the follow", () -> "已关注".contentEquals(follow.getText()));
-        assertEquals(1, count("follows", "fansUid", "user05", "followUid", "user02"));
+        assertEquals(1, Ui.count("follows", "fansUid", "user05", "followUid", "user02"));
         ((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(1);
         Ui.until("a play counted", () -> ((TextView) page.findViewById(R.id.commentNumberTv)).getText().toString().startsWith("341 次播放"));
         assertEquals(341, LitePal.where("pid = ?", "video02").findFirst(VideoNumberCountBean.class).getVideoTotalNumber());
@@ -235,7 +203,7 @@ public class NewMatchTest {
     public void rankings() {
         ElectricContestListActivity screen = Robolectric.buildActivity(ElectricContestListActivity.class).setup().get();
         Ui.until("the create-value ranking", () -> tab(screen).getAdapter().getItemCount() == 5);
-        assertEquals("Aurora", ((TextView) item(tab(screen), 0).findViewById(R.id.userNameTv)).getText().toString());
+        assertEquals("Aurora", ((TextView) Ui.item(tab(screen), 0).findViewById(R.id.userNameTv)).getText().toString());
         RecyclerView createValues = tab(screen);
         Ui.click(screen.findViewById(R.id.electricListTv));
         Ui.until("the match ranking", () -> tab(screen) != createValues && tab(screen).getAdapter().getItemCount() == 5);

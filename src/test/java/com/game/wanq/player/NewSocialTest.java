@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.game.wanq.player.newwork.activity.SharedWebActivity;
 import com.game.wanq.player.newwork.activity.UserApplyListActivity;
 import com.game.wanq.player.newwork.activity.group.GroupSimpleDetailActivity;
 import com.game.wanq.player.newwork.activity.group.PublicGroupsSeachActivity;
-import com.game.wanq.player.utils.PrefsHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.EMCallBack;
 import com.com.hyphenate.easeui.widget.TipDialog;
@@ -42,50 +39,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 import backend.Backend;
 
 /** The newer message tab, friends, fans and follows, search, group chat and about page (N3–N7, N15). */
 @RunWith(AppTestRunner.class)
 public class NewSocialTest {
 
-    private static void logIn(String uid) {
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The row at a position of a list, laid out at a phone's size. */
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static long count(String table, String... fieldValues) {
-        return Backend.rows(table).stream().filter(r -> {
-            for (int i = 0; i < fieldValues.length; i += 2) {
-                if (!fieldValues[i + 1].equals(String.valueOf(r.get(fieldValues[i])))) {
-                    return false;
-                }
-            }
-            return true;
-        }).count();
-    }
-
     /** N3: the message tab lists notices by type; a type opens its notices, which are then marked read. */
     @Test
     public void messageTabOpensNoticesAndMarksThemRead() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInOld("user01");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HistoryMessageFragment tab = new HistoryMessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -94,7 +58,7 @@ public class NewSocialTest {
         Intent opened = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && opened == null; i++) {
             // a swipe row holds the list's own row in its middle frame
-            ViewGroup content = (ViewGroup) ((ViewGroup) item(list, i)).getChildAt(1);
+            ViewGroup content = (ViewGroup) ((ViewGroup) Ui.item(list, i)).getChildAt(1);
             Ui.click(content.getChildAt(0));
             opened = shadowOf(host).getNextStartedActivity();
             if (opened != null && opened.getIntExtra("message_title_type", -1) != 3) {
@@ -105,25 +69,25 @@ public class NewSocialTest {
         NoticeMessageActivity notices = Robolectric.buildActivity(NoticeMessageActivity.class, opened).setup().get();
         RecyclerView rows = notices.findViewById(R.id.recyclerView);
         Ui.until("the friend-request notice", () -> rows.getAdapter().getItemCount() == 1);
-        Ui.until("marked read", () -> count("notifies", "userId", "user01", "isRead", "1") == 1);
+        Ui.until("marked read", () -> Ui.count("notifies", "userId", "user01", "isRead", "1") == 1);
     }
 
     /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
     @Test
     public void acceptFriendRequest() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInOld("user01");
         UserApplyListActivity screen = Robolectric.buildActivity(UserApplyListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Ui.until("the request", () -> list.getAdapter().getItemCount() == 1);
-        Ui.click(item(list, 0).findViewById(R.id.confirmBtn));
+        Ui.click(Ui.item(list, 0).findViewById(R.id.confirmBtn));
         Ui.until("the answer", screen::isFinishing);
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count("friends", "userId", "user03", "friendId", "user01", "status", "1"));
-        assertEquals(1, count("friends", "userId", "user01", "friendId", "user03", "status", "1"));
+        assertEquals(1, Ui.count("friends", "userId", "user03", "friendId", "user01", "status", "1"));
+        assertEquals(1, Ui.count("friends", "userId", "user01", "friendId", "user03", "status", "1"));
         assertEquals("user03user", shadowOf(screen).getNextStartedActivity().getStringExtra("to_user_name"));
         Ui.click(screen.findViewById(R.id.invitationBtn));
-        PhoneContactsActivity contacts = next(screen, PhoneContactsActivity.class);
+        PhoneContactsActivity contacts = Ui.next(screen, PhoneContactsActivity.class);
         Ui.until("the empty phone book", () -> contacts.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
     }
 
@@ -131,7 +95,7 @@ public class NewSocialTest {
     @Test
     public void fansAndFollows() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInOld("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansAndFollowActivity.class)
                 .putExtra("user_id", "user01").putExtra("show_type", 1).putExtra("user_nick_name", "星河");
         FansAndFollowActivity screen = Robolectric.buildActivity(FansAndFollowActivity.class, intent).setup().get();
@@ -139,7 +103,7 @@ public class NewSocialTest {
         Ui.until("my two fans", () -> list.getAdapter().getItemCount() == 2);
         View fan = null;
         for (int i = 0; i < 2; i++) {
-            View row = item(list, i);
+            View row = Ui.item(list, i);
             if ("北辰".equals(((android.widget.TextView) row.findViewById(R.id.userNameTv)).getText().toString())) {
                 fan = row;
             }
@@ -147,7 +111,7 @@ public class NewSocialTest {
         assertNotNull(fan);
         assertEquals("关注", ((Button) fan.findViewById(R.id.followBtn)).getText().toString());
         Ui.click(fan.findViewById(R.id.followBtn));
-        Ui.until("the follow", () -> count("follows", "fansUid", "user01", "followUid", "user03") == 1);
+        Ui.until("the follow", () -> Ui.count("follows", "fansUid", "user01", "followUid", "user03") == 1);
         Ui.click(screen.findViewById(R.id.followTv));
         Ui.until("whom I follow", () -> list.getAdapter().getItemCount() == 2);
     }
@@ -156,27 +120,27 @@ public class NewSocialTest {
     @Test
     public void searchTeams() {
         Backend.reset();
-        logIn("user04");
+        Ui.logInOld("user04");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Ui.click(search.findViewById(R.id.searchTeamTv));
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.searchEditText)).setText("熊猫");
         Ui.click(search.findViewById(R.id.searchTeamTv));
-        SearchDatasActivity results = next(search, SearchDatasActivity.class);
+        SearchDatasActivity results = Ui.next(search, SearchDatasActivity.class);
         RecyclerView list = results.findViewById(R.id.recyclerView);
         Ui.until("the team", () -> list.getAdapter().getItemCount() == 1);
-        View row = item(list, 0);
+        View row = Ui.item(list, 0);
         assertEquals("熊猫战队", ((android.widget.TextView) row.findViewById(R.id.teamNameTv)).getText().toString());
         Ui.click(row.findViewById(R.id.addTeamBtn));
         Ui.until("the join request", () -> "已申请".equals(((Button) row.findViewById(R.id.addTeamBtn)).getText().toString()));
-        assertEquals(1, count("applications", "teamId", "team02", "uid", "user04"));
+        assertEquals(1, Ui.count("applications", "teamId", "team02", "uid", "user04"));
     }
 
     /** N7: saving with nobody picked is refused; picking a followed user and saving creates a group, whose chat opens and which a search finds. */
     @Test
     public void createGroupChat() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInOld("user01");
         EMClient.getInstance().login("user01user", "123456", new EMCallBack() {
             public void onSuccess() { }
             public void onError(int code, String error) { }
@@ -187,7 +151,7 @@ public class NewSocialTest {
         Ui.until("whom I follow", () -> list.getAdapter().getItemCount() == 1);
         Ui.click(screen.findViewById(R.id.saveBtn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog);
-        Ui.click(item(list, 0));
+        Ui.click(Ui.item(list, 0));
         assertEquals("确定(1)", ((Button) screen.findViewById(R.id.saveBtn)).getText().toString());
         Ui.click(screen.findViewById(R.id.saveBtn));
         Ui.until("the group chat", screen::isFinishing);
@@ -204,7 +168,7 @@ public class NewSocialTest {
         search.searchGroup(null);
         Ui.until("the group found", () -> search.findViewById(R.id.rl_searched_group).getVisibility() == View.VISIBLE);
         Ui.click(search.findViewById(R.id.rl_searched_group));
-        assertEquals("Aurora", ((TextView) next(search, GroupSimpleDetailActivity.class).findViewById(R.id.groupNameTv)).getText().toString());
+        assertEquals("Aurora", ((TextView) Ui.next(search, GroupSimpleDetailActivity.class).findViewById(R.id.groupNameTv)).getText().toString());
     }
 
     /** N15: the about page opens the user agreement in the shared web page. */
@@ -212,7 +176,7 @@ public class NewSocialTest {
     public void aboutOpensAgreement() {
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
         Ui.click(about.findViewById(R.id.userProtocolTv));
-        SharedWebActivity web = next(about, SharedWebActivity.class);
+        SharedWebActivity web = Ui.next(about, SharedWebActivity.class);
         WebView page = web.findViewById(R.id.webview);
         assertEquals("http://app.example/static/agreement/user.html", shadowOf(page).getLastLoadedUrl());
     }

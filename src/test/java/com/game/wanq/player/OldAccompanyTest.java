@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.CWPWanActivity;
 import com.game.wanq.player.view.CropActivity;
 import com.game.wanq.player.view.DingdanOrderPayActivity;
@@ -54,27 +53,15 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class OldAccompanyTest {
 
-    private static void logIn(String uid) {
-        Backend.reset();
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-        prefs.put(prefs.tokenKey, uid);
-    }
-
     private static Map<String, Object> user(String pid) {
         return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     /** O6: ordering an accompany player from their page creates the order and pays it from the wallet; submitting an offer shows its progress. */
     @Test
     public void orderAccompanyPlayer() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
         intent.putExtra("uid", "user05");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
@@ -85,12 +72,12 @@ public class OldAccompanyTest {
             }
             return shadowOf(page).peekNextStartedActivity() != null;
         });
-        LijiXdanActivity order = follow(page, LijiXdanActivity.class);
+        LijiXdanActivity order = Ui.next(page, LijiXdanActivity.class);
         int before = Backend.rows("orders").size();
         Ui.click(order.findViewById(R.id.xiangqingquerenbtn));
         Ui.until("the new order", () -> Backend.rows("orders").size() == before + 1);
         Ui.until("the pay page opened", () -> shadowOf(order).peekNextStartedActivity() != null);
-        DingdanOrderPayActivity pay = follow(order, DingdanOrderPayActivity.class);
+        DingdanOrderPayActivity pay = Ui.next(order, DingdanOrderPayActivity.class);
         double money = ((Number) user("user01").get("money")).doubleValue();
         Ui.until("the order shown", () -> ((TextView) pay.findViewById(R.id.zhanghuyuemonye)).getText().length() > 0);
         Ui.click(pay.findViewById(R.id.zhifudingdan));
@@ -107,7 +94,8 @@ public class OldAccompanyTest {
     /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
     @Test
     public void realNameCheck() throws IOException {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         RenZhengActivity screen = Robolectric.buildActivity(RenZhengActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText("张三");
         ((EditText) screen.findViewById(R.id.weixinhaoma)).setText("wx123");
@@ -137,19 +125,20 @@ public class OldAccompanyTest {
         GridView photos = form.findViewById(R.id.noScrollgridview);
         photos.performItemClick(null, 0, 0);
         Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo));
-        assertEquals("完成(0)", ((TextView) follow(form, AlbumActivity.class).findViewById(R.id.albumOk)).getText().toString());
+        assertEquals("完成(0)", ((TextView) Ui.next(form, AlbumActivity.class).findViewById(R.id.albumOk)).getText().toString());
         PhotoItem item = new PhotoItem();
         item.setBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         SelectedPhotos.items.add(item);
         photos.performItemClick(null, 0, 0);
-        assertEquals("1/1", ((TextView) follow(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());
+        assertEquals("1/1", ((TextView) Ui.next(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());
         SelectedPhotos.items.clear();
     }
 
     /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
     @Test
     public void chatRooms() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         LTShiActivity screen = Robolectric.buildActivity(LTShiActivity.class).setup().get();
         ListView rooms = screen.findViewById(R.id.mLtshiilst);
         Ui.until("the rooms", () -> rooms.getAdapter().getCount() > 0);
@@ -157,7 +146,7 @@ public class OldAccompanyTest {
                 rooms.getAdapter().getCount());
         Map<String, Object> first = Backend.rows("chatRooms").stream().filter(r -> "ag01".equals(r.get("gameId"))).findFirst().get();
         Ui.click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.ltsAdd));
-        LTShiXQActivity room = follow(screen, LTShiXQActivity.class);
+        LTShiXQActivity room = Ui.next(screen, LTShiXQActivity.class);
         Ui.until("the room's chat", () -> room.findViewById(R.id.chatTitleTv) != null);
         assertEquals(first.get("chatRoomId"), ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
     }
@@ -165,7 +154,8 @@ public class OldAccompanyTest {
     /** O11: another user's page shows their data, and follow is stored. */
     @Test
     public void oldPersonalPage() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
         intent.putExtra("uid", "user02");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
@@ -180,7 +170,8 @@ public class OldAccompanyTest {
     /** O12: the old wallet shows the balance the server holds. */
     @Test
     public void oldWallet() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         QianBaoActivity wallet = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.qianbaoyue);
         Ui.until("the balance", () -> balance.getText().length() > 0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.game.wanq.player.model.bean.ItemData;
-import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.ContentActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FenQFwxieyActivity;
@@ -40,21 +38,9 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class OldHomeTest {
 
-    private static void logIn(String uid) {
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-        prefs.put(prefs.tokenKey, uid);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
-    }
-
     private static MainActivity home() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInWithToken("user01");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -84,7 +70,7 @@ public class OldHomeTest {
     @Test
     public void gameDetail() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
         intent.putExtra("gameid", "game01");
         GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
@@ -94,21 +80,21 @@ public class OldHomeTest {
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
         ListView comments = screen.findViewById(R.id.plListView);
         Ui.click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.gamepltext));
-        HFActivity reply = follow(screen, HFActivity.class);
+        HFActivity reply = Ui.next(screen, HFActivity.class);
         assertEquals("好玩", ((TextView) reply.findViewById(R.id.hfComment)).getText().toString());
         Ui.click(screen.findViewById(R.id.fenqifuwuxieyi));
-        WebView terms = follow(screen, FenQFwxieyActivity.class).findViewById(R.id.fenqWeb);
+        WebView terms = Ui.next(screen, FenQFwxieyActivity.class).findViewById(R.id.fenqWeb);
         assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("fenqi.html"));
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
         Ui.click(screen.findViewById(R.id.fpllayout));
-        assertEquals("王者荣耀", ((TextView) follow(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
+        assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
     /** O4: tapping download on a labelled game reports it and opens its detail page. */
     @Test
     public void downloadGame() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FxCKGDActivity.class);
         intent.putExtra("bqianName", "MOBA");
         intent.putExtra("bqianPID", "label01");
@@ -154,7 +140,7 @@ public class OldHomeTest {
     @Test
     public void contentPage() {
         Backend.reset();
-        logIn("user01");
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("pid", "video01");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

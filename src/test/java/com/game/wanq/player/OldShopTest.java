@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.FatieSJiemianActivity;
 import com.game.wanq.player.view.FenQiFragment;
 import com.game.wanq.player.view.FtieTypeActivity;
@@ -37,17 +36,11 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class OldShopTest {
 
-    private static void logIn(String uid) {
-        Backend.reset();
-        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.put(prefs.userIdKey, uid);
-        prefs.put(prefs.tokenKey, uid);
-    }
-
     /** O9: a text post typed on the post screen is stored with its title. */
     @Test
     public void forumPost() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         FtieTypeActivity type = Robolectric.buildActivity(FtieTypeActivity.class).setup().get();
         Ui.click(type.findViewById(R.id.zhiyemianwenzhang));
         Intent next = shadowOf(type).getNextStartedActivity();
@@ -67,7 +60,8 @@ public class OldShopTest {
     /** O10: the points shop shows the user's points and the goods on sale. */
     @Test
     public void pointsShop() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         GrenDhuanActivity shop = Robolectric.buildActivity(GrenDhuanActivity.class).setup().get();
         TextView points = shop.findViewById(R.id.userjifen);
         Ui.until("the points", () -> points.getText().length() > 0);
@@ -79,7 +73,8 @@ public class OldShopTest {
     /** O13: the score test lists the games, and a game with an amount gets its score. */
     @Test
     public void scoreTest() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new FenQiFragment()).commitNow();
         Spinner games = host.findViewById(R.id.spinner);
@@ -97,7 +92,8 @@ public class OldShopTest {
     /** O14: a label tapped in the label square is added to the user's labels. */
     @Test
     public void gameLabels() {
-        logIn("user01");
+        Backend.reset();
+        Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianJActivity.class);
         intent.putExtra("pid", "user01");
         intent.putExtra("name", "我的标签");

@@ -8,13 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.GameDataFragment;
 import com.game.wanq.player.newwork.activity.GamesFragment;
@@ -28,7 +25,6 @@ import com.game.wanq.player.newwork.activity.VRecordFragment;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.activity.view.InterestDialog;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
-import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.StarPlayerTwoFragment;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.wanq.create.player.R;
@@ -51,41 +47,22 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
-    private static void logIn(String uid) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, uid);
-        PrefsHelper userPrefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        userPrefs.put(userPrefs.userIdKey, uid);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-            T inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     /** The "我的" tab of the home page, as a logged-in user opens it. */
     private static PCenterFragment myCentre(String uid) {
-        logIn(uid);
+        Ui.logIn(uid);
+        Ui.logInOld(uid);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.click(find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.my_layout));
-        Ui.until("my centre", () -> find(home.getSupportFragmentManager(), PCenterFragment.class) != null);
-        return find(home.getSupportFragmentManager(), PCenterFragment.class);
+        Ui.click(Ui.find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.my_layout));
+        Ui.until("my centre", () -> Ui.find(home.getSupportFragmentManager(), PCenterFragment.class) != null);
+        return Ui.find(home.getSupportFragmentManager(), PCenterFragment.class);
     }
 
     private static PCenterFragment otherCentre(String me, String uid) {
-        logIn(me);
+        Ui.logIn(me);
+        Ui.logInOld(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherCentersActivity.class).putExtra("uid", uid);
         FragmentActivity screen = Robolectric.buildActivity(OtherCentersActivity.class, intent).setup().get();
-        return find(screen.getSupportFragmentManager(), PCenterFragment.class);
+        return Ui.find(screen.getSupportFragmentManager(), PCenterFragment.class);
     }
 
     /** Opens one tab of the game-data radar by tapping its vertex (1 games, 2 interests), as a finger does. */
@@ -106,11 +83,7 @@ public class ProfileTest {
 
     private static View dataTab(PCenterFragment centre) {
         Ui.click(centre.getView().findViewById(R.id.shujujilu_llyout));
-        return find(centre.getChildFragmentManager(), GameDataFragment.class).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Ui.find(centre.getChildFragmentManager(), GameDataFragment.class).getView();
     }
 
     /** C17: my centre shows my name, intro, counters and my team. */
@@ -118,13 +91,13 @@ public class ProfileTest {
     public void myCentreShowsMyProfileAndTeam() {
         Backend.reset();
         View centre = myCentre("user01").getView();
-        Ui.until("my profile", () -> text(centre, R.id.pinformation_username).equals("星河"));
-        assertEquals("王者荣耀打野", text(centre, R.id.pinformation_content));
-        assertEquals("1", text(centre, R.id.GoodendNums));
-        assertEquals("2", text(centre, R.id.FansNums));
-        assertEquals("1", text(centre, R.id.PostNums));
-        Ui.until("my team", () -> text(centre, R.id.teamNameMemberTv).equals("战队成员2人"));
-        assertEquals("编辑资料", text(centre, R.id.addText));
+        Ui.until("my profile", () -> Ui.text(centre, R.id.pinformation_username).equals("星河"));
+        assertEquals("王者荣耀打野", Ui.text(centre, R.id.pinformation_content));
+        assertEquals("1", Ui.text(centre, R.id.GoodendNums));
+        assertEquals("2", Ui.text(centre, R.id.FansNums));
+        assertEquals("1", Ui.text(centre, R.id.PostNums));
+        Ui.until("my team", () -> Ui.text(centre, R.id.teamNameMemberTv).equals("战队成员2人"));
+        assertEquals("编辑资料", Ui.text(centre, R.id.addText));
     }
 
     /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, and their profile then offers a message. */
@@ -132,8 +105,8 @@ public class ProfileTest {
     public void followAnotherUser() {
         Backend.reset();
         View centre = otherCentre("user01", "user03").getView();
-        Ui.until("the follow state", () -> text(centre, R.id.addText).equals("+好友"));
-        Ui.until("the profile", () -> text(centre, R.id.pinformation_username).equals("北辰"));
+        Ui.until("the follow state", () -> Ui.text(centre, R.id.addText).equals("+好友"));
+        Ui.until("the profile", () -> Ui.text(centre, R.id.pinformation_username).equals("北辰"));
         Ui.click(centre.findViewById(R.id.addText));
         Ui.until("the follow answer", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
         assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
@@ -149,7 +122,7 @@ public class ProfileTest {
     public void editMyPicture() throws Exception {
         Backend.reset();
         PCenterFragment centre = myCentre("user01");
-        Ui.until("my profile", () -> text(centre.getView(), R.id.pinformation_username).equals("星河"));
+        Ui.until("my profile", () -> Ui.text(centre.getView(), R.id.pinformation_username).equals("星河"));
         Ui.click(centre.getView().findViewById(R.id.addText));
         Intent opened = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
         GrenXGActivity editor = Robolectric.buildActivity(GrenXGActivity.class, opened).setup().get();
@@ -175,17 +148,17 @@ public class ProfileTest {
         Backend.reset();
         PCenterFragment centre = myCentre("user02");
         View data = dataTab(centre);
-        Ui.until("the ratings", () -> text(data, R.id.lectricTitleText).equals("擅长电竞"));
-        assertEquals("28.75", text(data, R.id.scoreText));
-        assertEquals("40.00", text(data, R.id.lectricCText));
+        Ui.until("the ratings", () -> Ui.text(data, R.id.lectricTitleText).equals("擅长电竞"));
+        assertEquals("28.75", Ui.text(data, R.id.scoreText));
+        assertEquals("40.00", Ui.text(data, R.id.lectricCText));
         tapRadar(data, 1);
-        GamesFragment games = find(centre.getChildFragmentManager(), GamesFragment.class);
+        GamesFragment games = Ui.find(centre.getChildFragmentManager(), GamesFragment.class);
         assertTrue(games.isVisible());
         View page = games.getView();
-        Ui.until("the game counts", () -> text(page, R.id.zCshu).equals("共 1 下载"));
-        assertEquals("共 1 下载", text(page, R.id.VHighNum));
-        assertEquals("共 0 在线", text(page, R.id.normalNum));
-        assertEquals("1", text(page, R.id.gameCnumText));
+        Ui.until("the game counts", () -> Ui.text(page, R.id.zCshu).equals("共 1 下载"));
+        assertEquals("共 1 下载", Ui.text(page, R.id.VHighNum));
+        assertEquals("共 0 在线", Ui.text(page, R.id.normalNum));
+        assertEquals("1", Ui.text(page, R.id.gameCnumText));
     }
 
     /** C21: my interests are saved only as three player types; fewer are refused with the dialog's warning. */
@@ -194,7 +167,7 @@ public class ProfileTest {
         Backend.reset();
         PCenterFragment centre = myCentre("user03");
         tapRadar(dataTab(centre), 2);
-        InterestFragment interests = find(centre.getChildFragmentManager(), InterestFragment.class);
+        InterestFragment interests = Ui.find(centre.getChildFragmentManager(), InterestFragment.class);
         assertTrue(interests.isVisible());
         Ui.click(interests.getView().findViewById(R.id.zJBSaiCkText));
         Ui.until("the interest dialog", () -> ShadowDialog.getLatestDialog() instanceof InterestDialog);
@@ -211,7 +184,7 @@ public class ProfileTest {
         Ui.click(dialog.findViewById(R.id.conmitBtn));
         Ui.until("the saved interests", () -> !dialog.isShowing());
         assertEquals(3, Backend.rows("interests").stream().filter(r -> "user03".equals(r.get("uid"))).count());
-        Ui.until("the refreshed interests", () -> text(interests.getView(), R.id.highText).equals("休闲玩家"));
+        Ui.until("the refreshed interests", () -> Ui.text(interests.getView(), R.id.highText).equals("休闲玩家"));
     }
 
     /** C22: my uploaded videos are listed with their length; an approved one opens in the player. */
@@ -219,11 +192,11 @@ public class ProfileTest {
     public void myVideosOpenInThePlayer() {
         Backend.reset();
         PCenterFragment centre = myCentre("user02");
-        VRecordFragment videos = find(centre.getChildFragmentManager(), VRecordFragment.class);
+        VRecordFragment videos = Ui.find(centre.getChildFragmentManager(), VRecordFragment.class);
         AdapterView<?> grid = videos.getView().findViewById(R.id.vrecordGridview);
         Ui.until("my videos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         View item = grid.getAdapter().getView(0, null, grid);
-        assertEquals("00:15", text(item, R.id.vdeioTlongT));
+        assertEquals("00:15", Ui.text(item, R.id.vdeioTlongT));
         Ui.click(item.findViewById(R.id.vdeioImage));
         Intent player = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
         assertEquals(VideoDetail3DActivity.class.getName(), player.getComponent().getClassName());
@@ -236,13 +209,13 @@ public class ProfileTest {
         Backend.reset();
         PCenterFragment centre = myCentre("user01");
         Ui.click(centre.getView().findViewById(R.id.yxijilu_llyout));
-        View tab = find(centre.getChildFragmentManager(), StarPlayerTwoFragment.class).getView();
+        View tab = Ui.find(centre.getChildFragmentManager(), StarPlayerTwoFragment.class).getView();
         AdapterView<?> grid = tab.findViewById(R.id.wanguoSouChangGrid);
         Ui.until("the games I played", () -> grid.getAdapter().getCount() == 1);
-        assertEquals("王者荣耀", text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename));
+        assertEquals("王者荣耀", Ui.text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename));
         Ui.click(tab.findViewById(R.id.shouchang));
         Ui.until("my collections", () -> grid.getAdapter().getCount() == 1
-                && text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename).equals("跳一跳"));
+                && Ui.text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename).equals("跳一跳"));
         Ui.click(tab.findViewById(R.id.pinglun));
         AdapterView<?> comments = tab.findViewById(R.id.grenyxpl);
         Ui.until("my comments", () -> comments.getAdapter().getCount() == 2);

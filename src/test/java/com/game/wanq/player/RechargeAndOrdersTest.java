@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -14,8 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.game.wanq.player.utils.PrefsHelper;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.DingDTuidingActivity;
 import com.game.wanq.player.view.DingdanZxActivity;
 import com.game.wanq.player.view.JdanFragment;
@@ -40,13 +37,6 @@ import backend.Backend;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RechargeAndOrdersTest {
 
-    private static void logIn(String userId) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, userId);
-        PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        old.put(old.userIdKey, userId);
-    }
-
     private static Object field(String table, String pid, String field) {
         for (Map<String, Object> row : Backend.rows(table)) {
             if (pid.equals(row.get("pid"))) {
@@ -59,13 +49,6 @@ public class RechargeAndOrdersTest {
     private static WalletActivity wallet() {
         return Robolectric.buildActivity(WalletActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
-    }
-
-    /** Starts the screen that the last tap on this one asked for, with the Intent it built. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static View row(RecyclerView list, int position, int viewId) {
@@ -85,7 +68,8 @@ public class RechargeAndOrdersTest {
     @Test
     public void rechargeFailsAndLeavesBalance() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         Object before = field("users", "user01", "money");
         WalletActivity screen = wallet();
         Ui.click(screen.findViewById(R.id.species_value_tv));
@@ -107,10 +91,11 @@ public class RechargeAndOrdersTest {
     @Test
     public void coinHistoryIsListed() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         WalletActivity wallet = wallet();
         Ui.click(wallet.findViewById(R.id.qianbaoMinxi));
-        QianBaoMxzxActivity screen = next(wallet, QianBaoMxzxActivity.class);
+        QianBaoMxzxActivity screen = Ui.next(wallet, QianBaoMxzxActivity.class);
         RecyclerView list = screen.findViewById(R.id.qianbaoRycView);
         Ui.until("the coin history", () -> list.getAdapter().getItemCount() == 1);
         Ui.until("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
@@ -121,10 +106,11 @@ public class RechargeAndOrdersTest {
     @Test
     public void placedOrderIsPaidThenRefunded() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         WalletActivity wallet = wallet();
         Ui.click(wallet.findViewById(R.id.dingDanZhongx));
-        DingdanZxActivity screen = next(wallet, DingdanZxActivity.class);
+        DingdanZxActivity screen = Ui.next(wallet, DingdanZxActivity.class);
         RecyclerView list = screen.findViewById(R.id.orderRycView);
         Ui.until("my orders", () -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("继续支付30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
@@ -155,14 +141,16 @@ public class RechargeAndOrdersTest {
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();
-        logIn("user01");
+        Ui.logIn("user01");
+        Ui.logInOld("user01");
         DingdanZxActivity buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
         RecyclerView placed = buyer.findViewById(R.id.orderRycView);
         Ui.until("my orders", () -> placed.findViewHolderForAdapterPosition(0) != null);
         Ui.click(row(placed, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        logIn("user05");
+        Ui.logIn("user05");
+        Ui.logInOld("user05");
         DingdanZxActivity screen = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
         Ui.click(screen.findViewById(R.id.llJdingdLayout));
         RecyclerView list = received(screen);

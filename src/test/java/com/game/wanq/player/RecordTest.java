@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.IndexFragment;
 import com.game.wanq.player.newwork.activity.MainActivity;
 import com.game.wanq.player.newwork.activity.RecordingScreenFragment;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.GrenActivity;
 import com.game.wanq.player.view.TcVedio.TCVideoRecordActivity;
 import com.wanq.create.player.R;
@@ -20,7 +18,6 @@ import com.wanq.create.player.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Record a short video: the recorder opens with the configuration its callers build (job C24). */
@@ -28,26 +25,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class RecordTest {
 
     private static MainActivity home(String uid) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, uid);
+        Ui.logIn(uid);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** C24: the record page's button opens the recorder for 5–15 s clips that go on to the editor. */
     @Test
     public void recordButtonOpensTheRecorder() {
         MainActivity home = home("user01");
-        Fragment page = find(home.getSupportFragmentManager(), RecordingScreenFragment.class);
+        Fragment page = Ui.find(home.getSupportFragmentManager(), RecordingScreenFragment.class);
         Ui.click(page.getView().findViewById(R.id.compose_record_btn));
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(TCVideoRecordActivity.class.getName(), opened.getComponent().getClassName());
@@ -63,7 +49,7 @@ public class RecordTest {
     public void publishDialogRecordsOnlyWhenLoggedIn() {
         for (String uid : new String[] {"user01", ""}) {
             MainActivity home = home(uid);
-            Ui.click(find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.i_center_img));
+            Ui.click(Ui.find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.i_center_img));
             Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.duanshipLayout));
             Intent opened = shadowOf(home).getNextStartedActivity();
             Class<?> expected = uid.isEmpty() ? GrenActivity.class : TCVideoRecordActivity.class;

@@ -50,14 +50,9 @@ public class TeamTest {
 
     private static PreferenceHelper logIn(String userId) {
         Backend.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, userId);
+        PreferenceHelper prefs = Ui.logIn(userId);
         prefs.putEncodedString(prefs.teamId, "");
         return prefs;
-    }
-
-    private static Map<String, Object> row(String table, String key, String value) {
-        return Backend.rows(table).stream().filter(r -> value.equals(r.get(key))).findFirst().orElse(null);
     }
 
     /** Picks the row of the popup list that the screen has just shown. */
@@ -92,7 +87,7 @@ public class TeamTest {
         ((EditText) questions.getChildAt(0).findViewById(R.id.valueEt)).setText("星耀战队");
         Ui.click(screen.findViewById(R.id.saveFF));
         Ui.until("the new team", () -> !prefs.getEncodedString(prefs.teamId, "").isEmpty());
-        Map<String, Object> team = row("teams", "teamName", "闪电战队");
+        Map<String, Object> team = Ui.row("teams", "teamName", "闪电战队");
         assertEquals("重庆", team.get("cityClub"));
         assertEquals("game01", team.get("matchGamePid"));
         assertEquals("user04", team.get("teamLeader"));

@@ -1,12 +1,28 @@
 package com.game.wanq.player;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+import com.game.wanq.player.utils.PrefsHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 /** What the tests share: waiting for the app's network answers, which come back on the main looper. */
 public final class Ui {
@@ -52,5 +68,77 @@ public final class Ui {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the user in for the new screens (PreferenceHelper), as LoginActivity keeps the id. */
+    public static PreferenceHelper logIn(String userId) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putEncodedString(prefs.userId, userId);
+        return prefs;
+    }
+
+    /** Logs the user in for the old screens (utils.PrefsHelper). */
+    public static PrefsHelper logInOld(String userId) {
+        PrefsHelper prefs = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
+        prefs.put(prefs.userIdKey, userId);
+        return prefs;
+    }
+
+    /** Logs the user in for the old screens, with the id as its token too. */
+    public static void logInWithToken(String userId) {
+        PrefsHelper prefs = logInOld(userId);
+        prefs.put(prefs.tokenKey, userId);
+    }
+
+    /** Starts the screen that the last tap on this one asked for, with the Intent it built. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The row at a position of a list, laid out at a phone's size. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** How many rows of the server's table hold all these field, value pairs. */
+    public static long count(String table, String... fieldValues) {
+        return Backend.rows(table).stream().filter(r -> {
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                if (!fieldValues[i + 1].equals(String.valueOf(r.get(fieldValues[i])))) {
+                    return false;
+                }
+            }
+            return true;
+        }).count();
+    }
+
+    /** The first row of the server's table whose field holds this value, or null. */
+    public static Map<String, Object> row(String table, String key, String value) {
+        return Backend.rows(table).stream().filter(r -> value.equals(r.get(key))).findFirst().orElse(null);
+    }
+
+    /** The first fragment of this type among the manager's fragments and theirs, depth first. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.game.wanq.player.newwork.activity.MainActivity;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.activity.VideoDetail3DFragment;
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.TShuActivity;
 import com.game.wanq.player.view.WalletActivity;
 import com.wanq.create.player.R;
@@ -41,15 +40,10 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class VideoTest {
 
-    private static void logIn(String uid) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, uid);
-    }
-
     /** The home feed of a logged-in user, once the recommended videos are in. */
     private static MainActivity home(String uid) {
         Backend.reset();
-        logIn(uid);
+        Ui.logIn(uid);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager feed = home.findViewById(R.id.verticalViewPager);
         Ui.until("the feed", () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
@@ -59,9 +53,7 @@ public class VideoTest {
     /** Taps the playing home video and opens the full-screen pager with the Intent the tap built. */
     private static VideoDetail3DActivity openDetail(MainActivity home) {
         Ui.click(home.findViewById(R.id.txCloudView));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(VideoDetail3DActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoDetail3DActivity.class, next).setup().get();
+        return Ui.next(home, VideoDetail3DActivity.class);
     }
 
     /** The video page the user sees. */
@@ -81,10 +73,6 @@ public class VideoTest {
     private static Dialog tap(VideoDetail3DActivity detail, int button) {
         Ui.click(shown(detail).findViewById(button));
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The feed's own view of that id (the friend strip above it holds views of the same id). */
@@ -111,11 +99,11 @@ public class VideoTest {
         assertFalse(firstAuthor.isEmpty());
 
         VideoDetail3DActivity detail = openDetail(home);
-        assertEquals(firstAuthor, text(shown(detail), R.id.userName));
+        assertEquals(firstAuthor, Ui.text(shown(detail), R.id.userName));
         ViewPager pager = detail.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
-        Ui.until("the second video", () -> !text(shown(detail), R.id.userName).equals(firstAuthor));
-        String secondAuthor = text(shown(detail), R.id.userName);
+        Ui.until("the second video", () -> !Ui.text(shown(detail), R.id.userName).equals(firstAuthor));
+        String secondAuthor = Ui.text(shown(detail), R.id.userName);
 
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Ui.until("the feed to follow", () -> feed.getCurrentItem() == 1);
@@ -150,7 +138,7 @@ public class VideoTest {
     public void writeComment() {
         VideoDetail3DActivity detail = detail("user01");
         Dialog comments = tap(detail, R.id.commentImg);
-        Ui.until("the comments", () -> text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv).endsWith("条评论"));
+        Ui.until("the comments", () -> Ui.text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv).endsWith("条评论"));
         int before = Backend.rows("comments").size();
         EditText input = comments.findViewById(R.id.comment_edt);
         input.setText("   ");
@@ -158,10 +146,10 @@ public class VideoTest {
         assertEquals("内容不能为空!", toast());
         input.setText("好操作");
         Ui.click(comments.findViewById(R.id.send_btn));
-        Ui.until("the comment", () -> "1条评论".equals(text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv)));
+        Ui.until("the comment", () -> "1条评论".equals(Ui.text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv)));
         assertEquals("评论成功", toast());
         assertEquals(1, ((RecyclerView) comments.findViewById(R.id.commentRecyclerView)).getAdapter().getItemCount());
-        assertTrue(text(shown(detail), R.id.commentNumerTv).endsWith("· 1 条评论"));
+        assertTrue(Ui.text(shown(detail), R.id.commentNumerTv).endsWith("· 1 条评论"));
         assertEquals(before + 1, Backend.rows("comments").size());
         assertTrue(Backend.rows("comments").stream().anyMatch(c -> "好操作".equals(c.get("content")) && "user01".equals(c.get("uid"))));
     }
@@ -171,10 +159,10 @@ public class VideoTest {
     public void rewardAuthor() {
         VideoDetail3DActivity detail = detail("user01");
         Dialog reward = tap(detail, R.id.rewordImg);
-        Ui.until("the balance", () -> "200.0".equals(text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
+        Ui.until("the balance", () -> "200.0".equals(Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
         Ui.click(reward.findViewById(R.id.dashangJEJia1));
-        assertEquals("1", text(reward.getWindow().getDecorView(), R.id.dashangJEtext1));
-        assertEquals("195.0", text(reward.getWindow().getDecorView(), R.id.dashangYueText));
+        assertEquals("1", Ui.text(reward.getWindow().getDecorView(), R.id.dashangJEtext1));
+        assertEquals("195.0", Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText));
         Ui.click(reward.findViewById(R.id.dashangImage));
         Ui.until("the reward", () -> !reward.isShowing());
         assertEquals("打赏成功", toast());
@@ -188,10 +176,10 @@ public class VideoTest {
     public void tooFewCoins() {
         VideoDetail3DActivity detail = detail("user04");
         Dialog reward = tap(detail, R.id.rewordImg);
-        Ui.until("the balance", () -> "0.0".equals(text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
+        Ui.until("the balance", () -> "0.0".equals(Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
         Ui.click(reward.findViewById(R.id.dashangJEJia));
         assertEquals("余额不足!", toast());
-        assertEquals("0", text(reward.getWindow().getDecorView(), R.id.dashangJEtext));
+        assertEquals("0", Ui.text(reward.getWindow().getDecorView(), R.id.dashangJEtext));
         Ui.click(reward.findViewById(R.id.dashangImage));
         assertEquals("小主请先选择打赏金额哟~", toast());
         Ui.click(reward.findViewById(R.id.dashangChongzhi));
@@ -229,7 +217,7 @@ public class VideoTest {
         Ui.until("the answer", complaint::isFinishing);
         assertEquals("举报成功", toast());
         Map<String, Object> row = Backend.rows("complaints").get(Backend.rows("complaints").size() - 1);
-        assertEquals(text(complaint.getWindow().getDecorView(), R.id.ts1), row.get("complaintTitle"));
+        assertEquals(Ui.text(complaint.getWindow().getDecorView(), R.id.ts1), row.get("complaintTitle"));
         assertEquals("画面不适", row.get("complaintContent"));
         assertEquals("user01", row.get("uid"));
     }

@@ -8,14 +8,12 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.WalletActivity;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +25,7 @@ public class WalletTest {
 
     private static WalletActivity openWallet(String userId) {
         Backend.reset();
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putEncodedString(prefs.userId, userId);
+        Ui.logIn(userId);
         WalletActivity screen = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView surplus = screen.findViewById(R.id.surplus_tv);
         Ui.until("the create value", () -> surplus.getText().length() > 0);
