@@ -1758,7 +1758,11 @@ final class Api {
                 return no("厂商不存在");
             }
             Map<String, Object> v = new LinkedHashMap<>(maker);
-            v.put("games", map(db.where("games", "manufacturerPid", s(maker, "pid")), g -> game(s(g, "pid"))));
+            List<Map<String, Object>> games = db.where("games", "manufacturerPid", s(maker, "pid"));
+            v.put("games", map(games, g -> game(s(g, "pid"))));
+            // the page shows the makers' average game score and their place in the makers' list
+            v.put("score", games.stream().mapToDouble(g -> d(g, "score")).average().orElse(0));
+            v.put("sort", db.t("manufacturers").indexOf(maker) + 1);
             return ok(v);
         });
         on("api/tgamefindtitleApi/findList", q -> page(map(db.t("findTitles"), t -> {

@@ -23,6 +23,7 @@ import com.game.wanq.player.view.FxCKGDActivity;
 import com.game.wanq.player.view.GameXqingActivity;
 import com.game.wanq.player.view.HFActivity;
 import com.game.wanq.player.view.MainActivity;
+import com.game.wanq.player.view.PHangCshangActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
 import com.wanq.create.player.R;
 
@@ -56,7 +57,7 @@ public class OldHomeTest {
         assertTrue(author.getText().length() > 0);
     }
 
-    /** O2: the discover tab lists the game titles with a row of players. */
+    /** O2: the discover tab lists the game titles with a row of players; a maker's page shows that maker. */
     @Test
     public void discoverGames() {
         MainActivity home = home();
@@ -64,6 +65,11 @@ public class OldHomeTest {
         ListView list = home.findViewById(R.id.milst);
         Ui.until("the discover list", () -> list.getAdapter().getCount() > 1);
         assertEquals(Backend.rows("findTitles").size() + 1, list.getAdapter().getCount());
+
+        Intent maker = new Intent(home, PHangCshangActivity.class).putExtra("cshangid", "maker01");
+        PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
+        TextView title = page.findViewById(R.id.title_phang).findViewById(R.id.CText);
+        Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
     }
 
     /** O3: the game detail page shows the game the caller names; its comment, terms and new-comment pages open with it. */
