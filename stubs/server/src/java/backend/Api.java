@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend, which can't be had (see Backend.java and the README).
 package backend;
 
 import backend.Backend.Req;
