@@ -706,7 +706,7 @@ final class Api {
             }
             if (follows(fans, follow)) {
                 db.remove("follows", "fansUid", fans, "followUid", follow);
-                return ok("删除关注成功", "0");
+                return ok("取消关注成功", "0");
             }
             db.add("follows", "fansUid", fans, "followUid", follow, "time", Store.now());
             notify(follow, 2, "2", "新的关注", s(user(fans), "nickName") + " 关注了你", fans, fans, "");

@@ -53,7 +53,7 @@ public class ChannelTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.game_layout));
         RecyclerView menu = main.findViewById(R.id.topMenuRecyclerView);
-        Ui.until("the player types", () -> menu.getChildCount() == 3);
+        Ui.until("the player types", () -> menu.getAdapter().getItemCount() == Backend.rows("playerTypes").size() && menu.getChildCount() > 1);
         Ui.click(menu.getChildAt(1));
         GameFragment game = (GameFragment) main.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GameFragment)

@@ -126,7 +126,7 @@ public class NewLoginTest {
         NewElectricTargetActivity host = onboarding("user04");
         host.switchFragment(new NewMakeGameFragment());
         Ui.until("the interest grid", () -> step(host) instanceof NewMakeGameFragment
-                && ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 3);
+                && ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == Backend.rows("playerTypes").size());
         RecyclerView grid = step(host).getView().findViewById(R.id.recyclerView);
         Ui.click(Ui.item(grid, 0));
         Ui.click(Ui.item(grid, 1));

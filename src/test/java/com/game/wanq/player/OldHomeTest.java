@@ -10,12 +10,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.game.wanq.player.model.bean.ItemData;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.ContentActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FenQFwxieyActivity;
@@ -116,13 +118,26 @@ public class OldHomeTest {
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** O5: the players tab shows the players grid. */
+    /**
+     * O5: the players tab shows the players grid; its fifth cell is the recommended-users strip
+     * (Cx4's list, in the layout of the unused RecommendDialog): three users but me, the most
+     * followed first, and "加好友" on the second, whom I don't follow yet, follows them.
+     */
     @Test
     public void playersTab() {
         MainActivity home = home();
+        PreferenceHelper prefs = Ui.logIn("user01");
+        prefs.putEncodedString(prefs.userName, "13800000001");
         Ui.click(home.findViewById(R.id.llFenqi));
         RecyclerView grid = home.findViewById(R.id.wanjGridView);
-        Ui.until("the players", () -> grid.getAdapter().getItemCount() > 0);
+        Ui.until("the players", () -> grid.getAdapter().getItemCount() == Backend.rows("playerTypes").size());
+        RecyclerView strip = Ui.item(grid, 4).findViewById(R.id.recyclerView);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        long before = Ui.count("follows", "fansUid", "user01");
+        Button add = Ui.item(strip, 1).findViewById(R.id.followBtn);
+        Ui.click(add);
+        Ui.until("the follow answer", () -> "已添加".equals(add.getText().toString()));
+        assertEquals(before + 1, Ui.count("follows", "fansUid", "user01"));
     }
 
     /** O15: the centre menu lists the games and opens a game that is not installed. */

@@ -173,7 +173,7 @@ public class ProfileTest {
         Ui.until("the interest dialog", () -> ShadowDialog.getLatestDialog() instanceof InterestDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AdapterView<?> grid = dialog.findViewById(R.id.interestGrid);
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(Backend.rows("playerTypes").size(), grid.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         }

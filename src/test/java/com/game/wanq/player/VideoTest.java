@@ -133,7 +133,10 @@ public class VideoTest {
         assertEquals(praise.size() - 1, Backend.rows("praise").size());
     }
 
-    /** C9: an empty comment is refused on the phone; the comment typed is posted, and the list and both counts show it. */
+    /**
+     * C9 and Cx3: an empty comment is refused on the phone; the comment typed is posted, and the list and
+     * both counts show it. The program opens CommentDialog, of which CommentPopupWindow is an unused twin.
+     */
     @Test
     public void writeComment() {
         VideoDetail3DActivity detail = detail("user01");
@@ -203,7 +206,10 @@ public class VideoTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** C12: a complaint with the chosen reason and text reaches the server and the screen closes. */
+    /**
+     * C12 and Cx3: a complaint with the chosen reason and text reaches the server and the screen closes.
+     * The program opens ComplaintPopupWindow, of which ChatMorePopupWindow is an unused twin.
+     */
     @Test
     public void complainAboutVideo() {
         VideoDetail3DActivity detail = detail("user01");
