@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
 
 import backend.Backend;
 
-/** The newer sign-in, advert, partner, match sign-up, team, web page, and the unreached current screens (N8–N14, Cx1–Cx4). */
+/** The newer sign-in, advert, partner, match sign-up, team, web page, and the unreached current screens (N8–N14, Cx1, Cx2). */
 @RunWith(AppTestRunner.class)
 public class NewMatchTest {
 
@@ -64,7 +64,10 @@ public class NewMatchTest {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    /** N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed. */
+    /**
+     * N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed.
+     * Cx4's SignTaskDialog, a fixed six-day mock-up of the same, is created by nothing.
+     */
     @Test
     public void dailySignIn() {
         Ui.logInOld("user01");
