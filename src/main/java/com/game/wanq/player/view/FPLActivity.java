@@ -11,9 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.wanq.player.newwork.bean.CommentBean;
-import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
+import com.game.wanq.player.newwork.request.CommentRepository;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
@@ -85,22 +85,17 @@ public class FPLActivity extends Activity implements View.OnClickListener {
         params.put("score", score);
         params.put("content", content);
         params.put("phoneType", Build.MODEL);
-        HttpUtils.getInstance().excuteTask(new Runnable() {
+        new CommentRepository(this).postComment(params, new ICallback<CommentBean>() {
             @Override
-            public void run() {
-                HttpUtils.getInstance().getHttp().setComment(params).enqueue(new ICallback<CommentBean>() {
-                    @Override
-                    protected void onSuccess(int code, String message, CommentBean comment) {
-                        Toast.makeText(FPLActivity.this, message, Toast.LENGTH_SHORT).show();
-                        if (code == 0) {
-                            finish();
-                        }
-                    }
+            protected void onSuccess(int code, String message, CommentBean comment) {
+                Toast.makeText(FPLActivity.this, message, Toast.LENGTH_SHORT).show();
+                if (code == 0) {
+                    finish();
+                }
+            }
 
-                    @Override
-                    protected void onFail(Call<ResponseModel<CommentBean>> call, Throwable t) {
-                    }
-                });
+            @Override
+            protected void onFail(Call<ResponseModel<CommentBean>> call, Throwable t) {
             }
         });
     }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.game.wanq.player.model.bean.TComment;
 import com.game.wanq.player.newwork.bean.CommentBean;
-import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.http.ResponseModel;
+import com.game.wanq.player.newwork.request.CommentRepository;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
@@ -91,22 +91,17 @@ public class HFActivity extends Activity implements View.OnClickListener {
         params.put("score", 0);
         params.put("content", content);
         params.put("phoneType", Build.MODEL);
-        HttpUtils.getInstance().excuteTask(new Runnable() {
+        new CommentRepository(this).postComment(params, new ICallback<CommentBean>() {
             @Override
-            public void run() {
-                HttpUtils.getInstance().getHttp().setComment(params).enqueue(new ICallback<CommentBean>() {
-                    @Override
-                    protected void onSuccess(int code, String message, CommentBean comment) {
-                        Toast.makeText(HFActivity.this, message, Toast.LENGTH_SHORT).show();
-                        if (code == 0) {
-                            finish();
-                        }
-                    }
+            protected void onSuccess(int code, String message, CommentBean comment) {
+                Toast.makeText(HFActivity.this, message, Toast.LENGTH_SHORT).show();
+                if (code == 0) {
+                    finish();
+                }
+            }
 
-                    @Override
-                    protected void onFail(Call<ResponseModel<CommentBean>> call, Throwable t) {
-                    }
-                });
+            @Override
+            protected void onFail(Call<ResponseModel<CommentBean>> call, Throwable t) {
             }
         });
     }
