@@ -82,6 +82,7 @@ public class TeamTest {
         pick(screen, 1);
         Ui.click(screen.findViewById(R.id.saveFF));
         assertEquals("请选择游戏类型", ShadowToast.getTextOfLatestToast());
+        Ui.settle(); // the game button opens nothing until the screen's games have loaded
         Ui.click(screen.findViewById(R.id.addGameBtn));
         pick(screen, 0);
         ((EditText) questions.getChildAt(0).findViewById(R.id.valueEt)).setText("星耀战队");
