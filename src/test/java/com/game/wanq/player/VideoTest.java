@@ -76,10 +76,10 @@ public class VideoTest {
     }
 
     /** The feed's own view of that id (the friend strip above it holds views of the same id). */
-    private static TextView ownChild(ViewGroup screen, int id) {
+    private static View ownChild(ViewGroup screen, int id) {
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == id) {
-                return (TextView) screen.getChildAt(i);
+                return screen.getChildAt(i);
             }
         }
         throw new AssertionError("no view " + id);
@@ -94,7 +94,7 @@ public class VideoTest {
     public void browseVideos() {
         MainActivity home = home("user01");
         ViewPager feed = home.findViewById(R.id.verticalViewPager);
-        TextView author = ownChild((ViewGroup) feed.getParent(), R.id.userNameTv);
+        TextView author = ownChild((ViewGroup) feed.getParent(), R.id.userLL).findViewById(R.id.userNameTv);
         String firstAuthor = author.getText().toString();
         assertFalse(firstAuthor.isEmpty());
 
