@@ -45,7 +45,7 @@ public class ChannelTest {
         return null;
     }
 
-    /** C25: the game tab lists the player types; picking one shows its videos, a tap opens the video. */
+    /** C25: the game tab lists the player types; picking one shows its videos in two sections, also when its view is created again; a tap opens the video. */
     @Test
     public void browseVideoChannelByPlayerType() {
         Backend.reset();
@@ -64,7 +64,11 @@ public class ChannelTest {
                     && videos.getView() != null
                     && ((RecyclerView) videos.getView().findViewById(R.id.recyclerView)).getChildCount() > 0;
         });
-        View first = find(game, PlayerVideoFragment.class).getView().findViewById(R.id.gameImageIv1);
+        PlayerVideoFragment videos = find(game, PlayerVideoFragment.class);
+        game.getChildFragmentManager().beginTransaction().detach(videos).attach(videos).commitNow();
+        Ui.settle();
+        assertEquals(2, ((RecyclerView) videos.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View first = videos.getView().findViewById(R.id.gameImageIv1);
         Ui.click(first);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetail3DActivity.class.getName(), next.getComponent().getClassName());

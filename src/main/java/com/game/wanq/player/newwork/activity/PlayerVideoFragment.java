@@ -157,9 +157,9 @@ public class PlayerVideoFragment extends BaseFragment {
     }
 
     private void loadVideos() {
-        // videoBeans is cleared before each request, but playerBeans is not. A second load would
-        // therefore add two more sections.
+        // Both lists are cleared before each request, so a second load replaces the two sections.
         videoBeans.clear();
+        playerBeans.clear();
         videoLoader.loadLabelTypeVideos(0, 9, labelTypeId, false, new ICallback() {
             @Override
             protected void onSuccess(int responseType, String username, Object obj) {
