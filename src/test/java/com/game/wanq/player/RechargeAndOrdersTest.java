@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +103,7 @@ public class RechargeAndOrdersTest {
         assertTrue(((TextView) row(list, 0, R.id.jingbizhuangtai)).getText().toString().contains("注册奖励"));
     }
 
-    /** C37: an unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for. */
+    /** C37: an unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for; back from it the order is listed once. */
     @Test
     public void placedOrderIsPaidThenRefunded() {
         Backend.reset();
@@ -122,8 +123,8 @@ public class RechargeAndOrdersTest {
         Ui.until("the refusal", () -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
 
-        DingdanZxActivity again = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
-        RecyclerView paid = again.findViewById(R.id.orderRycView);
+        ActivityController<DingdanZxActivity> back = Robolectric.buildActivity(DingdanZxActivity.class).setup();
+        RecyclerView paid = back.get().findViewById(R.id.orderRycView);
         Ui.until("the paid order", () -> paid.findViewHolderForAdapterPosition(0) != null);
         assertEquals("待接单", ((TextView) row(paid, 0, R.id.orderDType)).getText().toString());
         Ui.click(row(paid, 0, R.id.orderSqingTk));
@@ -135,9 +136,12 @@ public class RechargeAndOrdersTest {
         Ui.click(refund.findViewById(R.id.tuidingSubmit));
         Ui.until("the refund answer", refund::isFinishing);
         assertEquals(4L, ((Number) field("orders", "order01", "state")).longValue());
+        back.pause().resume();
+        Ui.settle();
+        assertEquals(1, paid.getAdapter().getItemCount());
     }
 
-    /** C37: the player who received a paid order accepts it from the received tab. */
+    /** C37: the player who received a paid order sees it once in the received tab and accepts it. */
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();
@@ -155,6 +159,8 @@ public class RechargeAndOrdersTest {
         Ui.click(screen.findViewById(R.id.llJdingdLayout));
         RecyclerView list = received(screen);
         Ui.until("the received orders", () -> list.findViewHolderForAdapterPosition(0) != null);
+        Ui.settle();
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("接单30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
         Ui.click(row(list, 0, R.id.orderJdan));
         Ui.until("the state change", () -> ((Number) field("orders", "order01", "state")).intValue() == 2);

@@ -96,7 +96,6 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
                 recyclerView.setHasFixedSize(true);
         adapter=new OrderJieRecyclerVAdapter(getActivity(),orders);
         recyclerView.setAdapter(adapter);
-        loadOrders(page,10);
 
         refreshLayout= (PtrClassicFrameLayout) v.findViewById(R.id.rotate_header_grid_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
@@ -154,8 +153,10 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads the current page with 10 rows and shows the dialog, which message 0 or 1
-        // dismisses.
+        // This empties the list and reloads page 0 with 10 rows (the first display too), and
+        // shows the dialog, which message 0 or 1 dismisses.
+        orders.clear();
+        page=0;
         loadOrders(page,10);
         LoadingDialog.getInstance(getActivity()).show();
     }

@@ -96,8 +96,10 @@ public class XdanFragment extends BaseFragment {
         super.onResume();
         // The dialog shown here is dismissed only by message 0 or 1.
         LoadingDialog.getInstance(getActivity()).show();
-        // This reloads the current pageIndex without clearing orders, so the returned rows are
-        // appended to those already listed.
+        // Like a refresh, this empties orders and reloads from page 0, so the returned rows
+        // replace those already listed.
+        orders.clear();
+        pageIndex = 0;
         loadOrders(pageIndex, 10);
     }
 
