@@ -64,6 +64,20 @@ public class ChatTest {
         assertEquals(before + 1, list.getAdapter().getItemCount());
     }
 
+    /** C13: a text to a partner whose profile does not load still shows in the chat. */
+    @Test
+    public void sendTextWithoutPartnerProfile() {
+        Backend.reset();
+        Ui.logIn("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("to_user_name", "user99user");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Ui.until("the profile answer", () -> Backend.answered("api/tusersApi/findUserData") == 1);
+        Ui.settle();
+        ((EditText) chat.findViewById(R.id.messageEt)).setText("在吗");
+        Ui.click(chat.findViewById(R.id.chatAddImg));
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
+    }
+
     /** C14: the more screen opened from the chat blocks the partner on the server, and unblocks. */
     @Test
     public void blockAndUnblock() {

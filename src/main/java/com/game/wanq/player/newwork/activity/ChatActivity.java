@@ -215,10 +215,10 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener, 
     }
 
     private List<EMMessage> getMessages() {
-        // Before loadUserInfo succeeds, userInfo is a fresh UserInfoBean, so the conversation id
-        // uses whatever getPid() holds then.
+        // The conversation is the one the screen was opened with, whether or not loadUserInfo
+        // has succeeded.
         return EMClient.getInstance().chatManager()
-                .getConversation(userInfo.getPid() + "user")
+                .getConversation(toUserName)
                 .getAllMessages();
     }
 
