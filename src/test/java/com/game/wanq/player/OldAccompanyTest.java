@@ -1,6 +1,7 @@
 package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class OldAccompanyTest {
         assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());
     }
 
-    /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
+    /** O7: the real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
     @Test
     public void realNameCheck() throws IOException {
         Backend.reset();
@@ -113,11 +114,14 @@ public class OldAccompanyTest {
         }
         screen.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(CropActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        for (int pick = 0; pick < 2; pick++) {
+            screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                    new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        }
         Ui.click(screen.findViewById(R.id.xiayibu));
         Ui.until("the check sent", () -> Backend.rows("auths").size() == 1);
         assertEquals("张三", Backend.rows("auths").get(0).get("realName"));
+        assertFalse(Backend.rows("auths").get(0).get("images").toString().contains(","));
         Ui.until("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(CWPWanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         SelectedPhotos.items.clear();

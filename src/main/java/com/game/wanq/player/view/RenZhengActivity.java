@@ -134,8 +134,8 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
                 break;
             case R.id.shenfzzp:
                 picturePickerPopup.showAtBottom(this);
-                // Replaces any earlier callback. Every successful crop appends another file, and
-                // earlier entries stay in files and are all uploaded.
+                // Replaces any earlier callback. Every successful crop replaces the file, so only
+                // the current pick is uploaded.
                 setOnPictureSelectedListener(new PictureSelectedListener() {
                     @Override
                     public void onPictureSelected(Uri fullImageUri, Bitmap bitmap) {
@@ -145,6 +145,7 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
                         // The encoded path is decoded so escapes become real characters before
                         // building the File; "%20" becomes a space.
                         shenfzzpPath = Uri.decode(encodeSrc);
+                        files.clear();
                         files.add(new File(shenfzzpPath));
                         Log.i("6188", "----------->>图片已经保存到:" + shenfzzpPath);
                     }
