@@ -740,14 +740,16 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                     loadUserAttitudes();
                     break;
                 case 3:
+                    // Read now: the message is recycled once handleMessage returns.
+                    final String states = msg.obj.toString();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject zanCaiObject = new JSONObject(msg.obj.toString());
+                                JSONObject zanCaiObject = new JSONObject(states);
                                 for (int i = 0; i < comments.size(); i++) {
                                     try {
-                                        String zanCai = zanCaiObject.getString(comments.get(i).pid).substring(1, 4);
+                                        String zanCai = zanCaiObject.getString(comments.get(i).pid).replaceAll("[\\[\\]\\s]", "");
                                         if (!TextUtils.isEmpty(zanCai)) {
                                             String[] zc = zanCai.split(",");
                                             comments.get(i).zan = Integer.parseInt(zc[0]);

@@ -1495,18 +1495,20 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                     loadCommentAttitudes();
                     break;
                 case 6:
+                    // Read now: the message is recycled once handleMessage returns.
+                    final String states = msg.obj.toString();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject object = new JSONObject(msg.obj.toString());
+                                JSONObject object = new JSONObject(states);
                                 // Each comment's counts are looked up under its own pid. A missing
                                 // key or unreadable entry is caught for that comment alone, so the
                                 // rest still update. Once the loop ends, message 7 resizes and
                                 // redraws the list.
                                 for (int i=0; i < comments.size(); i++){
                                     try {
-                                        String data = object.getString(comments.get(i).pid).substring(1, 4);
+                                        String data = object.getString(comments.get(i).pid).replaceAll("[\\[\\]\\s]", "");
                                         if (!TextUtils.isEmpty(data)){
                                             String[] nums = data.split(",");
                                             comments.get(i).zan = Integer.parseInt(nums[0]);

@@ -232,18 +232,20 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
                     checkUserAttState();
                     break;
                 case 7:
+                    // Read now: the message is recycled once handleMessage returns.
+                    final String states = msg.obj.toString();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                JSONObject obj = new JSONObject(msg.obj.toString());
+                                JSONObject obj = new JSONObject(states);
                                 for (int i = 0; i < comments.size(); i++) {
                                     try {
-                                        // Only characters 1 to 3 of each entry are kept; for
-                                        // example "[3,1]" gives "3,1", so zan becomes 3 and cai
-                                        // becomes 1. A pid missing from obj, or a string that is
-                                        // too short, throws, and only that comment is skipped.
-                                        String value = obj.getString(comments.get(i).pid).substring(1,4);
+                                        // The text between the brackets is kept; for example
+                                        // "[12,3]" gives "12,3", so zan becomes 12 and cai
+                                        // becomes 3. A pid missing from obj, or an unreadable
+                                        // entry, throws, and only that comment is skipped.
+                                        String value = obj.getString(comments.get(i).pid).replaceAll("[\\[\\]\\s]", "");
                                         if (!TextUtils.isEmpty(value)) {
                                             String[] values = value.split(",");
                                             comments.get(i).zan = Integer.parseInt(values[0]);
