@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.NewAddTeamFragment;
 import com.game.wanq.player.newwork.activity.NewElectricIndexFragment;
 import com.game.wanq.player.newwork.activity.NewElectricTargetActivity;
 import com.game.wanq.player.newwork.activity.NewImmediatelyFragment;
@@ -137,5 +138,30 @@ public class NewLoginTest {
         Ui.until("home", host::isFinishing);
         long mine = Backend.rows("interests").stream().filter(r -> "user04".equals(r.get("uid"))).count();
         assertEquals(3, mine);
+    }
+
+    private static int rows(NewElectricTargetActivity host) {
+        return ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** N2: back from a later step, the team list and the interest grid show each entry once. */
+    @Test
+    public void onboardingListsOnceAfterBack() {
+        Backend.reset();
+        NewElectricTargetActivity host = onboarding("user04");
+        host.switchFragment(new NewMakeGameFragment());
+        Ui.settle();
+        host.switchFragment(new NewAddTeamFragment());
+        Ui.until("the teams", () -> step(host) instanceof NewAddTeamFragment && rows(host) > 0);
+        Ui.settle();
+        int teams = rows(host);
+        host.switchFragment(new NewImmediatelyFragment());
+        Ui.settle();
+        host.onBackPressed();
+        Ui.settle();
+        assertEquals(teams, rows(host));
+        host.onBackPressed();
+        Ui.settle();
+        assertEquals(Backend.rows("playerTypes").size(), rows(host));
     }
 }

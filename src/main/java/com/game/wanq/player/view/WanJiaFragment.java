@@ -304,8 +304,8 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void lazyLoad() {
-        // Banners are only appended, never cleared, and this runs only from the recommendation
-        // callback. Each extra run would add the same banners again.
+        // This runs only from the recommendation callback. Each answer replaces the banners, so
+        // an extra run does not add the same banners again.
         playerApi.loadBanners(4, new ICallback() {
 
             @Override
@@ -323,6 +323,8 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
                 // A code of 0 with a non-null list is the only case that shows banners and goes on
                 // to load the grid.
                 if (code == 0 && list != null) {
+                    bannerImages.clear();
+                    bannerList.clear();
                     for (int i = 0; i < list.size(); i++) {
                         BannerBean tempBean = list.get(i);
                         // bannerImages and bannerList are appended from the same list in the same

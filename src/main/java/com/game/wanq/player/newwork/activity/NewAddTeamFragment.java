@@ -103,7 +103,7 @@ public class NewAddTeamFragment extends BaseFragment {
     }
 
     /**
-     * Appends without clearing, so each call adds the fetched teams again.
+     * Replaces the listed teams with the fetched ones, so a view created again lists each once.
      */
     private void loadRecommendTeams() {
         HttpUtils.getInstance().excuteTask(new Runnable() {
@@ -114,6 +114,7 @@ public class NewAddTeamFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(int resultCode, String msg, List<TeamBean> data) {
                         if (resultCode == 0 && data != null) {
+                            teamList.clear();
                             teamList.addAll(data);
                             if (teamAdapter != null) {
                                 teamAdapter.notifyDataSetChanged();

@@ -56,14 +56,15 @@ public class NewMakeGameFragment extends BaseFragment {
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
             public void run() {
-                // Each successful load appends to players rather than replacing it, so calling
-                // this twice lists every label twice.
+                // Each successful load replaces players, so calling this twice lists every label
+                // once.
                 HttpUtils.getInstance().getHttp().getGameLabelType(token).enqueue(new ICallback<List<UsersPlayerTypeBean>>() {
                     @Override
                     protected void onSuccess(int code, String message, List<UsersPlayerTypeBean> result) {
                         // A non-zero code or null result leaves the list unchanged. Failures are
                         // ignored silently.
                         if (code == 0 && result != null) {
+                            players.clear();
                             players.addAll(result);
                             // The adapter is only notified if initViews has already created it.
                             if (adapter != null) {
