@@ -24,8 +24,11 @@ import com.game.wanq.player.newwork.activity.PCenterFragment;
 import com.game.wanq.player.newwork.activity.VRecordFragment;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.activity.view.InterestDialog;
+import com.game.wanq.player.newwork.adapter.GameLikeAdapter;
+import com.game.wanq.player.newwork.bean.TGameShowUser;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.StarPlayerTwoFragment;
+import com.google.gson.Gson;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.wanq.create.player.R;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.Backend;
@@ -159,6 +163,17 @@ public class ProfileTest {
         assertEquals("共 1 下载", Ui.text(page, R.id.VHighNum));
         assertEquals("共 0 在线", Ui.text(page, R.id.normalNum));
         assertEquals("1", Ui.text(page, R.id.gameCnumText));
+    }
+
+    /** C20: a played game without labels shows none in a row that showed a labelled game before (a list reuses its rows). */
+    @Test
+    public void gameRowWithoutLabels() {
+        Gson gson = new Gson();
+        GameLikeAdapter games = new GameLikeAdapter(Robolectric.buildActivity(Activity.class).setup().get(), Arrays.asList(
+                gson.fromJson("{labelList: [{name: 'MOBA'}]}", TGameShowUser.class), gson.fromJson("{}", TGameShowUser.class)));
+        View row = games.getView(0, null, null);
+        assertEquals("MOBA", Ui.text(row, R.id.gameType));
+        assertEquals("", Ui.text(games.getView(1, row, null), R.id.gameType));
     }
 
     /** C21: my interests are saved only as three player types; fewer are refused with the dialog's warning. */

@@ -79,10 +79,9 @@ public class GameLikeAdapter extends BaseAdapter {
                 .dontAnimate().into(holder.icon);
 
         List<LabelBean> labelList = user.getLabelList();
-        // Only the first label is shown. With a null or empty label list the text is not set, so a
-        // recycled row keeps its earlier text.
-        if (labelList != null && labelList.size() > 0)
-            holder.type.setText(labelList.get(0).getName());
+        // Only the first label is shown. With a null or empty label list the text is cleared, so a
+        // recycled row does not keep its earlier text.
+        holder.type.setText(labelList != null && labelList.size() > 0 ? labelList.get(0).getName() : "");
         // helper is fetched once in the constructor and turns lastTime into a relative time text.
         holder.time.setText(helper.formatTimeAgo(user.getLastTime()));
         holder.lineIn.setText(String.valueOf(user.getLineIn()));
