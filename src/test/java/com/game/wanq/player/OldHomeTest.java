@@ -1,12 +1,16 @@
 package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,16 +20,24 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.game.wanq.player.model.VideoAdapter;
 import com.game.wanq.player.model.bean.ItemData;
+import com.game.wanq.player.model.bean.UserImageBean;
+import com.game.wanq.player.newwork.bean.GameFindTitleBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.ContentActivity;
 import com.game.wanq.player.view.FPLActivity;
+import com.game.wanq.player.view.FaxianFragment;
 import com.game.wanq.player.view.FenQFwxieyActivity;
 import com.game.wanq.player.view.FxCKGDActivity;
 import com.game.wanq.player.view.GameXqingActivity;
+import com.game.wanq.player.view.GrenPeiWanBjActivity;
 import com.game.wanq.player.view.HFActivity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.PHangCshangActivity;
+import com.game.wanq.player.view.SpingGdActivity;
+import com.game.wanq.player.view.StarPlayerFragment;
+import com.game.wanq.player.view.StarPlayerWActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
 import com.wanq.create.player.R;
 
@@ -33,7 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import backend.Backend;
 
@@ -72,6 +90,64 @@ public class OldHomeTest {
         PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
         TextView title = page.findViewById(R.id.title_phang).findViewById(R.id.CText);
         Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
+    }
+
+    /** O1: in the more-videos pager the first tap on a page pauses its video, also after the page before was paused. */
+    @Test
+    public void videoPagesPauseOnFirstTap() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        ArrayList<ItemData> videos = new ArrayList<>();
+        for (String pid : Arrays.asList("video01", "video02", "video03")) {
+            videos.add(new ItemData(pid, 1, "", "game01", "", "", 9.0, "", "", "http://media.example/video/" + pid + ".mp4",
+                    "", 0, null, "user01", 0, "", null, null));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpingGdActivity.class).putExtra("listObject", videos).putExtra("position", 0);
+        RecyclerView pages = Robolectric.buildActivity(SpingGdActivity.class, intent).setup().get().findViewById(R.id.binder);
+        for (int page = 0; page < 2; page++) {
+            pages.smoothScrollToPosition(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            VideoAdapter.ViewHolder shown = (VideoAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(page);
+            assertTrue(shown.player.isPlaying());
+            Ui.click(shown.playLayout);
+            assertFalse(shown.player.isPlaying());
+        }
+    }
+
+    /** Runs a pull or a return on the discover tab, and waits for the player-row request that ends each games answer. */
+    private static void discover(Runnable pull) {
+        int before = Backend.answered("api/tusersplayermainApi/list");
+        pull.run();
+        Ui.until("the games answer", () -> Backend.answered("api/tusersplayermainApi/list") == before + 1);
+        Ui.settle();
+    }
+
+    /**
+     * O2: more games (two pull-ups) bring no second player row; back on the tab, and loading more
+     * after a refresh, the games start again from the first page. The stand-in numbers pages from 1,
+     * so the app's pages 0 and 1 both hold the first games, and its page 2 none.
+     */
+    @Test
+    public void discoverMoreReturnAndRefresh() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        Ui.click(home.findViewById(R.id.llFaxian));
+        ListView list = home.findViewById(R.id.milst);
+        int firstPage = Backend.rows("findTitles").size() + 1;
+        Ui.until("the discover list", () -> list.getAdapter().getCount() == firstPage);
+        FaxianFragment tab = Ui.find(home.getSupportFragmentManager(), FaxianFragment.class);
+        discover(tab::onLoadMore);
+        discover(tab::onLoadMore);
+        assertEquals(1, IntStream.range(0, list.getAdapter().getCount())
+                .filter(i -> ((GameFindTitleBean) list.getAdapter().getItem(i)).getStatus() == 2).count());
+        discover(() -> controller.pause().resume());
+        assertEquals(firstPage, list.getAdapter().getCount());
+        discover(tab::onLoadMore);
+        discover(tab::onRefresh);
+        discover(tab::onLoadMore);
+        assertEquals(2 * firstPage - 1, list.getAdapter().getCount());
     }
 
     /** O3: the game detail page shows the game the caller names; its comment, terms and new-comment pages open with it. */
@@ -138,6 +214,29 @@ public class OldHomeTest {
         Ui.click(add);
         Ui.until("the follow answer", () -> "已添加".equals(add.getText().toString()));
         assertEquals(before + 1, Ui.count("follows", "fansUid", "user01"));
+    }
+
+    /**
+     * O5: the players' ranking (玩家榜) shows its first listed player in the big row, also when the
+     * first player has removed their only image on the accompany page and is left out.
+     * StarPlayerFragment, the same list that nothing opens, is hosted here directly.
+     */
+    @Test
+    public void playerRankingFirstRowIsBig() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), GrenPeiWanBjActivity.class).putExtra("obsVedio", new ArrayList<>())
+                .putExtra("obs", new ArrayList<>(Arrays.asList(new UserImageBean((String) Ui.row("userImages", "uid", "user01").get("pid"), ""))));
+        Ui.click(Robolectric.buildActivity(GrenPeiWanBjActivity.class, edit).setup().get().findViewById(R.id.clossImage1));
+        Ui.until("the image removed", () -> Ui.count("userImages", "uid", "user01") == 0);
+        RecyclerView ranking = Robolectric.buildActivity(StarPlayerWActivity.class).setup().get().findViewById(R.id.startrecyclerView);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StarPlayerFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.startrecyclerView);
+        for (RecyclerView players : Arrays.asList(ranking, list)) {
+            Ui.until("the players", () -> players.getAdapter().getItemCount() == 3);
+            assertNotEquals(players.getAdapter().getItemViewType(1), players.getAdapter().getItemViewType(0));
+        }
     }
 
     /** O15: the centre menu lists the games and opens a game that is not installed. */

@@ -95,13 +95,13 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public void onResume() {
         super.onResume();
         // All three lists are cleared and reloaded on every resume, so returning to the fragment
-        // rebuilds the content. loadGames uses the current page, which keeps the value load-more
-        // last reached (0 before any).
+        // rebuilds the content from page 0.
         banners.clear();
         bannerImages.clear();
         titles.clear();
         loadBanners();
         loadLabels();
+        page = 0;
         loadGames(page, 10);
         scrollView.scrollTo(0, 0);
     }
@@ -132,10 +132,10 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        // Refresh reloads from page 0 with a size of 5 but leaves the page counter alone, so the
-        // next load-more continues from the earlier page. The spinner is hidden at once, before
-        // the response arrives.
+        // Refresh reloads from page 0 with a size of 5 and resets the page counter, so the next
+        // load-more asks for page 1. The spinner is hidden at once, before the response arrives.
         titles.clear();
+        page = 0;
         loadGames(0, 5);
         refreshLayout.setRefreshing(false);
     }
@@ -264,12 +264,12 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 }
                 // Games are shown only after the player-row request succeeds with code 0;
                 // otherwise the games of this page are dropped.
-                loadUserPlayers(titleBeans);
+                loadUserPlayers(titleBeans, page == 0);
             }
         });
     }
 
-    private void loadUserPlayers(final List<GameFindTitleBean> gameTitles) {
+    private void loadUserPlayers(final List<GameFindTitleBean> gameTitles, final boolean firstPage) {
         userService.loadPlayerMain(0, 2, new ICallback() {
             @Override
             protected void onSuccess(int code, String message, Object t) {
@@ -286,15 +286,15 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (code != 0 || userPlayerMains == null) {
                     return;
                 }
-                // Each response appends its games and then adds a new player row at index 2.
-                // Example: 10 games on an empty list give 11 items with the row third. A later
-                // load-more page of 5 gives 17 items, with a second player row again at index 2.
+                // Each response appends its games; the first page also adds the player row at
+                // index 2. Example: 10 games on an empty list give 11 items with the row third. A
+                // later load-more page of 5 gives 16 items, with no second player row.
                 titles.addAll(gameTitles);
                 GameFindTitleBean titleBean = new GameFindTitleBean();
                 titleBean.setUserPlayerMainBeans(userPlayerMains);
                 titleBean.setStatus(2);
                 // Insert the player row third, or at the end when fewer games were loaded
-                titles.add(Math.min(2, titles.size()), titleBean);
+                if (firstPage) titles.add(Math.min(2, titles.size()), titleBean);
                 gameAdapter.notifyDataSetChanged();
             }
         });

@@ -244,11 +244,11 @@ public class SpingGdActivity extends Activity {
         if (holder.player != null) {
             holder.player.resume();
         }
+        // The new page plays, so its first tap pauses it.
+        isPaused = false;
         holder.playLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isPaused belongs to the activity, not the page, and is not reset here, so the
-                // first tap on a new page follows the state left by the previous one.
                 if (!isPaused) {
                     holder.playLayout.animate().alpha(1).start();
                     if (holder.player != null) {

@@ -223,10 +223,9 @@ public class StarPlayerFragment extends Fragment {
                                         }
                                         relNumber = new UserRelNumber(followNumber, fansNumber, zanNumber, froumNumber);
                                     }
-                                    // The index passed is the position in the response array, not
-                                    // in users. If item 0 is skipped for having no images, the
-                                    // first listed user carries index 1.
-                                    TUsersSuper user = new TUsersSuper(pid, uid, i, uname, uicon, uintro, createTime,
+                                    // The type passed is the position in users, so the first
+                                    // listed user gets the big row even when item 0 is skipped.
+                                    TUsersSuper user = new TUsersSuper(pid, uid, users.size(), uname, uicon, uintro, createTime,
                                             labels, userImages, relNumber);
                                     users.add(user);
                                 } catch (Exception e){

@@ -299,10 +299,9 @@ public class StarPlayerWActivity extends Activity implements View.OnClickListene
                                        relNumber = new UserRelNumber(followNumber,fansNumber,zanNumber,froumNumber);
                                    }
 
-                                   // i is the entry's position in the response array, not in
-                                   // users. If entry 1 is skipped, users holds players with 0 and
-                                   // 2.
-                                   TUsersSuper item = new TUsersSuper(pid,uid,i,uname,uicon,uintro,createTime,labels,images,relNumber);
+                                   // The type is the position in users, so skipped entries leave
+                                   // no gaps and the first listed player gets the big row.
+                                   TUsersSuper item = new TUsersSuper(pid,uid,users.size(),uname,uicon,uintro,createTime,labels,images,relNumber);
                                    users.add(item);
                                }
                            }catch(Exception e){
