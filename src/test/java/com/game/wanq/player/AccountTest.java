@@ -2,6 +2,7 @@ package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.game.wanq.player.newwork.activity.IndexFragment;
 import com.game.wanq.player.newwork.activity.LoginActivity;
 import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.PCenterFragment;
 import com.game.wanq.player.newwork.activity.SZHIActivity;
 import com.game.wanq.player.newwork.activity.SetUpPrdActivity;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
@@ -22,6 +26,8 @@ import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.GrenActivity;
 import com.game.wanq.player.view.GrenPrdActivity;
 import com.wanq.create.player.R;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +69,15 @@ public class AccountTest {
     private static Intent nextStarted(Activity screen, Class<?> expected) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertNotNull(screen.getPackageManager().resolveActivity(next, 0));
         return next;
+    }
+
+    /** C40: the login registered this device's push id under this user's id. */
+    private static void assertPushRegistered(String userId) {
+        Ui.until("the push registration", () -> Ui.row("pushIds", "uid", userId) != null);
+        assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
+                Ui.row("pushIds", "uid", userId).get("registrationId"));
     }
 
     private static void setPasswords(Activity screen, String password, String confirm) {
@@ -89,6 +103,7 @@ public class AccountTest {
         Ui.until("the login answer", screen::isFinishing);
         assertEquals("user01", prefs.getEncodedString(prefs.userId, ""));
         assertEquals("星河", prefs.getEncodedString(prefs.nickname, ""));
+        assertPushRegistered("user01");
     }
 
     /** C3: from the record page, a new phone gets a code, sets a password, and is registered and logged in. */
@@ -108,6 +123,7 @@ public class AccountTest {
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("com.game.wanq.player.newwork.config.login_success", loggedIn.getAction());
         assertEquals(row.get("pid") + "user", loggedIn.getStringExtra("user_name"));
+        assertPushRegistered((String) row.get("pid"));
     }
 
     /** C3: an empty or malformed phone, unequal passwords and a wrong code are each refused; nobody is registered. */
@@ -146,7 +162,7 @@ public class AccountTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C5: logged out, settings' account security opens the legacy register path, which registers and logs in. */
+    /** C5: logged out, settings' account security opens the legacy register path, which registers and logs in the user the home page then shows. */
     @Test
     public void registerThroughTheLegacyScreens() {
         loggedInAs("");
@@ -164,6 +180,11 @@ public class AccountTest {
         PrefsHelper legacy = PrefsHelper.getInstance(setPassword);
         assertEquals(Ui.row("users", "phone", "13900000003").get("pid"), legacy.getString(legacy.userIdKey, ""));
         assertEquals("13900000003", legacy.getString(legacy.phoneKey, ""));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(Ui.find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.my_layout));
+        Ui.until("my centre", () -> Ui.find(home.getSupportFragmentManager(), PCenterFragment.class) != null);
+        View centre = Ui.find(home.getSupportFragmentManager(), PCenterFragment.class).getView();
+        Ui.until("my profile", () -> Ui.text(centre, R.id.pinformation_username).equals("玩家0003"));
     }
 
     /** C6: settings show the user's id; confirming log out clears the user and tells the home page. */

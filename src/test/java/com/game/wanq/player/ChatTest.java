@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.ChatActivity;
 import com.game.wanq.player.newwork.activity.ChatMoreActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
@@ -43,7 +46,7 @@ public class ChatTest {
         return chat;
     }
 
-    /** C13: the partner's name heads the chat; a sent text shows in the list; an empty one is refused. */
+    /** C13: the partner's name heads the chat; a sent text shows in the list; an empty one is refused; a held voice button records and sends a voice message. */
     @Test
     public void sendText() {
         ChatActivity chat = chat();
@@ -62,6 +65,14 @@ public class ChatTest {
         Ui.click(chat.findViewById(R.id.chatAddImg));
         assertEquals("消息内容为空!", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, list.getAdapter().getItemCount());
+
+        Ui.click(chat.findViewById(R.id.chatVodImg));
+        View record = chat.findViewById(R.id.recordBtn);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        Ui.until("the voice message", () -> list.getAdapter().getItemCount() == before + 2);
+        assertTrue(EMClient.getInstance().chatManager().getConversation("user02user").getLastMessage()
+                .getBody() instanceof EMVoiceMessageBody);
     }
 
     /** C14: the more screen opened from the chat blocks the partner on the server, and unblocks. */

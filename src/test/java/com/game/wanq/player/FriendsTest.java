@@ -1,6 +1,7 @@
 package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class FriendsTest {
         Ui.click(row);
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(chat, 0));
         assertEquals("user02user", chat.getStringExtra("to_user_name"));
     }
 

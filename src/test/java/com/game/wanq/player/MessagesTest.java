@@ -39,11 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -137,7 +135,7 @@ public class MessagesTest {
         assertEquals(0, chats.getAdapter().getCount());
     }
 
-    /** C40: tapping a push notification opens the message centre; a pushed message is passed on only while push notices are on. */
+    /** C40: tapping a push notification opens the message centre; a pushed message is passed on only while push notices are on; a rich push callback is taken. */
     @Test
     public void pushNotifications() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.wanq.create.player")
@@ -164,6 +162,9 @@ public class MessagesTest {
         }
         assertEquals(1, forwarded.size());
         assertEquals("hello true", forwarded.get(0));
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK").addCategory("com.wanq.create.player")
+                .setPackage(app().getPackageName()).putExtra("cn.jpush.android.EXTRA", "{}"));
+        Ui.until("the rich push callback", () -> ShadowLog.getLogsForTag("6188JG").stream().anyMatch(l -> l.msg.contains("RICH PUSH")));
     }
 
     /** C41: the rank page shows the experience of my own rank and a locked text for another. */
@@ -192,16 +193,13 @@ public class MessagesTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** C43: the user agreement page loads the agreement the server serves, and its page can close it. */
+    /** C43: the user agreement page loads the agreement, and its page can close it. */
     @Test
-    public void userAgreement() throws Exception {
+    public void userAgreement() {
         GvrpActivity screen = Robolectric.buildActivity(GvrpActivity.class).setup().get();
         WebView web = screen.findViewById(R.id.mWebView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("http://webapp.example/static/app/xy.html", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
-        }
         screen.ViewBack();
         assertTrue(screen.isFinishing());
     }

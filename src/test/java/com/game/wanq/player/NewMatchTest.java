@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.AddPartnerActivity;
+import com.game.wanq.player.newwork.activity.AdvertImgActivity;
 import com.game.wanq.player.newwork.activity.ClubDetailActivity;
 import com.game.wanq.player.newwork.activity.ElectricContestListActivity;
 import com.game.wanq.player.newwork.activity.NewLoginIndexActivity;
@@ -71,6 +72,7 @@ public class NewMatchTest {
     @Test
     public void dailySignIn() {
         Ui.logInOld("user01");
+        // nothing in the app creates NewSignInDialog: the test shows it
         NewSignInDialog dialog = new NewSignInDialog(host(), new UserInfoBean());
         dialog.show();
         TextView sign = dialog.findViewById(R.id.signBtn);
@@ -80,7 +82,7 @@ public class NewMatchTest {
         assertEquals(1, Ui.count("signs", "uid", "user01"));
     }
 
-    /** N9: the advert reports that it was shown; a tap opens its page and reports the click, closing remembers it. */
+    /** N9: the advert reports that it was shown; a tap opens its page, or its image at screen width, and reports the click; closing remembers it. */
     @Test
     public void advertShownAndClicked() {
         Ui.logInOld("user01");
@@ -90,6 +92,7 @@ public class NewMatchTest {
         banner.setSkipUrl("http://app.example/static/banner/banner01.html");
         banner.setMedia("http://media.example/banner/01.jpg");
         AppCompatActivity screen = host();
+        // nothing in the app creates AdvertDialog: the test shows it
         AdvertDialog advert = new AdvertDialog(screen, banner, 7);
         advert.show();
         Ui.until("the show report", () -> Ui.count("banners", "pid", "banner01", "shows", "1") == 1);
@@ -97,6 +100,13 @@ public class NewMatchTest {
         Ui.until("the click report", () -> Ui.count("banners", "pid", "banner01", "clicks", "1") == 1);
         assertEquals("http://app.example/static/banner/banner01.html",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("url_s"));
+        banner.setSkipType(2);
+        AdvertDialog image = new AdvertDialog(screen, banner, 7);
+        image.show();
+        Ui.until("the show report", () -> Ui.count("banners", "pid", "banner01", "shows", "2") == 1);
+        Ui.click(image.findViewById(R.id.showImg));
+        View shown = Ui.next(screen, AdvertImgActivity.class).findViewById(R.id.showImg);
+        assertEquals(screen.getResources().getDisplayMetrics().widthPixels * 8288 / 1080, shown.getLayoutParams().height);
         AdvertDialog again = new AdvertDialog(screen, banner, 7);
         again.show();
         Ui.click(again.findViewById(R.id.closeImg));
@@ -156,6 +166,7 @@ public class NewMatchTest {
         PrefsHelper prefs = Ui.logInOld("user02");
         prefs.put(prefs.teamPidKey, "team01");
         AppCompatActivity screen = host();
+        // nothing in the app creates TeamPopupWindow: the test shows it
         TeamPopupWindow menu = new TeamPopupWindow(screen, "team01", null);
         menu.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         Ui.click(menu.getContentView().findViewById(R.id.outTeamTv));
@@ -204,6 +215,7 @@ public class NewMatchTest {
     /** Cx1: the rankings list users by create value, and the match tab loads its own list. */
     @Test
     public void rankings() {
+        // nothing in the app opens ElectricContestListActivity: the test starts it
         ElectricContestListActivity screen = Robolectric.buildActivity(ElectricContestListActivity.class).setup().get();
         Ui.until("the create-value ranking", () -> tab(screen).getAdapter().getItemCount() == 5);
         assertEquals("Aurora", ((TextView) Ui.item(tab(screen), 0).findViewById(R.id.userNameTv)).getText().toString());
@@ -221,6 +233,7 @@ public class NewMatchTest {
     public void clubDetail() {
         GameBean club = new GameBean();
         club.setPid("club02");
+        // nothing in the app opens ClubDetailActivity: the test starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class).putExtra("data_beans", club);
         ClubDetailActivity screen = Robolectric.buildActivity(ClubDetailActivity.class, intent).setup().get();
         TextView content = screen.findViewById(R.id.contentTv);

@@ -112,9 +112,10 @@ public class OldAccompanyTest {
             Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         screen.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(CropActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(photo)));
+        CropActivity crop = Ui.next(screen, CropActivity.class);
+        Ui.click(crop.findViewById(R.id.cropOk));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        screen.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         Ui.click(screen.findViewById(R.id.xiayibu));
         Ui.until("the check sent", () -> Backend.rows("auths").size() == 1);
         assertEquals("张三", Backend.rows("auths").get(0).get("realName"));

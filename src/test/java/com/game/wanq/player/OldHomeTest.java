@@ -1,10 +1,12 @@
 package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,9 +49,11 @@ public class OldHomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** O1: the home feed shows the recommended videos with their authors. */
+    /** O1: the home feed shows the recommended videos with their authors; a tip chosen in the tip dialog is paid to the author. */
     @Test
     public void homeFeed() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, MainActivity.class), 0));
         MainActivity home = home();
         RecyclerView feed = home.findViewById(R.id.binder);
         Ui.until("the recommended videos", () -> feed.getAdapter().getItemCount() > 0);
@@ -57,6 +61,14 @@ public class OldHomeTest {
         Ui.until("the first video shown", () -> feed.getChildCount() > 0);
         TextView author = feed.getChildAt(0).findViewById(R.id.syText);
         assertTrue(author.getText().length() > 0);
+        Ui.click(feed.getChildAt(0).findViewById(R.id.DSLayout));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        Ui.until("the balance", () -> Ui.text(tip.getWindow().getDecorView(), R.id.dashangYueText).trim().equals("200.0"));
+        Ui.click(tip.findViewById(R.id.dashangJEJia1));
+        Ui.click(tip.findViewById(R.id.dashangImage));
+        Ui.until("the tip", () -> !tip.isShowing());
+        assertEquals("user01", Backend.rows("rewards").get(0).get("uid"));
+        assertEquals(5.0, ((Number) Backend.rows("rewards").get(0).get("money")).doubleValue(), 0);
     }
 
     /** O2: the discover tab lists the game titles with a row of players; a maker's page shows that maker. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.game.wanq.player.view.FatieSJiemianActivity;
 import com.game.wanq.player.view.FenQiFragment;
 import com.game.wanq.player.view.FtieTypeActivity;
 import com.game.wanq.player.view.GrenDhuanActivity;
+import com.game.wanq.player.view.JfdhDatasActivity;
 import com.game.wanq.player.view.TianJActivity;
 import com.wanq.create.player.R;
 
@@ -57,7 +59,7 @@ public class OldShopTest {
         assertEquals("user01", stored.get("userId"));
     }
 
-    /** O10: the points shop shows the user's points and the goods on sale. */
+    /** O10: the points shop shows the user's points and the goods on sale; a goods page asks for its spec, which 兑换 checks. */
     @Test
     public void pointsShop() {
         Backend.reset();
@@ -68,6 +70,11 @@ public class OldShopTest {
         assertEquals("300积分", points.getText().toString());
         ListView goods = shop.findViewById(R.id.jifenhomeList);
         Ui.until("the goods", () -> goods.getAdapter().getCount() > 0);
+        RecyclerView row = goods.getAdapter().getView(0, null, goods).findViewById(R.id.jifendhuanRecyc);
+        Ui.click(Ui.item(row, 0));
+        JfdhDatasActivity page = Ui.next(shop, JfdhDatasActivity.class);
+        Ui.until("the goods detail", () -> !"商品名称".equals(((TextView) page.findViewById(R.id.shangpname)).getText().toString()));
+        assertEquals("选择规格", ((TextView) page.findViewById(R.id.shangpguige)).getText().toString());
     }
 
     /** O13: the score test lists the games, and a game with an amount gets its score. */
@@ -76,6 +83,7 @@ public class OldShopTest {
         Backend.reset();
         Ui.logInWithToken("user01");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // nothing in the app opens FenQiFragment: the test hosts it
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new FenQiFragment()).commitNow();
         Spinner games = host.findViewById(R.id.spinner);
         Ui.until("the games", () -> games.getAdapter() != null && games.getAdapter().getCount() > 0);

@@ -86,7 +86,7 @@ public class ProfileTest {
         return Ui.find(centre.getChildFragmentManager(), GameDataFragment.class).getView();
     }
 
-    /** C17: my centre shows my name, intro, counters and my team. */
+    /** C17: my centre shows my name, intro, counters and my team; the suggestions panel opens on the first tap. */
     @Test
     public void myCentreShowsMyProfileAndTeam() {
         Backend.reset();
@@ -98,6 +98,9 @@ public class ProfileTest {
         assertEquals("1", Ui.text(centre, R.id.PostNums));
         Ui.until("my team", () -> Ui.text(centre, R.id.teamNameMemberTv).equals("战队成员2人"));
         assertEquals("编辑资料", Ui.text(centre, R.id.addText));
+        assertEquals(View.GONE, centre.findViewById(R.id.commendLL).getVisibility());
+        Ui.click(centre.findViewById(R.id.showRecommendLL));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.commendLL).getVisibility());
     }
 
     /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, and their profile then offers a message. */

@@ -83,14 +83,18 @@ public class StartTest {
         }
     }
 
-    /** C1: once home has opened, the launcher goes straight on to home. */
+    /** C1: once home has opened, the launcher goes straight on to home, without asking for popular players. */
     @Test
     public void laterRunsGoStraightHome() {
         firstRun();
         Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.settle();
+        int asked = Backend.answered("api/tuserssuperApi/list");
         Activity screen = launch();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Ui.settle();
+        assertEquals(asked, Backend.answered("api/tuserssuperApi/list"));
     }
 
     /** C2: an app older than the server's newest version offers the update with the server's notes. */

@@ -3,9 +3,11 @@ package com.game.wanq.player.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
+
 /**
- * Plain key/value store of the app's screens. Values are kept as they are given; the encoded
- * store of the current login is PreferenceHelper, which LoginActivity writes beside this one.
+ * Plain key/value store of the app's screens. Values are kept as they are given, but for the
+ * logged-in user's id, which is kept in PreferenceHelper, where the current screens read it.
  */
 public class PrefsHelper {
 
@@ -64,6 +66,7 @@ public class PrefsHelper {
     private static PrefsHelper instance;
 
     private SharedPreferences preferences;
+    private PreferenceHelper current;
 
     public static synchronized PrefsHelper getInstance(Context context) {
         if (instance == null) {
@@ -74,9 +77,13 @@ public class PrefsHelper {
 
     private PrefsHelper(Context context) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        current = PreferenceHelper.getInstance(context);
     }
 
     public String getString(String key, String defValue) {
+        if (key.equals(userIdKey)) {
+            return current.getEncodedString(current.userId, defValue);
+        }
         return preferences.getString(key, defValue);
     }
 
@@ -93,6 +100,10 @@ public class PrefsHelper {
     }
 
     public void put(String key, String value) {
+        if (key.equals(userIdKey)) {
+            current.putEncodedString(current.userId, value);
+            return;
+        }
         preferences.edit().putString(key, value).apply();
     }
 

@@ -67,6 +67,8 @@ public class AddGFriendActivity extends BaseActivity {
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
+        // A later run has finished in prepare() and goes on to home: no players are asked for.
+        if (isFinishing()) return;
         adjustViewHeight(statusBarV);
         dCenterHorizontalView.setPageTransformer(true,new ZoomOutPageTransformer());
         closeBtn.setOnClickListener(new View.OnClickListener() {

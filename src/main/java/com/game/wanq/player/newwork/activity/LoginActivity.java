@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements
 
   private void sendVerifyCode(String phone) {
     // Input that is not exactly 11 characters is ignored with no message. Only an 11-character
-    // value that fails isValidPhone shows the warning.
+    // value that fails isPhoneNumber shows the warning.
     if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
       if (!navigator.isPhoneNumber(phone)) {
         logintextJgao.setVisibility(View.VISIBLE);
@@ -298,9 +298,8 @@ public class LoginActivity extends BaseActivity implements
       }
 
       protected void onLoginResult(int code, String msg, UserInfoBean info) {
-        // Read before this response's fields are stored below, so this is the id from an earlier
-        // login. On a first login it is empty and no push registration is sent.
-        String userId = appPrefs.getEncodedString(appPrefs.userId, "");
+        // The id of this login's answer; a refused login registers no push id.
+        String userId = code == 0 ? info.getPid() : "";
 
         if (!TextUtils.isEmpty(userId)) {
           registerPush2(JPushInterface.getRegistrationID(getApplicationContext()), userId);
@@ -323,7 +322,6 @@ public class LoginActivity extends BaseActivity implements
           appPrefs.putEncodedString(appPrefs.teamId, info.getTeamPid());
           // 同时写入到Prefs中
           userPrefs.put(userPrefs.userIdKey, info.getPid());
-          userPrefs.put(userPrefs.tokenKey, info.getPid());
           userPrefs.put(userPrefs.iconKey, info.getIcon());
           userPrefs.put(userPrefs.userNameKey, info.getLoginName());
           userPrefs.put(userPrefs.nickNameKey, info.getNickName());
@@ -382,7 +380,7 @@ public class LoginActivity extends BaseActivity implements
 
 
   private void registerPush2(String id, String uid) {
-    HttpUtils.getInstance().getHttp().registerPush(id, uid).enqueue(new ICallback<String>() {
+    HttpUtils.getInstance().getHttp().registerPush(uid, id).enqueue(new ICallback<String>() {
       @Override
       protected void onSuccess(int code, String msg, String data) {
         onRegisterResult(code, msg, data);

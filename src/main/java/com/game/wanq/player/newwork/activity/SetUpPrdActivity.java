@@ -153,9 +153,8 @@ public class SetUpPrdActivity extends BaseActivity {
             }
 
             protected void onLoginResult(int code, String msg, UserInfoBean data) {
-                // This reads the user id stored before this login's result is saved. On a first
-                // sign-in it is empty, so push registration is skipped.
-                final String pid = prefs.getEncodedString(prefs.userId, "");
+                // The id of this login's answer; a refused login registers no push id.
+                final String pid = code == 0 ? data.getPid() : "";
 
                 if (!TextUtils.isEmpty(pid)) {
                     final String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
@@ -210,7 +209,7 @@ public class SetUpPrdActivity extends BaseActivity {
      * The push registration result is not acted on in either callback.
      */
     private void registerPush3(String id ,String userId) {
-        HttpUtils.getInstance().getHttp().registerPush(id ,userId).enqueue(new ICallback<String>() {
+        HttpUtils.getInstance().getHttp().registerPush(userId ,id).enqueue(new ICallback<String>() {
             @Override
             protected void onFail(Call call, Throwable t) {
             }
