@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app's launcher activity (as the manifest declares it) under Robolectric, prints the
  * view tree and saves a screenshot. Not a test: its name keeps it out of a plain "mvn test".
  *
- *   mvn -q test -Dtest=LaunchApp [-Dactivity=com.wanq.create.player.OtherActivity]
+ *   mvn -q test -Dtest=LaunchApp [-Dactivity=com.game.wanq.player.newwork.activity.LoginActivity]
  *                                [-Dqualifiers=w411dp-h891dp-xxhdpi] [-Dout=target/screenshots/x.png]
  */
 @RunWith(AppTestRunner.class)

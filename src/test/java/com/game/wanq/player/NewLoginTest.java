@@ -124,6 +124,7 @@ public class NewLoginTest {
     public void onboardingInterestsNeedThree() {
         Backend.reset();
         NewElectricTargetActivity host = onboarding("user04");
+        // only the unopened NewCreatesSexFragment opens NewMakeGameFragment: the test switches to it
         host.switchFragment(new NewMakeGameFragment());
         Ui.until("the interest grid", () -> step(host) instanceof NewMakeGameFragment
                 && ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == Backend.rows("playerTypes").size());

@@ -51,6 +51,7 @@ public class NewSocialTest {
         Backend.reset();
         Ui.logInOld("user01");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // nothing in the app opens HistoryMessageFragment: the test hosts it
         HistoryMessageFragment tab = new HistoryMessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
@@ -77,6 +78,7 @@ public class NewSocialTest {
     public void acceptFriendRequest() {
         Backend.reset();
         Ui.logInOld("user01");
+        // nothing in the app opens UserApplyListActivity: the test starts it
         UserApplyListActivity screen = Robolectric.buildActivity(UserApplyListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Ui.until("the request", () -> list.getAdapter().getItemCount() == 1);

@@ -10,8 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the parameters of each HttpClient request as JSON object text. Requests made for the
- * logged-in user carry its id, read from PrefsHelper. The keys sent to each path are listed in
- * /work/scratch/new-api-paths.md.
+ * logged-in user carry its id, read from PrefsHelper.
  */
 public class RequestParams {
     private static RequestParams instance;

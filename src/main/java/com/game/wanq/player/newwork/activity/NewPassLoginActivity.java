@@ -114,6 +114,7 @@ public class NewPassLoginActivity extends BaseActivity {
     @Override
     protected void prepare() {
         super.prepare();
+        setFullTransparentBar();
     }
 
     @Override

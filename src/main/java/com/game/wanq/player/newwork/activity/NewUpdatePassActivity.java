@@ -90,6 +90,7 @@ public class NewUpdatePassActivity extends BaseActivity {
     @Override
     protected void prepare() {
         super.prepare();
+        setFullTransparentBar();
     }
 
     @Override

@@ -404,8 +404,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Nothing is done until the base class marks the views prepared. Before then numberCount
-        // and the views may not be set.
+        // Nothing is done until the view is created. Before then numberCount and the views may not
+        // be set.
         if (getView() != null) {
             if (isVisibleToUser) {
                 // 轮询隐藏顶部和底部栏

@@ -9,9 +9,10 @@ import com.game.wanq.player.view.TcVedio.TCVideoRecordActivity;
 import com.wanq.create.player.R;
 
 /**
- * Short-video page of the home pager (MainRecordFragment, logged in). The record button opens the
- * recorder with the same 5–15 s configuration as the other entry points; the camera switches
- * (beauty, torch, front camera, scale) toggle their selected state.
+ * Stand-in for the camera preview page of the recording SDK, which no registry serves: it shows no
+ * camera. Short-video page of the home pager (MainRecordFragment, logged in). The record button
+ * opens the recorder with the same 5–15 s configuration as the other entry points; the camera
+ * switches (beauty, torch, front camera, scale) toggle their selected state.
  */
 public class RecordingScreenFragment extends BaseFragment {
 

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import com.wanq.create.player.R;
 
 /**
- * 短视频录制: opened with the recording configuration ("record_config_*" extras); shows the
- * allowed length (minimum and maximum in ms).
+ * Stand-in for the camera recorder screen and the Tencent short-video recording SDK it runs on,
+ * which no registry serves: it records nothing. 短视频录制: opened with the recording
+ * configuration ("record_config_*" extras); shows the allowed length (minimum and maximum in ms).
  */
 public class TCVideoRecordActivity extends Activity implements View.OnClickListener {
 
