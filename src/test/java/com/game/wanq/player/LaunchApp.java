@@ -39,8 +39,9 @@ public class LaunchApp {
             RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
         Context context = RuntimeEnvironment.getApplication();
+        // Another screen gets an empty set of extras, as screens that their callers hand extras expect one.
         Intent intent = System.getProperty("activity") != null
-                ? new Intent().setClassName(context, System.getProperty("activity"))
+                ? new Intent().setClassName(context, System.getProperty("activity")).putExtras(new android.os.Bundle())
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends android.app.Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
