@@ -659,10 +659,11 @@ final class Api {
             db.add("signs", "uid", s(u, "pid"), "signDate", date, "time", Store.now());
             long days = db.where("signs", "uid", s(u, "pid")).size();
             Map<String, Object> reward = db.first("signRewards", "dateNumber", days);
-            long coins = reward == null ? 1 : n(reward, "taskMoney");
+            // the reward is create value ("奖励创造值" in the sign-in dialog), not coins
+            long value = reward == null ? 1 : n(reward, "taskMoney");
             u.put("exp", n(u, "exp") + (reward == null ? 10 : n(reward, "taskExp")));
-            u.put("money", d(u, "money") + coins);
-            history(s(u, "pid"), "moneyHistory", "签到奖励", coins, d(u, "money"), "getWay", "sign", "getTask", 1);
+            u.put("createValue", d(u, "createValue") + value);
+            history(s(u, "pid"), "createHistory", "签到奖励", value, d(u, "createValue"), "source", "sign");
             return ok("签到成功", Store.str(days));
         });
     }
@@ -1094,6 +1095,13 @@ final class Api {
         }
         return m("today", todaySum, "video", bySource.getOrDefault("video", 0.0), "game", bySource.getOrDefault("game", 0.0),
                 "active", bySource.getOrDefault("active", 0.0), "all", d(user(uid), "createValue"));
+    }
+
+    /** Backend.credit: the coins of a recharge paid outside the app, with its line in the coin history. */
+    void credit(String uid, double coins) {
+        Map<String, Object> u = user(uid);
+        u.put("money", d(u, "money") + coins);
+        history(uid, "moneyHistory", "充值", coins, d(u, "money"), "getWay", "recharge");
     }
 
     private void money() {

@@ -123,6 +123,13 @@ public final class Backend {
         }
     }
 
+    /** Credits a user with coins, as a recharge paid outside the app would; only tests call it (the stand-in sells none). */
+    public static void credit(String uid, double coins) {
+        synchronized (store) {
+            api.credit(uid, coins);
+        }
+    }
+
     /** How many requests to this path (without the leading slash) were answered since the last reset. */
     public static int answered(String path) {
         return ANSWERED.getOrDefault(path, 0);

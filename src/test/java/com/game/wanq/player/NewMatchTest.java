@@ -78,6 +78,7 @@ public class NewMatchTest {
         Ui.click(sign);
         Ui.until("signed", () -> "已签到".contentEquals(sign.getText()));
         assertEquals(1, Ui.count("signs", "uid", "user01"));
+        assertEquals(51.0, ((Number) Ui.row("users", "pid", "user01").get("createValue")).doubleValue(), 0);
     }
 
     /** N9: the advert reports that it was shown; a tap opens its page and reports the click, closing remembers it. */

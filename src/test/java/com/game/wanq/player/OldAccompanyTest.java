@@ -61,6 +61,7 @@ public class OldAccompanyTest {
     @Test
     public void orderAccompanyPlayer() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
         intent.putExtra("uid", "user05");
@@ -171,6 +172,7 @@ public class OldAccompanyTest {
     @Test
     public void oldWallet() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logInWithToken("user01");
         QianBaoActivity wallet = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.qianbaoyue);

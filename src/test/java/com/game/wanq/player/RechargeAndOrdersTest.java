@@ -91,6 +91,7 @@ public class RechargeAndOrdersTest {
     @Test
     public void coinHistoryIsListed() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logIn("user01");
         Ui.logInOld("user01");
         WalletActivity wallet = wallet();
@@ -99,13 +100,14 @@ public class RechargeAndOrdersTest {
         RecyclerView list = screen.findViewById(R.id.qianbaoRycView);
         Ui.until("the coin history", () -> list.getAdapter().getItemCount() == 1);
         Ui.until("the rows", () -> list.findViewHolderForAdapterPosition(0) != null);
-        assertTrue(((TextView) row(list, 0, R.id.jingbizhuangtai)).getText().toString().contains("注册奖励"));
+        assertTrue(((TextView) row(list, 0, R.id.jingbizhuangtai)).getText().toString().contains("充值"));
     }
 
     /** C37: an unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for. */
     @Test
     public void placedOrderIsPaidThenRefunded() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logIn("user01");
         Ui.logInOld("user01");
         WalletActivity wallet = wallet();
@@ -117,7 +119,7 @@ public class RechargeAndOrdersTest {
         Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
-        assertEquals(530.0, ((Number) field("users", "user05", "money")).doubleValue(), 0);
+        assertEquals(30.0, ((Number) field("users", "user05", "money")).doubleValue(), 0);
         Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
         Ui.until("the refusal", () -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
@@ -141,6 +143,7 @@ public class RechargeAndOrdersTest {
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logIn("user01");
         Ui.logInOld("user01");
         DingdanZxActivity buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();

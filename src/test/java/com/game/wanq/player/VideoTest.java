@@ -161,6 +161,7 @@ public class VideoTest {
     @Test
     public void rewardAuthor() {
         VideoDetail3DActivity detail = detail("user01");
+        Backend.credit("user01", 200);
         Dialog reward = tap(detail, R.id.rewordImg);
         Ui.until("the balance", () -> "200.0".equals(Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
         Ui.click(reward.findViewById(R.id.dashangJEJia1));

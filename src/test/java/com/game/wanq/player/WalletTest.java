@@ -50,7 +50,7 @@ public class WalletTest {
         Ui.until("the new balance", () -> "0.0".equals(surplus.getText().toString()));
         Ui.click(screen.findViewById(R.id.species_value_tv));
         TextView price = screen.findViewById(R.id.create_price);
-        Ui.until("the coins", () -> "200".equals(price.getText().toString()));
+        Ui.until("the coins", () -> "120".equals(price.getText().toString()));
         assertEquals("余额", ((TextView) screen.findViewById(R.id.create_tip)).getText().toString());
     }
 
