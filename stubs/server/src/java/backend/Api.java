@@ -572,7 +572,8 @@ final class Api {
                 open = db.add("opens", "uid", s(u, "pid"), "labelVip", 0, "labelEnter", 0, "labelOkami", 0);
             }
             String type = q.s("type");
-            String label = "2".equals(type) ? "labelEnter" : "3".equals(type) ? "labelOkami" : "labelVip";
+            // PeiWanFragment's types: 0 交友, 1 娱乐, 2 职业
+            String label = "1".equals(type) ? "labelEnter" : "2".equals(type) ? "labelOkami" : "labelVip";
             open.put(label, n(open, label) == 0 ? 1 : 0);
             open.put("openTime", Store.now());
             open.put("friends", q.s("friends"));

@@ -92,6 +92,22 @@ public class OldAccompanyTest {
         assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());
     }
 
+    /** O6: on my own page, opening the entertainment mode shows it opened with its entertainment badge. */
+    @Test
+    public void openEntertainmentMode() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
+        intent.putExtra("uid", "user01");
+        LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        Ui.until("my accompany page", () -> page.findViewById(R.id.ylwjInclude) != null);
+        View mode = page.findViewById(R.id.ylwjInclude);
+        Ui.click(mode.findViewById(R.id.yuleKtongBtn));
+        Ui.until("the mode opened", () -> mode.findViewById(R.id.yuleKtongLayout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.yuleyuleImage).getVisibility());
+        assertEquals(View.INVISIBLE, mode.findViewById(R.id.yuleDaVImage).getVisibility());
+    }
+
     /** O7: the real-name form sends what the user typed with the cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
     @Test
     public void realNameCheck() throws IOException {
