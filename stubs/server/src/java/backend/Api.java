@@ -1882,7 +1882,7 @@ final class Api {
             hours += d(order, "number");
         }
         v.put("tuaCount", m("pid", pid, "aid", pid, "serviceTime", (long) hours, "reviceNum", db.where("orders", "aid", pid).size(),
-                "evaluate", 5.0, "strength", s(o, "strength"), "createTime", s(o, "createTime")));
+                "evaluate", d(o, "evaluate"), "strength", s(o, "strength"), "createTime", s(o, "createTime")));
         v.put("user", uview(user(s(o, "uid")), false));
         v.put("reviceNum", db.where("orders", "aid", pid).size());
         v.put("game", s(db.get("accompanyGames", s(o, "agid")), "game"));

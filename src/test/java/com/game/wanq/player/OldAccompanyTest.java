@@ -57,7 +57,10 @@ public class OldAccompanyTest {
         return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
     }
 
-    /** O6: ordering an accompany player from their page creates the order and pays it from the wallet; submitting an offer shows its progress. */
+    /**
+     * O6: an accompany player's page shows their offer's rating; ordering them creates the order and pays it from the
+     * wallet; submitting an offer shows its progress.
+     */
     @Test
     public void orderAccompanyPlayer() {
         Backend.reset();
@@ -66,6 +69,8 @@ public class OldAccompanyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
         intent.putExtra("uid", "user05");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        Ui.until("the offer's rating", () -> page.findViewById(R.id.zhonghepf) != null
+                && "4.8星".equals(((TextView) page.findViewById(R.id.zhonghepf)).getText().toString()));
         Ui.until("the accompany offer", () -> {
             View button = page.findViewById(R.id.lijixiadan);
             if (button != null) {
