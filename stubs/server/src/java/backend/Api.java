@@ -1934,7 +1934,9 @@ final class Api {
             if (u == null) {
                 return no("用户不存在");
             }
-            String gameId = q.s("gameId", "gameType");
+            // the certification form (CWPWanActivity) names the game in gameType and sends the typed in-game ID as
+            // gameId; the accompany page (PeiWanFragment) names the game in gameId
+            String gameId = q.s("gameType", "gameId");
             if (db.get("accompanyGames", gameId) == null) {
                 return no("请选择游戏");
             }

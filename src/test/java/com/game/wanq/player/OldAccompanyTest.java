@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,6 +155,25 @@ public class OldAccompanyTest {
         photos.performItemClick(null, 0, 0);
         assertEquals("1/1", ((TextView) Ui.next(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());
         SelectedPhotos.items.clear();
+    }
+
+    /** O6: certifying as a player stores an offer of the game, area and rank picked, with any in-game ID typed. */
+    @Test
+    public void certifyAsAccompanyPlayer() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        CWPWanActivity form = Robolectric.buildActivity(CWPWanActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.youxiID)).setText("5201314");
+        ((EditText) form.findViewById(R.id.youxiSCHANG)).setText("打野");
+        for (int picker : new int[] {R.id.youxixuanzhe, R.id.youxiqufu, R.id.youxiduanwei}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Ui.click(form.findViewById(picker));
+            Ui.until("the choices", () -> ShadowDialog.getLatestDialog() != before);
+            form.onItemSelected(0); // the wheel settles on its first choice
+        }
+        Ui.click(form.findViewById(R.id.xiayibu));
+        Ui.until("the certification", form::isFinishing);
+        assertEquals(1, Ui.count("offers", "uid", "user01", "agid", "ag01", "agaid", "area01", "agpid", "pg01"));
     }
 
     /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
