@@ -1457,7 +1457,10 @@ final class Api {
             return error != null ? no(error) : ok("报名成功", "");
         });
         on("api/teamApi/uploadUserTeamData", q -> {
-            String error = signUpSingle(q.s("uid"), q.s("matchIntoId"), Backend.GSON.toJson(q.p));
+            // SingleSignUpActivity names the match by its game (gameId): the game's match still open for sign-up
+            Map<String, Object> mi = db.filter("matchInto", r -> q.s("gameId").equals(s(r, "matchGameId"))
+                    && Store.now().compareTo(s(r, "rgistEndTime")) <= 0).stream().findFirst().orElse(null);
+            String error = signUpSingle(q.s("uid"), s(mi, "pid"), Backend.GSON.toJson(q.p));
             return error != null ? no(error) : ok("报名成功", "");
         });
         on("api/teamApi/userselfTeamList", q -> {

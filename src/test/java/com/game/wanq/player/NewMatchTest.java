@@ -23,6 +23,7 @@ import com.game.wanq.player.newwork.activity.NewVideoPlayerDetailActivity;
 import com.game.wanq.player.newwork.activity.PartnerActivity;
 import com.game.wanq.player.newwork.activity.SearchDatasActivity;
 import com.game.wanq.player.newwork.activity.SharedWebActivity;
+import com.game.wanq.player.newwork.activity.SingleSignUpActivity;
 import com.game.wanq.player.newwork.activity.TeamSignUpActivity;
 import com.game.wanq.player.newwork.activity.view.AdvertDialog;
 import com.game.wanq.player.newwork.activity.view.NewSignInDialog;
@@ -149,6 +150,22 @@ public class NewMatchTest {
         Ui.click(screen.findViewById(R.id.subRegisterBtn));
         Ui.until("the sign-up", screen::isFinishing);
         assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "teamId", "team01"));
+    }
+
+    /** N11: a single player's sign-up form signs them up for the open match of the game it names. */
+    @Test
+    public void singleSignUp() {
+        Ui.logInOld("user02");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSignUpActivity.class)
+                .putExtra("match_game_id", "game01").putExtra("match_game_name", "王者荣耀").putExtra("match_id", "into01");
+        SingleSignUpActivity screen = Robolectric.buildActivity(SingleSignUpActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.gameZeroEt)).setText("微信区");
+        ((EditText) screen.findViewById(R.id.gameRoleEt)).setText("Aurora");
+        ((EditText) screen.findViewById(R.id.gamePlayerNameEt)).setText("瑶");
+        ((CheckBox) screen.findViewById(R.id.agreeCheck)).setChecked(true);
+        Ui.click(screen.findViewById(R.id.subRegisterBtn));
+        Ui.until("the sign-up", screen::isFinishing);
+        assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "uid", "user02", "teamId", ""));
     }
 
     /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
