@@ -329,7 +329,7 @@ final class Api {
         out.put("showNumber", n(v, "showNumber"));
         out.put("userNumber", m("userid", s(v, "userId"), "numberYue", db.where("shares", "typeObjid", pid, "type", "1").size(),
                 "numberShang", db.where("rewards", "typeObjid", pid).size(),
-                "numberShare", db.where("shares", "typeObjid", pid).size(), "numberZan", zan, "type", n(v, "type")));
+                "numberShare", db.where("shares", "typeObjid", pid, "type", "3").size(), "numberZan", zan, "type", n(v, "type")));
         out.put("isZan", db.where("praise", "typeObjid", pid, "uid", viewer).isEmpty() ? 0 : 1);
         return out;
     }

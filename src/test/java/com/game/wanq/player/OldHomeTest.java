@@ -47,7 +47,7 @@ public class OldHomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** O1: the home feed shows the recommended videos with their authors. */
+    /** O1: the home feed shows the recommended videos with their authors; a date asked for counts as a date, not a share. */
     @Test
     public void homeFeed() {
         MainActivity home = home();
@@ -57,6 +57,20 @@ public class OldHomeTest {
         Ui.until("the first video shown", () -> feed.getChildCount() > 0);
         TextView author = feed.getChildAt(0).findViewById(R.id.syText);
         assertTrue(author.getText().length() > 0);
+        TextView dates = feed.getChildAt(0).findViewById(R.id.syYUEText);
+        Ui.click(feed.getChildAt(0).findViewById(R.id.YUELyout));
+        Ui.until("the date counted", () -> "1".equals(dates.getText().toString()));
+
+        RecyclerView again = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.binder);
+        Ui.until("the videos again", () -> again.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < again.getAdapter().getItemCount(); i++) {
+            View row = Ui.item(again, i);
+            if ("1".equals(Ui.text(row, R.id.syYUEText))) {
+                assertEquals("0", Ui.text(row, R.id.syFxiangText));
+                return;
+            }
+        }
+        throw new AssertionError("no video with the date");
     }
 
     /** O2: the discover tab lists the game titles with a row of players; a maker's page shows that maker. */
