@@ -993,7 +993,8 @@ final class Api {
             if (c == null) {
                 return no("评论不存在");
             }
-            String kind = "2".equals(q.s("type")) ? "cai" : "zan";
+            // like or dislike is in flag (CommentAdapter4); type is the comment's own type
+            String kind = "2".equals(q.s("flag")) ? "cai" : "zan";
             String uid = q.s("uid");
             if (db.remove("commentAttitudes", "commentId", q.s("pid"), "uid", uid, "kind", kind) == 0) {
                 db.add("commentAttitudes", "commentId", q.s("pid"), "uid", uid, "kind", kind);
