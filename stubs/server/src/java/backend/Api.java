@@ -273,6 +273,7 @@ final class Api {
         Map<String, Object> maker = db.get("manufacturers", s(g, "manufacturerPid"));
         v.put("manufacturerName", s(maker, "name"));
         v.put("commentNum", db.where("comments", "typeObjid", pid).size());
+        v.put("downloadNum", db.where("plays", "gameId", pid, "kind", "down").size());
         return v;
     }
 
@@ -1796,20 +1797,20 @@ final class Api {
             return v;
         }), q));
         on("api/tforumgameApi/selectById", q -> {
+            // HomeTwoActivity shows one forum page of the game: its newest post, listing the game
             Map<String, Object> g = game(q.s("pid", "gameid"));
-            if (g == null) {
+            List<Map<String, Object>> posts = newestFirst(db.where("videos", "gid", s(g, "pid")), "createTime");
+            if (g == null || posts.isEmpty()) {
                 return no("游戏不存在");
             }
-            return ok(map(newestFirst(db.where("videos", "gid", s(g, "pid")), "createTime"), v -> {
-                Map<String, Object> f = forum(v);
-                f.put("games", g);
-                return f;
-            }));
+            Map<String, Object> f = forum(posts.get(0));
+            f.put("games", Collections.singletonList(g));
+            return ok(f);
         });
-        on("api/tgamestageintroApi/list", q -> ok(db.where("gameStages", "gameId", q.s("gameId", "pid"))));
+        on("api/tgamestageintroApi/list", q -> ok(db.where("gameStages", "typeObjid", q.s("gameId", "pid"))));
         on("api/thomestagesApi/findAllGames", q -> page(map(db.t("games"), g -> {
             Map<String, Object> v = game(s(g, "pid"));
-            v.put("stages", db.where("gameStages", "gameId", s(g, "pid")));
+            v.put("stages", db.where("gameStages", "typeObjid", s(g, "pid")));
             v.put("typeObjid", s(g, "pid"));
             v.put("typeObjname", s(g, "name"));
             v.put("image", s(g, "topimg"));
@@ -1840,17 +1841,18 @@ final class Api {
             db.t("games").forEach(g -> names.add(s(g, "name")));
             return ok(String.join(",", names));
         });
+        // the score test (FenQiFragment) sends the chosen game's name as imed; each user keeps their own scores
         on("api/tscoretestdataApi/findByImedScore", q -> {
-            Map<String, Object> row = db.first("scoreTests", "imed", q.s("imed"));
-            return row == null ? no("暂无测试数据") : ok(row);
+            List<Map<String, Object>> rows = db.where("scoreTests", "imed", q.s("imed"), "uid", q.s("uid"));
+            return rows.isEmpty() ? no("暂无测试数据") : ok(rows.get(0));
         });
         on("api/tscoretestdataApi/insertImedScore", q -> {
             if (q.s("imed").isEmpty()) {
                 return no("缺少设备标识");
             }
-            db.remove("scoreTests", "imed", q.s("imed"));
-            return ok("保存成功", db.add("scoreTests", "imed", q.s("imed"), "uid", q.s("uid"), "money", q.s("money"),
-                    "score", q.s("score"), "time", Store.now()));
+            db.remove("scoreTests", "imed", q.s("imed"), "uid", q.s("uid"));
+            return ok("保存成功", db.add("scoreTests", "imed", q.s("imed"), "name", q.s("imed"), "uid", q.s("uid"),
+                    "money", q.s("money"), "score", q.s("score"), "time", Store.now()));
         });
         on("api/tintegralgoodslistApi/list", q -> {
             List<Map<String, Object>> groups = new ArrayList<>();

@@ -22,8 +22,10 @@ import com.game.wanq.player.view.ContentActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FenQFwxieyActivity;
 import com.game.wanq.player.view.FxCKGDActivity;
+import com.game.wanq.player.view.GDuoWebActivity;
 import com.game.wanq.player.view.GameXqingActivity;
 import com.game.wanq.player.view.HFActivity;
+import com.game.wanq.player.view.HomeTwoActivity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.PHangCshangActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
@@ -88,7 +90,10 @@ public class OldHomeTest {
         Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
     }
 
-    /** O3: the game detail page shows the game the caller names; its comment, terms and new-comment pages open with it. */
+    /**
+     * O3: the game detail page shows the game the caller names with its downloads and stages; its comment, terms and
+     * new-comment pages open with it.
+     */
     @Test
     public void gameDetail() {
         Backend.reset();
@@ -100,6 +105,9 @@ public class OldHomeTest {
         Ui.until("the game", () -> name.getText().length() > 0);
         assertEquals("王者荣耀", name.getText().toString());
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
+        assertEquals("1次下载", ((TextView) screen.findViewById(R.id.xiazainum)).getText().toString());
+        ListView stages = screen.findViewById(R.id.xqfenqilist);
+        Ui.until("the game's stages", () -> stages.getAdapter().getCount() == 1);
         ListView comments = screen.findViewById(R.id.plListView);
         Ui.click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.gamepltext));
         HFActivity reply = Ui.next(screen, HFActivity.class);
@@ -171,7 +179,7 @@ public class OldHomeTest {
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** O16: a content page opens the H5 page of its post and hands the page the user id. */
+    /** O16: a content page opens the H5 page of its post and hands the page the user id; a game's page lists the game. */
     @Test
     public void contentPage() {
         Backend.reset();
@@ -182,6 +190,12 @@ public class OldHomeTest {
         ContentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("content.html?pid=video01"));
+
+        GDuoWebActivity hub = Robolectric.buildActivity(GDuoWebActivity.class).setup().get();
+        hub.clickData("game01"); // what the hub's H5 page calls for a tapped game
+        RecyclerView games = Ui.next(hub, HomeTwoActivity.class).findViewById(R.id.hometwoRecyc);
+        Ui.until("the game's page", () -> games.getAdapter().getItemCount() == 1);
+        assertEquals("王者荣耀", Ui.text(Ui.item(games, 0), R.id.twoHomeName));
     }
 
     /** O17: the full-screen player plays the video it is given. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.game.wanq.player.view.FatieSJiemianActivity;
 import com.game.wanq.player.view.FenQiFragment;
 import com.game.wanq.player.view.FtieTypeActivity;
 import com.game.wanq.player.view.GrenDhuanActivity;
+import com.game.wanq.player.view.JfdhDatasActivity;
 import com.game.wanq.player.view.TianJActivity;
 import com.wanq.create.player.R;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -57,7 +61,7 @@ public class OldShopTest {
         assertEquals("user01", stored.get("userId"));
     }
 
-    /** O10: the points shop shows the user's points and the goods on sale. */
+    /** O10: the points shop shows the user's points and the goods on sale; a goods item offers its options. */
     @Test
     public void pointsShop() {
         Backend.reset();
@@ -68,15 +72,22 @@ public class OldShopTest {
         assertEquals("300积分", points.getText().toString());
         ListView goods = shop.findViewById(R.id.jifenhomeList);
         Ui.until("the goods", () -> goods.getAdapter().getCount() > 0);
+        RecyclerView items = goods.getAdapter().getView(0, null, goods).findViewById(R.id.jifendhuanRecyc);
+        Ui.click(Ui.item(items, 0));
+        JfdhDatasActivity detail = Ui.next(shop, JfdhDatasActivity.class);
+        Ui.until("the goods detail", () -> Ui.text(detail.getWindow().getDecorView(), R.id.shangpquanhao).startsWith("产品群"));
+        Ui.click(detail.findViewById(R.id.jifendhGGe));
+        View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("颜色", Ui.text(options, R.id.shangpleixinone));
+        assertEquals("尺码", Ui.text(options, R.id.shangpleixintwo));
     }
 
-    /** O13: the score test lists the games, and a game with an amount gets its score. */
+    /** O13: the score test lists the games, and a game with an amount gets its score, which the user finds again. */
     @Test
     public void scoreTest() {
         Backend.reset();
         Ui.logInWithToken("user01");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new FenQiFragment()).commitNow();
+        Activity host = scoreTestPage();
         Spinner games = host.findViewById(R.id.spinner);
         Ui.until("the games", () -> games.getAdapter() != null && games.getAdapter().getCount() > 0);
         EditText amount = host.findViewById(R.id.fenqijine);
@@ -87,6 +98,20 @@ public class OldShopTest {
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Ui.until("the score stored", () -> Backend.rows("scoreTests").size() > 0);
+        String score = Backend.rows("scoreTests").get(0).get("score") + ".00";
+        TextView shown = scoreTestPage().findViewById(R.id.fanqiedutext);
+        Ui.until("my score again", () -> score.equals(shown.getText().toString()));
+        Ui.logInWithToken("user02");
+        Activity other = scoreTestPage();
+        Ui.until("the games", () -> ((Spinner) other.findViewById(R.id.spinner)).getAdapter() != null);
+        Ui.settle();
+        assertEquals("0", ((TextView) other.findViewById(R.id.fanqiedutext)).getText().toString());
+    }
+
+    private static Activity scoreTestPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new FenQiFragment()).commitNow();
+        return host;
     }
 
     /** O14: a label tapped in the label square is added to the user's labels. */
