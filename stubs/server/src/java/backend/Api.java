@@ -1746,7 +1746,12 @@ final class Api {
         on("api/tgameApi/rankingList", q -> {
             String maker = q.s("manufacturerId", "topId");
             List<Map<String, Object>> rows = db.filter("games", g -> maker.isEmpty() || maker.equals(s(g, "manufacturerPid")));
-            return page(map(largestFirst(rows, g -> d(g, "score")), g -> game(s(g, "pid"))), q);
+            // the ranking's tabs (PhbangFragment) send sortKey download, subscribe or newadd; a maker's page none
+            String sortKey = q.s("sortKey");
+            String kind = "download".equals(sortKey) ? "down" : "subscribe".equals(sortKey) ? "sub" : "";
+            rows = !kind.isEmpty() ? largestFirst(rows, g -> (double) db.where("plays", "gameId", s(g, "pid"), "kind", kind).size())
+                    : "newadd".equals(sortKey) ? newestFirst(rows, "updatetime") : largestFirst(rows, g -> d(g, "score"));
+            return page(map(rows, g -> game(s(g, "pid"))), q);
         });
         on("api/tgameApi/findUserLabel", q -> {
             Map<String, Object> u = user(q.s("uid"));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.game.wanq.player.view.HFActivity;
 import com.game.wanq.player.view.HomeTwoActivity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.PHangCshangActivity;
+import com.game.wanq.player.view.PhbangFragment;
 import com.game.wanq.player.view.SyVidieoViewActivity;
 import com.wanq.create.player.R;
 
@@ -75,7 +77,10 @@ public class OldHomeTest {
         throw new AssertionError("no video with the date");
     }
 
-    /** O2: the discover tab lists the game titles with a row of players; a maker's page shows that maker. */
+    /**
+     * O2: the discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
+     * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker.
+     */
     @Test
     public void discoverGames() {
         MainActivity home = home();
@@ -83,6 +88,19 @@ public class OldHomeTest {
         ListView list = home.findViewById(R.id.milst);
         Ui.until("the discover list", () -> list.getAdapter().getCount() > 1);
         assertEquals(Backend.rows("findTitles").size() + 1, list.getAdapter().getCount());
+        Ui.click(list.getAdapter().getView(1, null, list).findViewById(R.id.yxchakangd));
+        PhbangFragment ranking = Ui.next(home, PhbangFragment.class);
+        RecyclerView games = ranking.findViewById(R.id.paihangbtemrecyclerView);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ranking.findViewById(R.id.phHorizontalView)).getChildAt(0);
+        String[] firsts = {"消消乐", "和平精英", "跳一跳"};
+        for (int tab = 0; tab < firsts.length; tab++) {
+            if (tab > 0) {
+                Ui.click(tabs.getChildAt(tab));
+            }
+            String first = firsts[tab];
+            Ui.until("the tab's first game", () -> games.getAdapter().getItemCount() > 0
+                    && first.equals(Ui.text(Ui.item(games, 0), R.id.phangname)));
+        }
 
         Intent maker = new Intent(home, PHangCshangActivity.class).putExtra("cshangid", "maker01");
         PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
