@@ -68,6 +68,12 @@ final class Api {
         if (route != null) {
             return route.apply(q);
         }
+        for (Map<String, Object> g : db.t("games")) {
+            // the download address that a game row names answers a small stand-in package
+            if (java.net.URI.create(s(g, "url")).getPath().equals("/" + q.path)) {
+                return ("stand-in package " + s(g, "pkgname")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
         if (q.path.startsWith("static/")) {
             String name = q.path.substring(q.path.lastIndexOf('/') + 1);
             return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name

@@ -197,6 +197,8 @@ public final class Backend {
             }
             if (answer == null) {
                 send(ex, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof byte[]) {
+                send(ex, 200, "application/vnd.android.package-archive", (byte[]) answer);
             } else if (answer instanceof Api.Page) {
                 send(ex, 200, "text/html; charset=utf-8",
                         ((Api.Page) answer).html.getBytes(StandardCharsets.UTF_8));

@@ -20,6 +20,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.game.wanq.player.model.bean.ItemData;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.ContentActivity;
+import com.game.wanq.player.view.DownListActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FenQFwxieyActivity;
 import com.game.wanq.player.view.FxCKGDActivity;
@@ -138,7 +139,7 @@ public class OldHomeTest {
         assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
-    /** O4: tapping download on a labelled game reports it and opens its detail page. */
+    /** O4: tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */
     @Test
     public void downloadGame() {
         Backend.reset();
@@ -156,6 +157,11 @@ public class OldHomeTest {
         Ui.until("the detail page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
+
+        DownListActivity downloads = Robolectric.buildActivity(DownListActivity.class).setup().get();
+        View download = Ui.item(downloads.findViewById(R.id.downrecyclerView), 0);
+        Ui.until("the package fetched", () -> download.findViewById(R.id.downBtnType).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, download.findViewById(R.id.downXzJdu).getVisibility());
     }
 
     /**
