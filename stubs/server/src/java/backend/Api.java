@@ -1600,14 +1600,12 @@ final class Api {
             return ok(n(r, "isRead") == 1);
         });
         on("api/tnotifyApi/initJpushRegId", q -> {
-            String a = q.s("userid");
-            String b = q.s("registrationId");
-            String uid = user(a) != null ? a : user(b) != null ? b : "";
-            if (uid.isEmpty()) {
+            Map<String, Object> u = user(q.s("userid"));
+            if (u == null) {
                 return no("用户不存在");
             }
-            db.remove("pushIds", "uid", uid);
-            db.add("pushIds", "uid", uid, "registrationId", uid.equals(a) ? b : a, "time", Store.now());
+            db.remove("pushIds", "uid", s(u, "pid"));
+            db.add("pushIds", "uid", s(u, "pid"), "registrationId", q.s("registrationId"), "time", Store.now());
             return ok("");
         });
         on("api/tbannerApi/list", q -> {

@@ -69,7 +69,10 @@ public class NewLoginTest {
         assertEquals(user("phone", "13900000077").get("pid"), prefs.getString(prefs.userIdKey, ""));
     }
 
-    /** N1: password login from the carousel: a wrong password shows the server's refusal, the right one opens home. */
+    /**
+     * N1: password login from the carousel: a wrong password shows the server's refusal, the right one opens home and
+     * registers the user for push.
+     */
     @Test
     public void passwordLoginFromCarousel() {
         Backend.reset();
@@ -89,6 +92,7 @@ public class NewLoginTest {
         PrefsHelper prefs = PrefsHelper.getInstance(login);
         assertEquals("user02", prefs.getString(prefs.userIdKey, ""));
         assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
+        Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "user02") == 1);
     }
 
     private static NewElectricTargetActivity onboarding(String uid) {
