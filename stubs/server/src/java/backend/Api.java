@@ -122,10 +122,10 @@ final class Api {
 
     /** One page of a list: pageNum counts from 1 (0 is taken as 1), pageSize defaults to all. */
     static Ans page(List<?> all, Req q) {
-        int size = q.i("pageSize", q.i("size", q.i("limit", 0)));
+        int size = q.i("pageSize", 0);
         List<?> part = all;
         if (size > 0) {
-            int pageNum = Math.max(q.i("pageNum", q.i("page", 1)), 1);
+            int pageNum = Math.max(q.i("pageNum", 1), 1);
             int from = Math.min((pageNum - 1) * size, all.size());
             part = all.subList(from, Math.min(from + size, all.size()));
         }
@@ -405,15 +405,13 @@ final class Api {
                 "superMatchName", s(t, "superMatchName"), "cityClub", s(t, "cityClub"));
     }
 
-    private Map<String, Object> matchInto(Map<String, Object> mi, String viewer) {
+    private Map<String, Object> matchInto(Map<String, Object> mi) {
         Map<String, Object> v = new LinkedHashMap<>(mi);
         String pid = s(mi, "pid");
         v.put("inTeamNumber", db.filter("signups", r -> pid.equals(s(r, "matchIntoId")) && !s(r, "teamId").isEmpty()).size());
         v.put("singleNumber", db.filter("signups", r -> pid.equals(s(r, "matchIntoId")) && s(r, "teamId").isEmpty()).size());
         v.put("matchGameName", s(db.get("games", s(mi, "matchGameId")), "name"));
         v.put("isOver", Store.now().compareTo(s(mi, "endTime")) > 0 ? 1 : 0);
-        String team = teamOf(viewer);
-        v.put("nowTeamPid", !team.isEmpty() && !db.where("signups", "matchIntoId", pid, "teamId", team).isEmpty() ? team : "");
         return v;
     }
 
@@ -421,7 +419,7 @@ final class Api {
 
     private void users() {
         on("api/tusersApi/sendmsg", q -> {
-            String phone = q.s("phone", "loginName");
+            String phone = q.s("phone");
             if (!phone.matches("1\\d{10}")) {
                 return no("手机号格式不正确");
             }
@@ -431,7 +429,7 @@ final class Api {
             return ok("验证码已发送", code);
         });
         on("api/tusersApi/register", q -> {
-            String phone = q.s("phone", "loginName");
+            String phone = q.s("phone");
             String code = q.s("code");
             String password = q.s("password");
             if (code.isEmpty() || !code.equals(db.codes.get(phone))) {
@@ -448,14 +446,14 @@ final class Api {
             if (password.isEmpty()) {
                 return no("请输入密码");
             }
-            u = db.add("users", "loginName", q.s("loginName", "phone"), "phone", phone, "password", password,
+            u = db.add("users", "loginName", q.s("loginName"), "phone", phone, "password", password,
                     "nickName", "玩家" + phone.substring(phone.length() - 4), "icon", DEFAULT_ICON, "sex", "",
                     "birthday", "", "intro", "", "city", "", "constellation", "", "userType", "0", "level", 1,
                     "exp", 0, "money", 0, "createValue", 0, "integral", 0, "rigstTime", Store.now());
             return ok("注册成功", s(u, "pid"));
         });
         on("api/tusersApi/login", q -> {
-            String name = q.s("loginName", "phone", "userName");
+            String name = q.s("loginName");
             Map<String, Object> u = db.first("users", "loginName", name);
             if (u == null) {
                 u = db.first("users", "phone", name);
@@ -474,13 +472,13 @@ final class Api {
             return ok("登录成功", uview(u, true));
         });
         on("api/tusersApi/findUserData", q -> {
-            Map<String, Object> u = who(q, "uid", "userId", "userid", "pid");
+            Map<String, Object> u = who(q, "uid");
             return u == null ? no("用户不存在") : ok(uview(u, q.b("self")));
         });
         on("api/tusersApi/findUserListData", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : ids(q.s("uids", "uid"))) {
-                Map<String, Object> u = user(id.endsWith("user") ? id.substring(0, id.length() - 4) : id);
+            for (String id : ids(q.s("uids"))) {
+                Map<String, Object> u = user(id);
                 if (u != null) {
                     out.add(uview(u, false));
                 }
@@ -488,7 +486,7 @@ final class Api {
             return ok(out);
         });
         on("api/tusersApi/findUserOfPhoneOrID", q -> {
-            String key = q.s("searchName", "keyword");
+            String key = q.s("searchName");
             if (key.isEmpty()) {
                 return no("请输入手机号或ID");
             }
@@ -496,7 +494,7 @@ final class Api {
                     || key.equals(s(u, "loginName")) || s(u, "nickName").contains(key)), u -> uview(u, false)));
         });
         on("api/tusersApi/updateUserInfo", q -> {
-            Map<String, Object> u = who(q, "pid", "uid");
+            Map<String, Object> u = who(q, "pid");
             if (u == null) {
                 return no("用户不存在");
             }
@@ -508,7 +506,7 @@ final class Api {
             return ok("修改成功", uview(u, true));
         });
         on("api/tusersApi/updateUserInfoFile", q -> {
-            Map<String, Object> u = who(q, "pid", "uid");
+            Map<String, Object> u = who(q, "pid");
             if (u == null) {
                 return no("用户不存在");
             }
@@ -541,7 +539,7 @@ final class Api {
                 db.remove("userImages", "pid", q.s("pid"), "uid", q.s("uid")) == 0 ? no("图片不存在") : ok("删除成功", ""));
         on("api/tusersApi/findUserHistory", q -> page(newestFirst(db.where("history", "uid", q.s("uid")), "time"), q));
         on("api/tusersApi/sendInvitationMessage", q -> {
-            Map<String, Object> u = who(q, "uid", "token");
+            Map<String, Object> u = who(q, "uid");
             String phone = q.s("phone");
             if (!phone.matches("1\\d{10}")) {
                 return no("手机号格式不正确");
@@ -551,11 +549,11 @@ final class Api {
             return ok("邀请已发送", "");
         });
         on("api/tusersauthApi/findUserAuth", q -> {
-            Map<String, Object> auth = db.first("auths", "uid", q.s("uid", "userId"));
+            Map<String, Object> auth = db.first("auths", "uid", q.s("uid"));
             return auth == null ? no("未实名认证") : ok(auth);
         });
         on("api/tusersauthApi/userAuth", q -> {
-            Map<String, Object> u = who(q, "uid", "pid");
+            Map<String, Object> u = who(q, "uid");
             if (u == null) {
                 return no("用户不存在");
             }
@@ -696,7 +694,7 @@ final class Api {
     private void relations() {
         on("api/tusersApi/findUserRelState", q -> {
             String follow = q.s("followUid");
-            String fans = q.s("fansUid", "uid");
+            String fans = q.s("fansUid");
             if (user(follow) == null) {
                 return no("用户不存在");
             }
@@ -706,7 +704,7 @@ final class Api {
         });
         on("api/tusersApi/updateUserRel", q -> {
             String follow = q.s("followUid");
-            String fans = q.s("fansUid", "uid");
+            String fans = q.s("fansUid");
             if (user(follow) == null || user(fans) == null) {
                 return no("用户不存在");
             }
@@ -762,7 +760,7 @@ final class Api {
                 "self", !db.where("blacklist", "uid", q.s("uid"), "toUid", q.s("toUid")).isEmpty(),
                 "other", !db.where("blacklist", "uid", q.s("toUid"), "toUid", q.s("uid")).isEmpty())));
         on("api/tuserfriendApi/applyAddFriend", q -> {
-            Map<String, Object> u = who(q, "uid", "token");
+            Map<String, Object> u = who(q, "uid");
             Map<String, Object> f = user(q.s("friendUid"));
             if (u == null || f == null) {
                 return no("用户不存在");
@@ -871,7 +869,7 @@ final class Api {
             }
             return ok(list.subList(0, Math.min(10, list.size())));
         });
-        on("api/userRecommend/findOfUserId", q -> page(videoList(q.s("uid"), db.where("videos", "userId", q.s("userid", "userId"))), q));
+        on("api/userRecommend/findOfUserId", q -> page(videoList("", db.where("videos", "userId", q.s("userid"))), q));
         on("api/userRecommend/findOfUserFollow", q -> page(videoList(q.s("uid"),
                 db.filter("videos", v -> follows(q.s("uid"), s(v, "userId")))), q));
         on("api/userRecommend/findUsersHistoryVideoDetail", q -> {
@@ -887,7 +885,7 @@ final class Api {
         on("api/tusersplayermainApi/findTUsersPlayerTypeAll", q -> ok(db.t("playerTypes")));
         on("api/tusersplayermainApi/findTUsersPlayerTypeDetail", q -> {
             String type = q.s("playerTypePid");
-            List<Map<String, Object>> list = videoList(q.s("uid"), type.isEmpty() ? db.t("videos") : db.where("videos", "playerTypePid", type));
+            List<Map<String, Object>> list = videoList("", type.isEmpty() ? db.t("videos") : db.where("videos", "playerTypePid", type));
             if (q.b("random")) {
                 Collections.shuffle(list, random);
             }
@@ -939,11 +937,11 @@ final class Api {
         on("file/uploadUserImage", q -> upload(q));
         on("file/uploadUserVideo", q -> upload(q));
         on("api/tforumdetailApi/findUsersForumDetailAttitude", q -> {
-            Map<String, Object> row = db.first("praise", "key", q.s("uid", "userid") + "/" + q.s("typeObjid"));
+            Map<String, Object> row = db.first("praise", "key", q.s("uid") + "/" + q.s("typeObjid"));
             return row == null ? ok("未表态", null) : ok("已点赞", row);
         });
         on("api/tforumdetailApi/updateUsersForumDetailAttitude", q -> {
-            String uid = q.s("userid", "uid");
+            String uid = q.s("userid");
             String obj = q.s("typeObjid");
             if (user(uid) == null) {
                 return no("用户不存在");
@@ -1010,7 +1008,7 @@ final class Api {
         });
         on("api/tcommentApi/userAttState", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : ids(q.s("commentIds", "pid"))) {
+            for (String id : ids(q.s("commentIds"))) {
                 Map<String, Object> c = db.get("comments", id);
                 if (c != null) {
                     Map<String, Object> v = cview(c, q.s("uid"));
@@ -1023,7 +1021,7 @@ final class Api {
             if (q.s("complaintTitle").isEmpty() && q.s("complaintContent").isEmpty()) {
                 return no("请选择举报原因");
             }
-            db.add("complaints", "uid", q.s("complaintUid", "uid"), "type", q.s("type"), "typeObjid", q.s("typeObjid"),
+            db.add("complaints", "uid", q.s("complaintUid"), "type", q.s("type"), "typeObjid", q.s("typeObjid"),
                     "complaintTitle", q.s("complaintTitle"), "complaintContent", q.s("complaintContent"), "time", Store.now());
             return ok("举报成功", "");
         });
@@ -1034,7 +1032,7 @@ final class Api {
         });
         on("api/thomeApi/serch", q -> {
             // type: 1 games, 2 videos, 3 players, 4 teams (SearchActivity's buttons)
-            String key = q.s("keyword", "keyWork", "name");
+            String key = q.s("keyword");
             String type = q.s("type");
             List<Map<String, Object>> out = new ArrayList<>();
             if (type.isEmpty() || "3".equals(type)) {
@@ -1115,7 +1113,7 @@ final class Api {
 
     private void money() {
         on("api/tusersmoneyApi/moneyAll", q -> {
-            Map<String, Object> u = who(q, "uid", "userid");
+            Map<String, Object> u = who(q, "uid");
             return u == null ? no("用户不存在") : ok(Store.str(d(u, "money")));
         });
         on("api/tusersmoneyApi/moneyCreateAll", q -> user(q.s("uid")) == null ? no("用户不存在") : ok(createValue(q.s("uid"))));
@@ -1204,7 +1202,7 @@ final class Api {
     // ---- teams, clubs, sign-ups ----------------------------------------------------------------
 
     private Map<String, Object> team(Req q) {
-        return db.get("teams", q.s("teamId", "pid"));
+        return db.get("teams", q.s("teamId"));
     }
 
     private String joinTeam(Map<String, Object> t, String uid) {
@@ -1236,7 +1234,7 @@ final class Api {
         if (!s(mi, "rgistEndTime").isEmpty() && Store.now().compareTo(s(mi, "rgistEndTime")) > 0) {
             return "报名已截止";
         }
-        if (n(mi, "needTeamNumber") > 0 && n(matchInto(mi, uid), "inTeamNumber") >= n(mi, "needTeamNumber")) {
+        if (n(mi, "needTeamNumber") > 0 && n(matchInto(mi), "inTeamNumber") >= n(mi, "needTeamNumber")) {
             return "报名队伍已满";
         }
         db.add("signups", "matchIntoId", matchIntoId, "teamId", s(t, "pid"), "uid", uid, "data", data, "time", Store.now());
@@ -1263,7 +1261,7 @@ final class Api {
 
     private void teams() {
         Function<Req, Object> create = q -> {
-            Map<String, Object> u = who(q, "uid", "creater");
+            Map<String, Object> u = who(q, "uid");
             if (u == null) {
                 return no("用户不存在");
             }
@@ -1278,7 +1276,7 @@ final class Api {
                 return no("战队名称已存在");
             }
             Map<String, Object> t = db.add("teams", "teamName", q.s("teamName"), "teamIcon", q.file().isEmpty() ? q.s("teamIcon") : q.file(),
-                    "teamIntro", q.s("teamIntro"), "matchGamePid", q.s("matchGamePid", "matchGameId"), "teamClub", q.s("teamClub", "clubId"),
+                    "teamIntro", q.s("teamIntro"), "matchGamePid", q.s("matchGamePid"), "teamClub", q.s("teamClub"),
                     "superMatchName", q.s("superMatchName"), "cityClub", q.s("cityClub"), "question", q.s("question"),
                     "teamMember", q.s("teamMember"), "creater", uid, "teamLeader", uid, "teamLevel", Math.max(q.i("teamLevel", 1), 1),
                     "teamExp", 0, "inputTime", Store.now());
@@ -1303,7 +1301,7 @@ final class Api {
         });
         on("api/teamApi/findTeamDetail", q -> {
             Map<String, Object> t = team(q);
-            if (q.s("teamId", "pid").isEmpty()) {
+            if (q.s("teamId").isEmpty()) {
                 return ok(m("pid", ""));  // no team yet: an empty InitTeamBean (team null)
             }
             return t == null ? no("战队不存在") : ok(m("pid", s(t, "pid"), "team", tview(t), "teamDetail", teamDetail(t)));
@@ -1346,7 +1344,7 @@ final class Api {
         });
         Function<Req, Object> ask = q -> {
             Map<String, Object> t = team(q);
-            Map<String, Object> u = who(q, "uid", "token");
+            Map<String, Object> u = who(q, "uid");
             if (t == null) {
                 return no("战队不存在");
             }
@@ -1418,7 +1416,7 @@ final class Api {
         on("api/teamApi/findClubList", q -> page(db.t("clubs"), q));
         on("api/teamApi/findMatchClubList", q -> page(db.t("clubs"), q));
         on("api/teamApi/findClubDetail", q -> {
-            Map<String, Object> club = db.get("clubs", q.s("clubId", "pid"));
+            Map<String, Object> club = db.get("clubs", q.s("clubId"));
             return club == null ? no("俱乐部不存在") : ok(club);
         });
         on("api/teamApi/insertUserSkill", q -> {
@@ -1438,11 +1436,11 @@ final class Api {
         on("api/teamApi/findMatchIntoList", q -> {
             String gameId = q.s("matchGameId");
             return ok(map(newestFirst(db.filter("matchInto", mi -> gameId.isEmpty() || gameId.equals(s(mi, "matchGameId"))),
-                    "startTime"), mi -> matchInto(mi, q.s("uid"))));
+                    "startTime"), this::matchInto));
         });
         on("api/teamApi/findMatchIntoDetail", q -> {
-            Map<String, Object> mi = db.get("matchInto", q.s("matchIntoId", "pid"));
-            return mi == null ? no("赛事不存在") : ok(matchInto(mi, q.s("uid")));
+            Map<String, Object> mi = db.get("matchInto", q.s("matchIntoId"));
+            return mi == null ? no("赛事不存在") : ok(matchInto(mi));
         });
         on("api/teamApi/teamRigstMatchInto", q -> {
             Map<String, Object> t = team(q);
@@ -1566,7 +1564,7 @@ final class Api {
     private void notices() {
         on("api/tnotifyApi/findUserNotityData", q -> {
             String titleType = q.s("titleType");
-            List<Map<String, Object>> rows = notices(q.s("userid", "uid"));
+            List<Map<String, Object>> rows = notices(q.s("userid"));
             if (!titleType.isEmpty() && !"0".equals(titleType)) {
                 rows.removeIf(r -> !titleType.equals(s(r, "titleType")));
             }
@@ -1575,7 +1573,7 @@ final class Api {
         on("api/tnotifyApi/findUserNotityIm", q -> {
             Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
             Map<String, Integer> unread = new HashMap<>();
-            for (Map<String, Object> r : notices(q.s("userid", "uid"))) {
+            for (Map<String, Object> r : notices(q.s("userid"))) {
                 latest.putIfAbsent(s(r, "titleType"), r);
                 unread.merge(s(r, "titleType"), n(r, "isRead") == 0 ? 1 : 0, Integer::sum);
             }
@@ -1630,7 +1628,7 @@ final class Api {
         });
         on("api/version/findNewVersion", q -> {
             Map<String, Object> newest = largestFirst(db.t("versions"), v -> d(v, "versionCode")).stream().findFirst().orElse(null);
-            if (newest == null || d(newest, "versionCode") <= Store.dbl(q.s("versionCode", "version"))) {
+            if (newest == null || d(newest, "versionCode") <= Store.dbl(q.s("versionCode"))) {
                 return no("已是最新版本");
             }
             return ok("发现新版本", newest);
@@ -1726,13 +1724,13 @@ final class Api {
             return ok(m("pid", s(play, "pid")));
         });
         on("api/tgameApi/findGameDetail", q -> {
-            Map<String, Object> g = game(q.s("pid", "gameId"));
+            Map<String, Object> g = game(q.s("gameId"));
             if (g == null) {
                 return no("游戏不存在");
             }
             // TGame.commentList holds TComment, whose own attitude counts are "zan"/"cai".
             List<Map<String, Object>> comments = new ArrayList<>();
-            for (Map<String, Object> c : comments(s(g, "pid"), q.s("uid"))) {
+            for (Map<String, Object> c : comments(s(g, "pid"), "")) {
                 if (comments.size() < 3) {
                     c.put("zan", c.remove("isZan"));
                     c.put("cai", c.remove("isCai"));
@@ -1807,7 +1805,7 @@ final class Api {
         }), q));
         on("api/tforumgameApi/selectById", q -> {
             // HomeTwoActivity shows one forum page of the game: its newest post, listing the game
-            Map<String, Object> g = game(q.s("pid", "gameid"));
+            Map<String, Object> g = game(q.s("pid"));
             List<Map<String, Object>> posts = newestFirst(db.where("videos", "gid", s(g, "pid")), "createTime");
             if (g == null || posts.isEmpty()) {
                 return no("游戏不存在");
@@ -1816,7 +1814,7 @@ final class Api {
             f.put("games", Collections.singletonList(g));
             return ok(f);
         });
-        on("api/tgamestageintroApi/list", q -> ok(db.where("gameStages", "typeObjid", q.s("gameId", "pid"))));
+        on("api/tgamestageintroApi/list", q -> ok(db.where("gameStages", "typeObjid", q.s("gameId"))));
         on("api/thomestagesApi/findAllGames", q -> page(map(db.t("games"), g -> {
             Map<String, Object> v = game(s(g, "pid"));
             v.put("stages", db.where("gameStages", "typeObjid", s(g, "pid")));
@@ -1927,8 +1925,8 @@ final class Api {
 
     private void accompany() {
         on("api/tusersaccompanyApi/accompanyGame", q -> ok(db.t("accompanyGames")));
-        on("api/tusersaccompanyApi/accompanyGameArea", q -> ok(db.where("accompanyAreas", "agpid", q.s("gameId", "pid"))));
-        on("api/tusersaccompanyApi/accompanyGamePg", q -> ok(db.where("accompanyPgs", "agpid", q.s("gameId", "pid"))));
+        on("api/tusersaccompanyApi/accompanyGameArea", q -> ok(db.where("accompanyAreas", "agpid", q.s("gameId"))));
+        on("api/tusersaccompanyApi/accompanyGamePg", q -> ok(db.where("accompanyPgs", "agpid", q.s("gameId"))));
         on("api/tusersaccompanyApi/accompanyDetail", q -> {
             Map<String, Object> o = db.get("offers", q.s("pid"));
             return o == null ? no("陪玩不存在") : ok(offerView(o));
@@ -2004,7 +2002,8 @@ final class Api {
         });
         on("api/tusersaccompanyApi/deleteUserApps", q -> db.remove("userApps", "pid", q.s("pid")) == 0 ? no("不存在") : ok(""));
         on("api/tusersaccompanyordersApi/createUsersOrder", q -> {
-            Map<String, Object> buyer = who(q, "token", "uid");
+            // LijiXdanActivity sends the buyer as token and the offer's player as uid
+            Map<String, Object> buyer = who(q, "token");
             Map<String, Object> offer = db.get("offers", q.s("aid"));
             if (buyer == null) {
                 return no("用户不存在");
@@ -2028,7 +2027,7 @@ final class Api {
         on("api/tusersaccompanyordersApi/findReviceUsersOrderList", q -> page(map(newestFirst(
                 db.where("orders", "reviceUid", q.s("uid")), "createTime"), this::orderView), q));
         on("api/tusersaccompanyordersApi/updateUsersOrderState", q -> {
-            Map<String, Object> order = db.get("orders", q.s("orderId", "pid"));
+            Map<String, Object> order = db.get("orders", q.s("orderId"));
             String uid = q.s("uid");
             if (order == null) {
                 return no("订单不存在");
@@ -2045,7 +2044,7 @@ final class Api {
             if (u == null) {
                 return no("用户不存在");
             }
-            String name = q.s("roomName", "chatRoomName");
+            String name = q.s("roomName");
             if (name.isEmpty()) {
                 return no("请输入房间名称");
             }

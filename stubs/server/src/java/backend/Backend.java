@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,8 +30,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (every *.example host of the code is this one server).
  * Plain HTTP on 127.0.0.1 (port: start(int) / system property backend.port, default 80) and
- * HTTPS on backend.httpsPort (default 443, 0 = none) with the self-signed certificate of
- * backend/server.p12. State lives in memory (see Store), seeded from backend/seed.json.
+ * HTTPS on port 443 with the self-signed certificate of backend/server.p12. State lives in
+ * memory (see Store), seeded from backend/seed.json.
  * Answers use the app's envelope {"result":0,"msg":...,"datas":...}; see Api for the paths.
  */
 public final class Backend {
@@ -66,17 +65,14 @@ public final class Backend {
             store.load(openSeed());
             uploads = Files.createTempDirectory("backend-uploads");
             api = new Api(store);
-            InetAddress loopback = InetAddress.getByName(System.getProperty("backend.host", "127.0.0.1"));
+            InetAddress loopback = InetAddress.getByName("127.0.0.1");
             HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 50);
             server.createContext("/", Backend::handle);
             server.setExecutor(Executors.newCachedThreadPool(daemonThreads()));
             server.start();
             http = server;
             httpPort = server.getAddress().getPort();
-            int httpsPort = Integer.getInteger("backend.httpsPort", 443);
-            if (httpsPort > 0) {
-                startHttps(loopback, httpsPort);
-            }
+            startHttps(loopback, 443);
         } catch (IOException e) {
             throw new IllegalStateException("backend could not start on port " + port, e);
         }
@@ -99,17 +95,6 @@ public final class Backend {
         } catch (Exception e) {
             // Plain HTTP keeps serving; only the https:// URLs of the code go unanswered.
             System.err.println("[backend] https listener on port " + port + " not started: " + e);
-        }
-    }
-
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
-        if (https != null) {
-            https.stop(0);
-            https = null;
         }
     }
 
@@ -150,24 +135,8 @@ public final class Backend {
         }
     }
 
-    public static int port() {
-        return httpPort;
-    }
-
     private static InputStream openSeed() {
-        String path = System.getProperty("backend.seed");
-        try {
-            if (path != null) {
-                return new FileInputStream(path);
-            }
-            InputStream in = Backend.class.getResourceAsStream("seed.json");
-            if (in != null) {
-                return in;
-            }
-            return new FileInputStream("stubs/server/src/resources/backend/seed.json");
-        } catch (IOException e) {
-            throw new IllegalStateException("backend seed not found", e);
-        }
+        return Backend.class.getResourceAsStream("seed.json");
     }
 
     private static java.util.concurrent.ThreadFactory daemonThreads() {
