@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -58,14 +59,20 @@ public class OldAccompanyTest {
         return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
     }
 
-    /** O6: ordering an accompany player from their page creates the order and pays it from the wallet; submitting an offer shows its progress. */
+    /**
+     * O6: an accompany player's page shows their offer's rating; ordering them creates the order and pays it from the
+     * wallet; submitting an offer shows its progress.
+     */
     @Test
     public void orderAccompanyPlayer() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logInWithToken("user01");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
         intent.putExtra("uid", "user05");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        Ui.until("the offer's rating", () -> page.findViewById(R.id.zhonghepf) != null
+                && "4.8星".equals(((TextView) page.findViewById(R.id.zhonghepf)).getText().toString()));
         Ui.until("the accompany offer", () -> {
             View button = page.findViewById(R.id.lijixiadan);
             if (button != null) {
@@ -90,6 +97,22 @@ public class OldAccompanyTest {
         Ui.click(offer.findViewById(R.id.conmteImages));
         View progress = offer.getSupportFragmentManager().findFragmentByTag("progress_dialog").getView();
         assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());
+    }
+
+    /** O6: on my own page, opening the entertainment mode shows it opened with its entertainment badge. */
+    @Test
+    public void openEntertainmentMode() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
+        intent.putExtra("uid", "user01");
+        LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
+        Ui.until("my accompany page", () -> page.findViewById(R.id.ylwjInclude) != null);
+        View mode = page.findViewById(R.id.ylwjInclude);
+        Ui.click(mode.findViewById(R.id.yuleKtongBtn));
+        Ui.until("the mode opened", () -> mode.findViewById(R.id.yuleKtongLayout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.yuleyuleImage).getVisibility());
+        assertEquals(View.INVISIBLE, mode.findViewById(R.id.yuleDaVImage).getVisibility());
     }
 
     /** O7: the real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
@@ -139,6 +162,25 @@ public class OldAccompanyTest {
         SelectedPhotos.items.clear();
     }
 
+    /** O6: certifying as a player stores an offer of the game, area and rank picked, with any in-game ID typed. */
+    @Test
+    public void certifyAsAccompanyPlayer() {
+        Backend.reset();
+        Ui.logInWithToken("user01");
+        CWPWanActivity form = Robolectric.buildActivity(CWPWanActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.youxiID)).setText("5201314");
+        ((EditText) form.findViewById(R.id.youxiSCHANG)).setText("打野");
+        for (int picker : new int[] {R.id.youxixuanzhe, R.id.youxiqufu, R.id.youxiduanwei}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            Ui.click(form.findViewById(picker));
+            Ui.until("the choices", () -> ShadowDialog.getLatestDialog() != before);
+            form.onItemSelected(0); // the wheel settles on its first choice
+        }
+        Ui.click(form.findViewById(R.id.xiayibu));
+        Ui.until("the certification", form::isFinishing);
+        assertEquals(1, Ui.count("offers", "uid", "user01", "agid", "ag01", "agaid", "area01", "agpid", "pg01"));
+    }
+
     /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
     @Test
     public void chatRooms() {
@@ -176,6 +218,7 @@ public class OldAccompanyTest {
     @Test
     public void oldWallet() {
         Backend.reset();
+        Backend.credit("user01", 200);
         Ui.logInWithToken("user01");
         QianBaoActivity wallet = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.qianbaoyue);

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -28,15 +29,19 @@ import com.game.wanq.player.model.bean.UserImageBean;
 import com.game.wanq.player.newwork.bean.GameFindTitleBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.ContentActivity;
+import com.game.wanq.player.view.DownListActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FaxianFragment;
 import com.game.wanq.player.view.FenQFwxieyActivity;
 import com.game.wanq.player.view.FxCKGDActivity;
+import com.game.wanq.player.view.GDuoWebActivity;
 import com.game.wanq.player.view.GameXqingActivity;
 import com.game.wanq.player.view.GrenPeiWanBjActivity;
 import com.game.wanq.player.view.HFActivity;
+import com.game.wanq.player.view.HomeTwoActivity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.PHangCshangActivity;
+import com.game.wanq.player.view.PhbangFragment;
 import com.game.wanq.player.view.SpingGdActivity;
 import com.game.wanq.player.view.StarPlayerFragment;
 import com.game.wanq.player.view.StarPlayerWActivity;
@@ -67,7 +72,7 @@ public class OldHomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** O1: the home feed shows the recommended videos with their authors; a tip chosen in the tip dialog is paid to the author. */
+    /** O1: the home feed shows the recommended videos with their authors; a tip chosen in the tip dialog is paid to the author; a date asked for counts as a date, not a share. */
     @Test
     public void homeFeed() {
         Context app = RuntimeEnvironment.getApplication();
@@ -79,6 +84,7 @@ public class OldHomeTest {
         Ui.until("the first video shown", () -> feed.getChildCount() > 0);
         TextView author = feed.getChildAt(0).findViewById(R.id.syText);
         assertTrue(author.getText().length() > 0);
+        Backend.credit("user01", 200);
         Ui.click(feed.getChildAt(0).findViewById(R.id.DSLayout));
         Dialog tip = ShadowDialog.getLatestDialog();
         Ui.until("the balance", () -> Ui.text(tip.getWindow().getDecorView(), R.id.dashangYueText).trim().equals("200.0"));
@@ -87,9 +93,27 @@ public class OldHomeTest {
         Ui.until("the tip", () -> !tip.isShowing());
         assertEquals("user01", Backend.rows("rewards").get(0).get("uid"));
         assertEquals(5.0, ((Number) Backend.rows("rewards").get(0).get("money")).doubleValue(), 0);
+
+        TextView dates = feed.getChildAt(0).findViewById(R.id.syYUEText);
+        Ui.click(feed.getChildAt(0).findViewById(R.id.YUELyout));
+        Ui.until("the date counted", () -> "1".equals(dates.getText().toString()));
+
+        RecyclerView again = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.binder);
+        Ui.until("the videos again", () -> again.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < again.getAdapter().getItemCount(); i++) {
+            View row = Ui.item(again, i);
+            if ("1".equals(Ui.text(row, R.id.syYUEText))) {
+                assertEquals("0", Ui.text(row, R.id.syFxiangText));
+                return;
+            }
+        }
+        throw new AssertionError("no video with the date");
     }
 
-    /** O2: the discover tab lists the game titles with a row of players; a maker's page shows that maker. */
+    /**
+     * O2: the discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
+     * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker.
+     */
     @Test
     public void discoverGames() {
         MainActivity home = home();
@@ -97,6 +121,19 @@ public class OldHomeTest {
         ListView list = home.findViewById(R.id.milst);
         Ui.until("the discover list", () -> list.getAdapter().getCount() > 1);
         assertEquals(Backend.rows("findTitles").size() + 1, list.getAdapter().getCount());
+        Ui.click(list.getAdapter().getView(1, null, list).findViewById(R.id.yxchakangd));
+        PhbangFragment ranking = Ui.next(home, PhbangFragment.class);
+        RecyclerView games = ranking.findViewById(R.id.paihangbtemrecyclerView);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ranking.findViewById(R.id.phHorizontalView)).getChildAt(0);
+        String[] firsts = {"消消乐", "和平精英", "跳一跳"};
+        for (int tab = 0; tab < firsts.length; tab++) {
+            if (tab > 0) {
+                Ui.click(tabs.getChildAt(tab));
+            }
+            String first = firsts[tab];
+            Ui.until("the tab's first game", () -> games.getAdapter().getItemCount() > 0
+                    && first.equals(Ui.text(Ui.item(games, 0), R.id.phangname)));
+        }
 
         Intent maker = new Intent(home, PHangCshangActivity.class).putExtra("cshangid", "maker01");
         PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
@@ -162,7 +199,10 @@ public class OldHomeTest {
         assertEquals(2 * firstPage - 1, list.getAdapter().getCount());
     }
 
-    /** O3: the game detail page shows the game the caller names; its comment, terms and new-comment pages open with it. */
+    /**
+     * O3: the game detail page shows the game the caller names with its downloads and stages; its comment, terms and
+     * new-comment pages open with it.
+     */
     @Test
     public void gameDetail() {
         Backend.reset();
@@ -174,6 +214,9 @@ public class OldHomeTest {
         Ui.until("the game", () -> name.getText().length() > 0);
         assertEquals("王者荣耀", name.getText().toString());
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
+        assertEquals("1次下载", ((TextView) screen.findViewById(R.id.xiazainum)).getText().toString());
+        ListView stages = screen.findViewById(R.id.xqfenqilist);
+        Ui.until("the game's stages", () -> stages.getAdapter().getCount() == 1);
         ListView comments = screen.findViewById(R.id.plListView);
         Ui.click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.gamepltext));
         HFActivity reply = Ui.next(screen, HFActivity.class);
@@ -186,7 +229,7 @@ public class OldHomeTest {
         assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
-    /** O4: tapping download on a labelled game reports it and opens its detail page. */
+    /** O4: tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */
     @Test
     public void downloadGame() {
         Backend.reset();
@@ -204,6 +247,11 @@ public class OldHomeTest {
         Ui.until("the detail page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
+
+        DownListActivity downloads = Robolectric.buildActivity(DownListActivity.class).setup().get();
+        View download = Ui.item(downloads.findViewById(R.id.downrecyclerView), 0);
+        Ui.until("the package fetched", () -> download.findViewById(R.id.downBtnType).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, download.findViewById(R.id.downXzJdu).getVisibility());
     }
 
     /**
@@ -268,7 +316,7 @@ public class OldHomeTest {
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** O16: a content page opens the H5 page of its post and hands the page the user id. */
+    /** O16: a content page opens the H5 page of its post and hands the page the user id; a game's page lists the game. */
     @Test
     public void contentPage() {
         Backend.reset();
@@ -279,6 +327,12 @@ public class OldHomeTest {
         ContentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("content.html?pid=video01"));
+
+        GDuoWebActivity hub = Robolectric.buildActivity(GDuoWebActivity.class).setup().get();
+        hub.clickData("game01"); // what the hub's H5 page calls for a tapped game
+        RecyclerView games = Ui.next(hub, HomeTwoActivity.class).findViewById(R.id.hometwoRecyc);
+        Ui.until("the game's page", () -> games.getAdapter().getItemCount() == 1);
+        assertEquals("王者荣耀", Ui.text(Ui.item(games, 0), R.id.twoHomeName));
     }
 
     /** O17: the full-screen player plays the video it is given. */
