@@ -101,9 +101,9 @@ public class AccountTest {
         ((EditText) screen.findViewById(R.id.Loginprd)).setText("123456");
         Ui.click(screen.findViewById(R.id.LoginBtn));
         Ui.until("the login answer", screen::isFinishing);
-        assertEquals("user01", prefs.getEncodedString(prefs.userId, ""));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000001", prefs.getEncodedString(prefs.userId, ""));
         assertEquals("星河", prefs.getEncodedString(prefs.nickname, ""));
-        assertPushRegistered("user01");
+        assertPushRegistered("4028b8816c3a5e2f016c3a5e2f000001");
     }
 
     /** C3: from the record page, a new phone gets a code, sets a password, and is registered and logged in. */
@@ -158,7 +158,7 @@ public class AccountTest {
         Ui.click(screen.findViewById(R.id.LoginBtn));
         typeSmsCode("13800000002");
         Ui.until("the login answer", screen::isFinishing);
-        assertEquals("user02", prefs.getEncodedString(prefs.userId, ""));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000002", prefs.getEncodedString(prefs.userId, ""));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,9 +190,9 @@ public class AccountTest {
     /** C6: settings show the user's id; confirming log out clears the user and tells the home page. */
     @Test
     public void logOutFromSettings() {
-        PreferenceHelper prefs = loggedInAs("user01");
+        PreferenceHelper prefs = loggedInAs("4028b8816c3a5e2f016c3a5e2f000001");
         Activity settings = Robolectric.buildActivity(SZHIActivity.class).setup().get();
-        assertEquals("ID:user01", ((TextView) settings.findViewById(R.id.shezhiuserid)).getText().toString());
+        assertEquals("ID:4028b8816c3a5e2f016c3a5e2f000001", ((TextView) settings.findViewById(R.id.shezhiuserid)).getText().toString());
         Ui.click(settings.findViewById(R.id.loginOutBtn));
         Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("", prefs.getEncodedString(prefs.userId, ""));
@@ -205,7 +205,7 @@ public class AccountTest {
     /** C6: the older settings screen, opened from the login screen's title, logs out too. */
     @Test
     public void logOutFromTheOlderSettings() {
-        PreferenceHelper prefs = loggedInAs("user01");
+        PreferenceHelper prefs = loggedInAs("4028b8816c3a5e2f016c3a5e2f000001");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Ui.click(login.findViewById(R.id.titleRLayout));
         Activity settings = Robolectric.buildActivity(com.game.wanq.player.view.SZHIActivity.class,

@@ -49,7 +49,7 @@ public class ChannelTest {
     @Test
     public void browseVideoChannelByPlayerType() {
         Backend.reset();
-        Ui.logIn("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.game_layout));
         RecyclerView menu = main.findViewById(R.id.topMenuRecyclerView);
@@ -79,7 +79,7 @@ public class ChannelTest {
     @Test
     public void electricChannelAndMyCompetitionPosts() {
         Backend.reset();
-        Ui.logIn("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         Intent channel = new Intent(RuntimeEnvironment.getApplication(), ElectricContestActivity.class);
         channel.putExtra("label_type_id", "8a2896d96a24e1d2016a25118c140005");
         channel.putExtra("menu_type_name", 2);
@@ -105,16 +105,16 @@ public class ChannelTest {
         TextView count = post.findViewById(R.id.playTotalNumberTv);
         Ui.until("the reloaded comments", () -> count.getText().toString().endsWith("· 3 条评论"));
         assertTrue(Backend.rows("comments").stream().anyMatch(c -> "打得漂亮".equals(c.get("content"))
-                && "video01".equals(c.get("typeObjid")) && "user01".equals(c.get("uid"))));
+                && "video01".equals(c.get("typeObjid")) && "4028b8816c3a5e2f016c3a5e2f000001".equals(c.get("uid"))));
     }
 
     /** C33: the sign-in entry of my page reports my used time and opens the task page with my level. */
     @Test
     public void dailySignInOpensTaskPage() {
         Backend.reset();
-        Ui.logIn("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        old.put(old.userIdKey, "user01");
+        old.put(old.userIdKey, "4028b8816c3a5e2f016c3a5e2f000001");
         old.put(old.nickNameKey, "星河");
         old.put(old.KEY_USED_SECONDS, 90L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -126,10 +126,10 @@ public class ChannelTest {
         assertEquals(QdrwActivity.class.getName(), open.getComponent().getClassName());
         Ui.until("the used time reported", () -> old.getLong(old.KEY_USED_SECONDS, -1) == 0);
         assertEquals("90", String.valueOf(Backend.rows("users").stream()
-                .filter(u -> "user01".equals(u.get("pid"))).findFirst().get().get("useTime")));
+                .filter(u -> "4028b8816c3a5e2f016c3a5e2f000001".equals(u.get("pid"))).findFirst().get().get("useTime")));
         QdrwActivity tasks = Robolectric.buildActivity(QdrwActivity.class, open).setup().get();
         String url = shadowOf((WebView) tasks.findViewById(R.id.rwzhongxinWeb)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://portal.example/static/app/StarPlay-app/task.html?userid=user01&"));
+        assertTrue(url, url.startsWith("http://portal.example/static/app/StarPlay-app/task.html?userid=4028b8816c3a5e2f016c3a5e2f000001&"));
         assertTrue(url, url.contains("niceName=星河&level=3&exp=120&maxExp=300"));
     }
 }

@@ -29,17 +29,17 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class ChatTest {
 
-    /** The chat with user02 as the video detail page opens it, for user01 logged in (app and IM). */
+    /** The chat with 4028b8816c3a5e2f016c3a5e2f000002 as the video detail page opens it, for 4028b8816c3a5e2f016c3a5e2f000001 logged in (app and IM). */
     private static ChatActivity chat() {
         Backend.reset();
-        Ui.logIn("user01");
-        EMClient.getInstance().login("user01user", "123456", new com.hyphenate.EMCallBack() {
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        EMClient.getInstance().login("4028b8816c3a5e2f016c3a5e2f000001user", "123456", new com.hyphenate.EMCallBack() {
             public void onSuccess() { }
             public void onError(int code, String error) { }
             public void onProgress(int progress, String status) { }
         });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("to_user_name", "user02user");
+        intent.putExtra("to_user_name", "4028b8816c3a5e2f016c3a5e2f000002user");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         TextView peer = chat.findViewById(R.id.userNameTv);
         Ui.until("the partner", () -> "Aurora".equals(peer.getText().toString()));
@@ -71,7 +71,7 @@ public class ChatTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0));
         Ui.until("the voice message", () -> list.getAdapter().getItemCount() == before + 2);
-        assertTrue(EMClient.getInstance().chatManager().getConversation("user02user").getLastMessage()
+        assertTrue(EMClient.getInstance().chatManager().getConversation("4028b8816c3a5e2f016c3a5e2f000002user").getLastMessage()
                 .getBody() instanceof EMVoiceMessageBody);
     }
 
@@ -79,7 +79,7 @@ public class ChatTest {
     @Test
     public void sendTextWithoutPartnerProfile() {
         Backend.reset();
-        Ui.logIn("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("to_user_name", "user99user");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         Ui.until("the profile answer", () -> Backend.answered("api/tusersApi/findUserData") == 1);
@@ -101,7 +101,7 @@ public class ChatTest {
         Ui.click(more.findViewById(R.id.kaiguan2));
         Ui.until("the block", () -> more.findViewById(R.id.kaiguan2).isSelected());
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
-        assertEquals("user02", Backend.rows("blacklist").get(0).get("toUid"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000002", Backend.rows("blacklist").get(0).get("toUid"));
 
         ChatMoreActivity again = Robolectric.buildActivity(ChatMoreActivity.class, intent).setup().get();
         Ui.until("the blocked state", () -> again.findViewById(R.id.kaiguan2).isSelected());

@@ -56,8 +56,8 @@ public class FriendsTest {
     @Test
     public void friendsShowTheirLastMessage() {
         Backend.reset();
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("今晚开黑", "user02user"));
-        MainActivity home = home("user01", "13800000001");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("今晚开黑", "4028b8816c3a5e2f016c3a5e2f000002user"));
+        MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001", "13800000001");
         RecyclerView list = listOf(contactsPage(home));
         Ui.until("the friend list", () -> list.getAdapter().getItemCount() == 1);
         list.layout(0, 0, 1080, 1920);
@@ -68,14 +68,14 @@ public class FriendsTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertNotNull(home.getPackageManager().resolveActivity(chat, 0));
-        assertEquals("user02user", chat.getStringExtra("to_user_name"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000002user", chat.getStringExtra("to_user_name"));
     }
 
     /** C16: "add friend" on the contacts page lists the recommended users but me; a row opens the chat. */
     @Test
     public void recommendedUsersOpenAChat() {
         Backend.reset();
-        MainActivity home = home("user01", "13800000001");
+        MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001", "13800000001");
         Ui.click(contactsPage(home).findViewById(R.id.addFriendImg));
         Intent opened = shadowOf(home).getNextStartedActivity();
         RecommendUserListActivity screen = Robolectric.buildActivity(RecommendUserListActivity.class, opened).setup().get();
@@ -84,6 +84,6 @@ public class FriendsTest {
         list.layout(0, 0, 1080, 1920);
         Ui.click(list.getChildAt(0));
         String peer = shadowOf(screen).getNextStartedActivity().getStringExtra("to_user_name");
-        assertTrue(peer.matches("user0[2-5]user"));
+        assertTrue(peer.matches("4028b8816c3a5e2f016c3a5e2f00000[2-5]user"));
     }
 }

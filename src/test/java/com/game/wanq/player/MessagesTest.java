@@ -78,8 +78,8 @@ public class MessagesTest {
     @Test
     public void activitiesAndPrizes() {
         Backend.reset();
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         Ui.click(wallet.findViewById(R.id.huodongZhongxin));
         HdongZxActivity screen = next(HdongZxActivity.class);
@@ -102,11 +102,11 @@ public class MessagesTest {
     @Test
     public void messageCentre() {
         Backend.reset();
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         PrefsHelper prefs = PrefsHelper.getInstance(app());
         prefs.put(prefs.unreadKey, 2);
-        Intent intent = new Intent(app(), XiaoXiZxActivity.class).putExtra("pid", "user01");
+        Intent intent = new Intent(app(), XiaoXiZxActivity.class).putExtra("pid", "4028b8816c3a5e2f016c3a5e2f000001");
         XiaoXiZxActivity centre = Robolectric.buildActivity(XiaoXiZxActivity.class, intent).setup().get();
         ListView notices = centre.findViewById(R.id.xiaoxiTzList);
         ListView chats = centre.findViewById(R.id.xiaoxizxList);
@@ -116,7 +116,7 @@ public class MessagesTest {
         tapRow(chats, 0);
         DLiaoWebActivity chat = next(DLiaoWebActivity.class);
         assertEquals("Aurora", ((TextView) chat.findViewById(R.id.CText)).getText().toString());
-        assertTrue(shadowOf((WebView) chat.findViewById(R.id.dliaoWeb)).getLastLoadedUrl().contains("toUid=user02"));
+        assertTrue(shadowOf((WebView) chat.findViewById(R.id.dliaoWeb)).getLastLoadedUrl().contains("toUid=4028b8816c3a5e2f016c3a5e2f000002"));
 
         tapRow(notices, 0);
         TwoXxiZXActivity list = next(TwoXxiZXActivity.class);
@@ -171,7 +171,7 @@ public class MessagesTest {
     @Test
     public void rankPage() throws Exception {
         Backend.reset();
-        UserInfoBean me = HttpUtils.getInstance().getHttp().findUserData("user01", true).execute().body().getDatas();
+        UserInfoBean me = HttpUtils.getInstance().getHttp().findUserData("4028b8816c3a5e2f016c3a5e2f000001", true).execute().body().getDatas();
         Intent intent = new Intent(app(), DuanCenterActivity.class).putExtra("tUsers", me);
         DuanCenterActivity screen = Robolectric.buildActivity(DuanCenterActivity.class, intent).setup().get();
         ViewPager ranks = screen.findViewById(R.id.dCenterHorizontalView);

@@ -91,9 +91,9 @@ public class NewLoginTest {
         Ui.until("home", login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         PrefsHelper prefs = PrefsHelper.getInstance(login);
-        assertEquals("user02", prefs.getString(prefs.userIdKey, ""));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000002", prefs.getString(prefs.userIdKey, ""));
         assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
-        Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "user02") == 1);
+        Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "4028b8816c3a5e2f016c3a5e2f000002") == 1);
     }
 
     private static NewElectricTargetActivity onboarding(String uid) {
@@ -109,16 +109,16 @@ public class NewLoginTest {
     @Test
     public void onboardingNameAndGoal() {
         Backend.reset();
-        NewElectricTargetActivity host = onboarding("user03");
+        NewElectricTargetActivity host = onboarding("4028b8816c3a5e2f016c3a5e2f000003");
         ((EditText) host.findViewById(R.id.userNameEt)).setText("新名字");
         Ui.click(host.findViewById(R.id.newNextBtn));
         Ui.until("the next step", () -> step(host) instanceof NewImmediatelyFragment);
-        assertEquals("新名字", user("pid", "user03").get("nickName"));
-        Object before = user("pid", "user03").get("createValue");
+        assertEquals("新名字", user("pid", "4028b8816c3a5e2f016c3a5e2f000003").get("nickName"));
+        Object before = user("pid", "4028b8816c3a5e2f016c3a5e2f000003").get("createValue");
         Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
         Ui.until("the goal step", () -> step(host) instanceof NewElectricIndexFragment);
         assertEquals(Double.parseDouble(before.toString()) + 1,
-                Double.parseDouble(user("pid", "user03").get("createValue").toString()), 0.001);
+                Double.parseDouble(user("pid", "4028b8816c3a5e2f016c3a5e2f000003").get("createValue").toString()), 0.001);
         Ui.click(step(host).getView().findViewById(R.id.makeFriendTv));
         Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
         assertTrue(host.isFinishing());
@@ -128,7 +128,7 @@ public class NewLoginTest {
     @Test
     public void onboardingInterestsNeedThree() {
         Backend.reset();
-        NewElectricTargetActivity host = onboarding("user04");
+        NewElectricTargetActivity host = onboarding("4028b8816c3a5e2f016c3a5e2f000004");
         // only the unopened NewCreatesSexFragment opens NewMakeGameFragment: the test switches to it
         host.switchFragment(new NewMakeGameFragment());
         Ui.until("the interest grid", () -> step(host) instanceof NewMakeGameFragment
@@ -141,7 +141,7 @@ public class NewLoginTest {
         Ui.click(Ui.item(grid, 2));
         Ui.click(step(host).getView().findViewById(R.id.newNextBtn));
         Ui.until("home", host::isFinishing);
-        long mine = Backend.rows("interests").stream().filter(r -> "user04".equals(r.get("uid"))).count();
+        long mine = Backend.rows("interests").stream().filter(r -> "4028b8816c3a5e2f016c3a5e2f000004".equals(r.get("uid"))).count();
         assertEquals(3, mine);
     }
 
@@ -153,7 +153,7 @@ public class NewLoginTest {
     @Test
     public void onboardingListsOnceAfterBack() {
         Backend.reset();
-        NewElectricTargetActivity host = onboarding("user04");
+        NewElectricTargetActivity host = onboarding("4028b8816c3a5e2f016c3a5e2f000004");
         host.switchFragment(new NewMakeGameFragment());
         Ui.settle();
         host.switchFragment(new NewAddTeamFragment());

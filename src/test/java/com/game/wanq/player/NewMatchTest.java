@@ -72,7 +72,7 @@ public class NewMatchTest {
      */
     @Test
     public void dailySignIn() {
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         // nothing in the app creates NewSignInDialog: the test shows it
         NewSignInDialog dialog = new NewSignInDialog(host(), new UserInfoBean());
         dialog.show();
@@ -80,14 +80,14 @@ public class NewMatchTest {
         Ui.until("today's state", () -> "签到".contentEquals(sign.getText()));
         Ui.click(sign);
         Ui.until("signed", () -> "已签到".contentEquals(sign.getText()));
-        assertEquals(1, Ui.count("signs", "uid", "user01"));
-        assertEquals(51.0, ((Number) Ui.row("users", "pid", "user01").get("createValue")).doubleValue(), 0);
+        assertEquals(1, Ui.count("signs", "uid", "4028b8816c3a5e2f016c3a5e2f000001"));
+        assertEquals(51.0, ((Number) Ui.row("users", "pid", "4028b8816c3a5e2f016c3a5e2f000001").get("createValue")).doubleValue(), 0);
     }
 
     /** N9: the advert reports that it was shown; a tap opens its page, or its image at screen width, and reports the click; closing remembers it. */
     @Test
     public void advertShownAndClicked() {
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         AppBannerBean banner = new AppBannerBean();
         banner.setPid("banner01");
         banner.setSkipType(1);
@@ -118,7 +118,7 @@ public class NewMatchTest {
     /** N10: the partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
     @Test
     public void applyAsPartner() {
-        Ui.logInOld("user02");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
         PartnerActivity partner = Robolectric.buildActivity(PartnerActivity.class).setup().get();
         Ui.click(partner.findViewById(R.id.addPartnerBtn));
         AddPartnerActivity form = Ui.next(partner, AddPartnerActivity.class);
@@ -137,13 +137,13 @@ public class NewMatchTest {
         }
         Ui.click(form.findViewById(R.id.saveFF));
         Ui.until("the answer", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Ui.count("partners", "uid", "user02", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
+        assertEquals(1, Ui.count("partners", "uid", "4028b8816c3a5e2f016c3a5e2f000002", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
     }
 
     /** N11: a team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
     @Test
     public void teamSignUpWithRoster() {
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamSignUpActivity.class)
                 .putExtra("match_id", "into01").putExtra("user_must_number", 2);
         TeamSignUpActivity screen = Robolectric.buildActivity(TeamSignUpActivity.class, intent).setup().get();
@@ -165,7 +165,7 @@ public class NewMatchTest {
     /** N11: a single player's sign-up form signs them up for the open match of the game it names. */
     @Test
     public void singleSignUp() {
-        Ui.logInOld("user02");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSignUpActivity.class)
                 .putExtra("match_game_id", "game01").putExtra("match_game_name", "王者荣耀").putExtra("match_id", "into01");
         SingleSignUpActivity screen = Robolectric.buildActivity(SingleSignUpActivity.class, intent).setup().get();
@@ -175,13 +175,13 @@ public class NewMatchTest {
         ((CheckBox) screen.findViewById(R.id.agreeCheck)).setChecked(true);
         Ui.click(screen.findViewById(R.id.subRegisterBtn));
         Ui.until("the sign-up", screen::isFinishing);
-        assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "uid", "user02", "teamId", ""));
+        assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "uid", "4028b8816c3a5e2f016c3a5e2f000002", "teamId", ""));
     }
 
     /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
     @Test
     public void leaveTeam() {
-        PrefsHelper prefs = Ui.logInOld("user02");
+        PrefsHelper prefs = Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
         prefs.put(prefs.teamPidKey, "team01");
         AppCompatActivity screen = host();
         // nothing in the app creates TeamPopupWindow: the test shows it
@@ -189,7 +189,7 @@ public class NewMatchTest {
         menu.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         Ui.click(menu.getContentView().findViewById(R.id.outTeamTv));
         Ui.until("the answer", () -> "已退出战队".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, Ui.count("teamMembers", "teamId", "team01", "uid", "user02"));
+        assertEquals(0, Ui.count("teamMembers", "teamId", "team01", "uid", "4028b8816c3a5e2f016c3a5e2f000002"));
         assertEquals("", prefs.getString(prefs.teamPidKey, "x"));
     }
 
@@ -204,15 +204,15 @@ public class NewMatchTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://agreement.example/static/agreement/regist.html"));
         Object bridge = shadowOf(page).getJavascriptInterface("control");
         Method toMessage = bridge.getClass().getMethod("toMessage", String.class, String.class);
-        toMessage.invoke(bridge, "user03", "team01");
-        assertTrue(EMClient.getInstance().chatManager().getConversation("user03user").getLastMessage()
+        toMessage.invoke(bridge, "4028b8816c3a5e2f016c3a5e2f000003", "team01");
+        assertTrue(EMClient.getInstance().chatManager().getConversation("4028b8816c3a5e2f016c3a5e2f000003user").getLastMessage()
                 .getBody().toString().contains("teamId=team01"));
     }
 
     /** N13: a searched video opens in the player; following its author is stored, leaving the page counts a play. */
     @Test
     public void videoPlayerFollowAndCount() {
-        Ui.logInOld("user05");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000005");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDatasActivity.class)
                 .putExtra("search_name", "赛").putExtra("search_type", "2");
         SearchDatasActivity results = Robolectric.buildActivity(SearchDatasActivity.class, intent).setup().get();
@@ -224,7 +224,7 @@ public class NewMatchTest {
         TextView follow = page.findViewById(R.id.followTv);
         Ui.click(follow);
         Ui.until("the follow", () -> "已关注".contentEquals(follow.getText()));
-        assertEquals(1, Ui.count("follows", "fansUid", "user05", "followUid", "user02"));
+        assertEquals(1, Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000005", "followUid", "4028b8816c3a5e2f016c3a5e2f000002"));
         ((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(1);
         Ui.until("a play counted", () -> ((TextView) page.findViewById(R.id.commentNumberTv)).getText().toString().startsWith("341 次播放"));
         assertEquals(341, LitePal.where("pid = ?", "video02").findFirst(VideoNumberCountBean.class).getVideoTotalNumber());

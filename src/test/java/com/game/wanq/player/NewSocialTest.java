@@ -28,6 +28,7 @@ import com.game.wanq.player.newwork.activity.UserApplyListActivity;
 import com.game.wanq.player.newwork.activity.group.GroupSimpleDetailActivity;
 import com.game.wanq.player.newwork.activity.group.PublicGroupsSeachActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.EMCallBack;
 import com.com.hyphenate.easeui.widget.TipDialog;
 import com.wanq.create.player.R;
@@ -45,17 +46,27 @@ import backend.Backend;
 @RunWith(AppTestRunner.class)
 public class NewSocialTest {
 
-    /** N3: the message tab lists notices by type; a type opens its notices, which are then marked read. */
+    /** N3: the message tab lists notices by type and my chat; a type opens its notices, which are then marked read. */
     @Test
     public void messageTabOpensNoticesAndMarksThemRead() {
         Backend.reset();
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("今晚开黑", "4028b8816c3a5e2f016c3a5e2f000002user"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // nothing in the app opens HistoryMessageFragment: the test hosts it
         HistoryMessageFragment tab = new HistoryMessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         Ui.until("the notice rows", () -> list.getAdapter().getItemCount() >= 2);
+        Ui.until("my chat with Aurora", () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                TextView name = Ui.item(list, i).findViewById(R.id.nameTv);
+                if (name != null && "Aurora".contentEquals(name.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
         Intent opened = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && opened == null; i++) {
             // a swipe row holds the list's own row in its middle frame
@@ -70,14 +81,14 @@ public class NewSocialTest {
         NoticeMessageActivity notices = Robolectric.buildActivity(NoticeMessageActivity.class, opened).setup().get();
         RecyclerView rows = notices.findViewById(R.id.recyclerView);
         Ui.until("the friend-request notice", () -> rows.getAdapter().getItemCount() == 1);
-        Ui.until("marked read", () -> Ui.count("notifies", "userId", "user01", "isRead", "1") == 1);
+        Ui.until("marked read", () -> Ui.count("notifies", "userId", "4028b8816c3a5e2f016c3a5e2f000001", "isRead", "1") == 1);
     }
 
     /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
     @Test
     public void acceptFriendRequest() {
         Backend.reset();
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         // nothing in the app opens UserApplyListActivity: the test starts it
         UserApplyListActivity screen = Robolectric.buildActivity(UserApplyListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -85,9 +96,9 @@ public class NewSocialTest {
         Ui.click(Ui.item(list, 0).findViewById(R.id.confirmBtn));
         Ui.until("the answer", screen::isFinishing);
         assertEquals("已同意", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Ui.count("friends", "userId", "user03", "friendId", "user01", "status", "1"));
-        assertEquals(1, Ui.count("friends", "userId", "user01", "friendId", "user03", "status", "1"));
-        assertEquals("user03user", shadowOf(screen).getNextStartedActivity().getStringExtra("to_user_name"));
+        assertEquals(1, Ui.count("friends", "userId", "4028b8816c3a5e2f016c3a5e2f000003", "friendId", "4028b8816c3a5e2f016c3a5e2f000001", "status", "1"));
+        assertEquals(1, Ui.count("friends", "userId", "4028b8816c3a5e2f016c3a5e2f000001", "friendId", "4028b8816c3a5e2f016c3a5e2f000003", "status", "1"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000003user", shadowOf(screen).getNextStartedActivity().getStringExtra("to_user_name"));
         Ui.click(screen.findViewById(R.id.invitationBtn));
         PhoneContactsActivity contacts = Ui.next(screen, PhoneContactsActivity.class);
         Ui.until("the empty phone book", () -> contacts.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
@@ -97,9 +108,9 @@ public class NewSocialTest {
     @Test
     public void fansAndFollows() {
         Backend.reset();
-        Ui.logInOld("user01");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansAndFollowActivity.class)
-                .putExtra("user_id", "user01").putExtra("show_type", 1).putExtra("user_nick_name", "星河");
+                .putExtra("user_id", "4028b8816c3a5e2f016c3a5e2f000001").putExtra("show_type", 1).putExtra("user_nick_name", "星河");
         FansAndFollowActivity screen = Robolectric.buildActivity(FansAndFollowActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Ui.until("my two fans", () -> list.getAdapter().getItemCount() == 2);
@@ -113,7 +124,7 @@ public class NewSocialTest {
         assertNotNull(fan);
         assertEquals("关注", ((Button) fan.findViewById(R.id.followBtn)).getText().toString());
         Ui.click(fan.findViewById(R.id.followBtn));
-        Ui.until("the follow", () -> Ui.count("follows", "fansUid", "user01", "followUid", "user03") == 1);
+        Ui.until("the follow", () -> Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001", "followUid", "4028b8816c3a5e2f016c3a5e2f000003") == 1);
         Ui.click(screen.findViewById(R.id.followTv));
         Ui.until("whom I follow", () -> list.getAdapter().getItemCount() == 2);
     }
@@ -122,7 +133,7 @@ public class NewSocialTest {
     @Test
     public void searchTeams() {
         Backend.reset();
-        Ui.logInOld("user04");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000004");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Ui.click(search.findViewById(R.id.searchTeamTv));
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
@@ -135,15 +146,15 @@ public class NewSocialTest {
         assertEquals("熊猫战队", ((android.widget.TextView) row.findViewById(R.id.teamNameTv)).getText().toString());
         Ui.click(row.findViewById(R.id.addTeamBtn));
         Ui.until("the join request", () -> "已申请".equals(((Button) row.findViewById(R.id.addTeamBtn)).getText().toString()));
-        assertEquals(1, Ui.count("applications", "teamId", "team02", "uid", "user04"));
+        assertEquals(1, Ui.count("applications", "teamId", "team02", "uid", "4028b8816c3a5e2f016c3a5e2f000004"));
     }
 
     /** N7: saving with nobody picked is refused; picking a followed user and saving creates a group, whose chat opens and which a search finds. */
     @Test
     public void createGroupChat() {
         Backend.reset();
-        Ui.logInOld("user01");
-        EMClient.getInstance().login("user01user", "123456", new EMCallBack() {
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
+        EMClient.getInstance().login("4028b8816c3a5e2f016c3a5e2f000001user", "123456", new EMCallBack() {
             public void onSuccess() { }
             public void onError(int code, String error) { }
             public void onProgress(int progress, String status) { }

@@ -66,10 +66,10 @@ public class OldAccompanyTest {
     @Test
     public void orderAccompanyPlayer() {
         Backend.reset();
-        Backend.credit("user01", 200);
-        Ui.logInWithToken("user01");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
-        intent.putExtra("uid", "user05");
+        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000005");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
         Ui.until("the offer's rating", () -> page.findViewById(R.id.zhonghepf) != null
                 && "4.8星".equals(((TextView) page.findViewById(R.id.zhonghepf)).getText().toString()));
@@ -86,11 +86,11 @@ public class OldAccompanyTest {
         Ui.until("the new order", () -> Backend.rows("orders").size() == before + 1);
         Ui.until("the pay page opened", () -> shadowOf(order).peekNextStartedActivity() != null);
         DingdanOrderPayActivity pay = Ui.next(order, DingdanOrderPayActivity.class);
-        double money = ((Number) user("user01").get("money")).doubleValue();
+        double money = ((Number) user("4028b8816c3a5e2f016c3a5e2f000001").get("money")).doubleValue();
         Ui.until("the order shown", () -> ((TextView) pay.findViewById(R.id.zhanghuyuemonye)).getText().length() > 0);
         Ui.click(pay.findViewById(R.id.zhifudingdan));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(money - 30, ((Number) user("user01").get("money")).doubleValue(), 0.001);
+        assertEquals(money - 30, ((Number) user("4028b8816c3a5e2f016c3a5e2f000001").get("money")).doubleValue(), 0.001);
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), GrenPeiWanBjActivity.class)
                 .putExtra("obsVedio", new ArrayList<>()).putExtra("obs", new ArrayList<>());
         GrenPeiWanBjActivity offer = Robolectric.buildActivity(GrenPeiWanBjActivity.class, edit).setup().get();
@@ -103,9 +103,9 @@ public class OldAccompanyTest {
     @Test
     public void openEntertainmentMode() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
-        intent.putExtra("uid", "user01");
+        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000001");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
         Ui.until("my accompany page", () -> page.findViewById(R.id.ylwjInclude) != null);
         View mode = page.findViewById(R.id.ylwjInclude);
@@ -119,7 +119,7 @@ public class OldAccompanyTest {
     @Test
     public void realNameCheck() throws IOException {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         RenZhengActivity screen = Robolectric.buildActivity(RenZhengActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.username)).setText("张三");
         ((EditText) screen.findViewById(R.id.weixinhaoma)).setText("wx123");
@@ -166,7 +166,7 @@ public class OldAccompanyTest {
     @Test
     public void certifyAsAccompanyPlayer() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         CWPWanActivity form = Robolectric.buildActivity(CWPWanActivity.class).setup().get();
         ((EditText) form.findViewById(R.id.youxiID)).setText("5201314");
         ((EditText) form.findViewById(R.id.youxiSCHANG)).setText("打野");
@@ -178,14 +178,14 @@ public class OldAccompanyTest {
         }
         Ui.click(form.findViewById(R.id.xiayibu));
         Ui.until("the certification", form::isFinishing);
-        assertEquals(1, Ui.count("offers", "uid", "user01", "agid", "ag01", "agaid", "area01", "agpid", "pg01"));
+        assertEquals(1, Ui.count("offers", "uid", "4028b8816c3a5e2f016c3a5e2f000001", "agid", "ag01", "agaid", "area01", "agpid", "pg01"));
     }
 
     /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
     @Test
     public void chatRooms() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         LTShiActivity screen = Robolectric.buildActivity(LTShiActivity.class).setup().get();
         ListView rooms = screen.findViewById(R.id.mLtshiilst);
         Ui.until("the rooms", () -> rooms.getAdapter().getCount() > 0);
@@ -202,24 +202,24 @@ public class OldAccompanyTest {
     @Test
     public void oldPersonalPage() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
-        intent.putExtra("uid", "user02");
+        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000002");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.usernamems);
         Ui.until("the user's data", () -> name.getText().length() > 0);
         assertEquals("Aurora", name.getText().toString());
         Ui.click(page.findViewById(R.id.userGuanzhu));
         Ui.until("the follow", () -> Backend.rows("follows").stream()
-                .anyMatch(f -> "user01".equals(f.get("fansUid")) && "user02".equals(f.get("followUid"))));
+                .anyMatch(f -> "4028b8816c3a5e2f016c3a5e2f000001".equals(f.get("fansUid")) && "4028b8816c3a5e2f016c3a5e2f000002".equals(f.get("followUid"))));
     }
 
     /** O12: the old wallet shows the balance the server holds. */
     @Test
     public void oldWallet() {
         Backend.reset();
-        Backend.credit("user01", 200);
-        Ui.logInWithToken("user01");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         QianBaoActivity wallet = Robolectric.buildActivity(QianBaoActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.qianbaoyue);
         Ui.until("the balance", () -> balance.getText().length() > 0);

@@ -68,7 +68,7 @@ public class OldHomeTest {
 
     private static MainActivity home() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -84,14 +84,14 @@ public class OldHomeTest {
         Ui.until("the first video shown", () -> feed.getChildCount() > 0);
         TextView author = feed.getChildAt(0).findViewById(R.id.syText);
         assertTrue(author.getText().length() > 0);
-        Backend.credit("user01", 200);
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
         Ui.click(feed.getChildAt(0).findViewById(R.id.DSLayout));
         Dialog tip = ShadowDialog.getLatestDialog();
         Ui.until("the balance", () -> Ui.text(tip.getWindow().getDecorView(), R.id.dashangYueText).trim().equals("200.0"));
         Ui.click(tip.findViewById(R.id.dashangJEJia1));
         Ui.click(tip.findViewById(R.id.dashangImage));
         Ui.until("the tip", () -> !tip.isShowing());
-        assertEquals("user01", Backend.rows("rewards").get(0).get("uid"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000001", Backend.rows("rewards").get(0).get("uid"));
         assertEquals(5.0, ((Number) Backend.rows("rewards").get(0).get("money")).doubleValue(), 0);
 
         TextView dates = feed.getChildAt(0).findViewById(R.id.syYUEText);
@@ -145,11 +145,11 @@ public class OldHomeTest {
     @Test
     public void videoPagesPauseOnFirstTap() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         ArrayList<ItemData> videos = new ArrayList<>();
         for (String pid : Arrays.asList("video01", "video02", "video03")) {
             videos.add(new ItemData(pid, 1, "", "game01", "", "", 9.0, "", "", "http://media.example/video/" + pid + ".mp4",
-                    "", 0, null, "user01", 0, "", null, null));
+                    "", 0, null, "4028b8816c3a5e2f016c3a5e2f000001", 0, "", null, null));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpingGdActivity.class).putExtra("listObject", videos).putExtra("position", 0);
         RecyclerView pages = Robolectric.buildActivity(SpingGdActivity.class, intent).setup().get().findViewById(R.id.binder);
@@ -179,7 +179,7 @@ public class OldHomeTest {
     @Test
     public void discoverMoreReturnAndRefresh() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         Ui.click(home.findViewById(R.id.llFaxian));
@@ -206,7 +206,7 @@ public class OldHomeTest {
     @Test
     public void gameDetail() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
         intent.putExtra("gameid", "game01");
         GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
@@ -233,7 +233,7 @@ public class OldHomeTest {
     @Test
     public void downloadGame() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FxCKGDActivity.class);
         intent.putExtra("bqianName", "MOBA");
         intent.putExtra("bqianPID", "label01");
@@ -262,18 +262,18 @@ public class OldHomeTest {
     @Test
     public void playersTab() {
         MainActivity home = home();
-        PreferenceHelper prefs = Ui.logIn("user01");
+        PreferenceHelper prefs = Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         prefs.putEncodedString(prefs.userName, "13800000001");
         Ui.click(home.findViewById(R.id.llFenqi));
         RecyclerView grid = home.findViewById(R.id.wanjGridView);
         Ui.until("the players", () -> grid.getAdapter().getItemCount() == Backend.rows("playerTypes").size());
         RecyclerView strip = Ui.item(grid, 4).findViewById(R.id.recyclerView);
         assertEquals(3, strip.getAdapter().getItemCount());
-        long before = Ui.count("follows", "fansUid", "user01");
+        long before = Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001");
         Button add = Ui.item(strip, 1).findViewById(R.id.followBtn);
         Ui.click(add);
         Ui.until("the follow answer", () -> "已添加".equals(add.getText().toString()));
-        assertEquals(before + 1, Ui.count("follows", "fansUid", "user01"));
+        assertEquals(before + 1, Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001"));
     }
 
     /**
@@ -284,11 +284,11 @@ public class OldHomeTest {
     @Test
     public void playerRankingFirstRowIsBig() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), GrenPeiWanBjActivity.class).putExtra("obsVedio", new ArrayList<>())
-                .putExtra("obs", new ArrayList<>(Arrays.asList(new UserImageBean((String) Ui.row("userImages", "uid", "user01").get("pid"), ""))));
+                .putExtra("obs", new ArrayList<>(Arrays.asList(new UserImageBean((String) Ui.row("userImages", "uid", "4028b8816c3a5e2f016c3a5e2f000001").get("pid"), ""))));
         Ui.click(Robolectric.buildActivity(GrenPeiWanBjActivity.class, edit).setup().get().findViewById(R.id.clossImage1));
-        Ui.until("the image removed", () -> Ui.count("userImages", "uid", "user01") == 0);
+        Ui.until("the image removed", () -> Ui.count("userImages", "uid", "4028b8816c3a5e2f016c3a5e2f000001") == 0);
         RecyclerView ranking = Robolectric.buildActivity(StarPlayerWActivity.class).setup().get().findViewById(R.id.startrecyclerView);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StarPlayerFragment()).commitNow();
@@ -320,7 +320,7 @@ public class OldHomeTest {
     @Test
     public void contentPage() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("pid", "video01");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -339,7 +339,7 @@ public class OldHomeTest {
     @Test
     public void fullScreenPlayer() {
         ItemData item = new ItemData("video01", 1, "", "game01", "", "", 9.0, "", "http://media.example/video/v01.jpg",
-                "http://media.example/video/v01.mp4", "", 0, null, "user01", 0, "", null, null);
+                "http://media.example/video/v01.mp4", "", 0, null, "4028b8816c3a5e2f016c3a5e2f000001", 0, "", null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyVidieoViewActivity.class);
         intent.putExtra("datasItem", item);
         SyVidieoViewActivity screen = Robolectric.buildActivity(SyVidieoViewActivity.class, intent).setup().get();

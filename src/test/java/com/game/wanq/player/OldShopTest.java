@@ -44,7 +44,7 @@ public class OldShopTest {
     @Test
     public void forumPost() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         FtieTypeActivity type = Robolectric.buildActivity(FtieTypeActivity.class).setup().get();
         Ui.click(type.findViewById(R.id.zhiyemianwenzhang));
         Intent next = shadowOf(type).getNextStartedActivity();
@@ -58,14 +58,14 @@ public class OldShopTest {
         Ui.until("the post stored", () -> Backend.rows("videos").size() == before + 1);
         Map<String, Object> stored = Backend.rows("videos").get(before);
         assertEquals("今晚开黑", stored.get("title"));
-        assertEquals("user01", stored.get("userId"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000001", stored.get("userId"));
     }
 
     /** O10: the points shop shows the user's points and the goods on sale; a goods page asks for its spec (选择规格) and offers its options. */
     @Test
     public void pointsShop() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         GrenDhuanActivity shop = Robolectric.buildActivity(GrenDhuanActivity.class).setup().get();
         TextView points = shop.findViewById(R.id.userjifen);
         Ui.until("the points", () -> points.getText().length() > 0);
@@ -87,7 +87,7 @@ public class OldShopTest {
     @Test
     public void scoreTest() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Activity host = scoreTestPage();
         Spinner games = host.findViewById(R.id.spinner);
         Ui.until("the games", () -> games.getAdapter() != null && games.getAdapter().getCount() > 0);
@@ -102,7 +102,7 @@ public class OldShopTest {
         String score = Backend.rows("scoreTests").get(0).get("score") + ".00";
         TextView shown = scoreTestPage().findViewById(R.id.fanqiedutext);
         Ui.until("my score again", () -> score.equals(shown.getText().toString()));
-        Ui.logInWithToken("user02");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000002");
         Activity other = scoreTestPage();
         Ui.until("the games", () -> ((Spinner) other.findViewById(R.id.spinner)).getAdapter() != null);
         Ui.settle();
@@ -120,9 +120,9 @@ public class OldShopTest {
     @Test
     public void gameLabels() {
         Backend.reset();
-        Ui.logInWithToken("user01");
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianJActivity.class);
-        intent.putExtra("pid", "user01");
+        intent.putExtra("pid", "4028b8816c3a5e2f016c3a5e2f000001");
         intent.putExtra("name", "我的标签");
         TianJActivity screen = Robolectric.buildActivity(TianJActivity.class, intent).setup().get();
         ViewGroup mine = screen.findViewById(R.id.gyxbqlayout);
@@ -130,7 +130,7 @@ public class OldShopTest {
         Ui.until("the labels", () -> mine.getChildCount() == 1 && square.getChildCount() == Backend.rows("labels").size());
         Ui.click(square.getChildAt(1));
         Ui.until("the label added", () -> Backend.rows("userLabels").stream()
-                .anyMatch(l -> "user01".equals(l.get("uid")) && "label02".equals(l.get("labelId"))));
+                .anyMatch(l -> "4028b8816c3a5e2f016c3a5e2f000001".equals(l.get("uid")) && "label02".equals(l.get("labelId"))));
         assertEquals(2, mine.getChildCount());
         assertTrue(((TextView) mine.getChildAt(1)).getText().length() > 0);
     }

@@ -94,7 +94,7 @@ public class ProfileTest {
     @Test
     public void myCentreShowsMyProfileAndTeam() {
         Backend.reset();
-        View centre = myCentre("user01").getView();
+        View centre = myCentre("4028b8816c3a5e2f016c3a5e2f000001").getView();
         Ui.until("my profile", () -> Ui.text(centre, R.id.pinformation_username).equals("星河"));
         assertEquals("王者荣耀打野", Ui.text(centre, R.id.pinformation_content));
         assertEquals("1", Ui.text(centre, R.id.GoodendNums));
@@ -111,15 +111,15 @@ public class ProfileTest {
     @Test
     public void followAnotherUser() {
         Backend.reset();
-        View centre = otherCentre("user01", "user03").getView();
+        View centre = otherCentre("4028b8816c3a5e2f016c3a5e2f000001", "4028b8816c3a5e2f016c3a5e2f000003").getView();
         Ui.until("the follow state", () -> Ui.text(centre, R.id.addText).equals("+好友"));
         Ui.until("the profile", () -> Ui.text(centre, R.id.pinformation_username).equals("北辰"));
         Ui.click(centre.findViewById(R.id.addText));
         Ui.until("the follow answer", () -> centre.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
         assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Backend.rows("follows").stream()
-                .filter(r -> "user01".equals(r.get("fansUid")) && "user03".equals(r.get("followUid"))).count());
-        View again = otherCentre("user01", "user03").getView();
+                .filter(r -> "4028b8816c3a5e2f016c3a5e2f000001".equals(r.get("fansUid")) && "4028b8816c3a5e2f016c3a5e2f000003".equals(r.get("followUid"))).count());
+        View again = otherCentre("4028b8816c3a5e2f016c3a5e2f000001", "4028b8816c3a5e2f016c3a5e2f000003").getView();
         Ui.until("the followed state", () -> again.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.addText).getVisibility());
     }
@@ -128,7 +128,7 @@ public class ProfileTest {
     @Test
     public void editMyPicture() throws Exception {
         Backend.reset();
-        PCenterFragment centre = myCentre("user01");
+        PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.until("my profile", () -> Ui.text(centre.getView(), R.id.pinformation_username).equals("星河"));
         Ui.click(centre.getView().findViewById(R.id.addText));
         Intent opened = org.robolectric.Shadows.shadowOf(centre.getActivity()).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class ProfileTest {
         Ui.click(editor.findViewById(R.id.xgaiRgist));
         Ui.until("the update answer", editor::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        String icon = (String) Backend.rows("users").stream().filter(u -> "user01".equals(u.get("pid"))).findFirst().get().get("icon");
+        String icon = (String) Backend.rows("users").stream().filter(u -> "4028b8816c3a5e2f016c3a5e2f000001".equals(u.get("pid"))).findFirst().get().get("icon");
         assertTrue(icon.contains("/files/") && icon.endsWith(".jpg"));
         PreferenceHelper prefs = PreferenceHelper.getInstance(editor);
         assertEquals(icon, prefs.getEncodedString(prefs.iconUrl, ""));
@@ -153,7 +153,7 @@ public class ProfileTest {
     @Test
     public void gameDataAndGames() {
         Backend.reset();
-        PCenterFragment centre = myCentre("user02");
+        PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000002");
         View data = dataTab(centre);
         Ui.until("the ratings", () -> Ui.text(data, R.id.lectricTitleText).equals("擅长电竞"));
         assertEquals("28.75", Ui.text(data, R.id.scoreText));
@@ -183,7 +183,7 @@ public class ProfileTest {
     @Test
     public void editMyInterests() {
         Backend.reset();
-        PCenterFragment centre = myCentre("user03");
+        PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000003");
         tapRadar(dataTab(centre), 2);
         InterestFragment interests = Ui.find(centre.getChildFragmentManager(), InterestFragment.class);
         assertTrue(interests.isVisible());
@@ -197,11 +197,11 @@ public class ProfileTest {
         }
         Ui.click(dialog.findViewById(R.id.conmitBtn));
         assertEquals("小主添加不能超过三个!", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.rows("interests").stream().noneMatch(r -> "user03".equals(r.get("uid"))));
+        assertTrue(Backend.rows("interests").stream().noneMatch(r -> "4028b8816c3a5e2f016c3a5e2f000003".equals(r.get("uid"))));
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         Ui.click(dialog.findViewById(R.id.conmitBtn));
         Ui.until("the saved interests", () -> !dialog.isShowing());
-        assertEquals(3, Backend.rows("interests").stream().filter(r -> "user03".equals(r.get("uid"))).count());
+        assertEquals(3, Backend.rows("interests").stream().filter(r -> "4028b8816c3a5e2f016c3a5e2f000003".equals(r.get("uid"))).count());
         Ui.until("the refreshed interests", () -> Ui.text(interests.getView(), R.id.highText).equals("休闲玩家"));
     }
 
@@ -209,7 +209,7 @@ public class ProfileTest {
     @Test
     public void myVideosOpenInThePlayer() {
         Backend.reset();
-        PCenterFragment centre = myCentre("user02");
+        PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000002");
         VRecordFragment videos = Ui.find(centre.getChildFragmentManager(), VRecordFragment.class);
         AdapterView<?> grid = videos.getView().findViewById(R.id.vrecordGridview);
         Ui.until("my videos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
@@ -225,7 +225,7 @@ public class ProfileTest {
     @Test
     public void legacyTabListsPlaysCollectionsAndComments() {
         Backend.reset();
-        PCenterFragment centre = myCentre("user01");
+        PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.click(centre.getView().findViewById(R.id.yxijilu_llyout));
         View tab = Ui.find(centre.getChildFragmentManager(), StarPlayerTwoFragment.class).getView();
         AdapterView<?> grid = tab.findViewById(R.id.wanguoSouChangGrid);

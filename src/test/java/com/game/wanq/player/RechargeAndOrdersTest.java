@@ -69,9 +69,9 @@ public class RechargeAndOrdersTest {
     @Test
     public void rechargeFailsAndLeavesBalance() {
         Backend.reset();
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
-        Object before = field("users", "user01", "money");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
+        Object before = field("users", "4028b8816c3a5e2f016c3a5e2f000001", "money");
         WalletActivity screen = wallet();
         Ui.click(screen.findViewById(R.id.species_value_tv));
         Ui.click(screen.findViewById(R.id.recharge_tv));
@@ -85,16 +85,16 @@ public class RechargeAndOrdersTest {
         Ui.click(dialog.findViewById(R.id.dialog_root_ly_ok_btn));
         Ui.until("the payment answer", () -> !"请选择充值金额".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付通道未开通", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, field("users", "user01", "money"));
+        assertEquals(before, field("users", "4028b8816c3a5e2f016c3a5e2f000001", "money"));
     }
 
     /** C36: the wallet's detail entry lists the coin history the server holds for the user. */
     @Test
     public void coinHistoryIsListed() {
         Backend.reset();
-        Backend.credit("user01", 200);
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         WalletActivity wallet = wallet();
         Ui.click(wallet.findViewById(R.id.qianbaoMinxi));
         QianBaoMxzxActivity screen = Ui.next(wallet, QianBaoMxzxActivity.class);
@@ -108,9 +108,9 @@ public class RechargeAndOrdersTest {
     @Test
     public void placedOrderIsPaidThenRefunded() {
         Backend.reset();
-        Backend.credit("user01", 200);
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         WalletActivity wallet = wallet();
         Ui.click(wallet.findViewById(R.id.dingDanZhongx));
         DingdanZxActivity screen = Ui.next(wallet, DingdanZxActivity.class);
@@ -119,11 +119,11 @@ public class RechargeAndOrdersTest {
         assertEquals("继续支付30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
         Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
-        assertEquals(30.0, ((Number) field("users", "user05", "money")).doubleValue(), 0);
+        assertEquals(170.0, ((Number) field("users", "4028b8816c3a5e2f016c3a5e2f000001", "money")).doubleValue(), 0);
+        assertEquals(30.0, ((Number) field("users", "4028b8816c3a5e2f016c3a5e2f000005", "money")).doubleValue(), 0);
         Ui.click(row(list, 0, R.id.orderZaiCiZhifu));
         Ui.until("the refusal", () -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(170.0, ((Number) field("users", "user01", "money")).doubleValue(), 0);
+        assertEquals(170.0, ((Number) field("users", "4028b8816c3a5e2f016c3a5e2f000001", "money")).doubleValue(), 0);
 
         ActivityController<DingdanZxActivity> back = Robolectric.buildActivity(DingdanZxActivity.class).setup();
         RecyclerView paid = back.get().findViewById(R.id.orderRycView);
@@ -147,17 +147,17 @@ public class RechargeAndOrdersTest {
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();
-        Backend.credit("user01", 200);
-        Ui.logIn("user01");
-        Ui.logInOld("user01");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         DingdanZxActivity buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
         RecyclerView placed = buyer.findViewById(R.id.orderRycView);
         Ui.until("my orders", () -> placed.findViewHolderForAdapterPosition(0) != null);
         Ui.click(row(placed, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        Ui.logIn("user05");
-        Ui.logInOld("user05");
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000005");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000005");
         DingdanZxActivity screen = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
         Ui.click(screen.findViewById(R.id.llJdingdLayout));
         RecyclerView list = received(screen);

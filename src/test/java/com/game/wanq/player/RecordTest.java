@@ -32,7 +32,7 @@ public class RecordTest {
     /** C24: the record page's button opens the recorder for 5–15 s clips that go on to the editor. */
     @Test
     public void recordButtonOpensTheRecorder() {
-        MainActivity home = home("user01");
+        MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001");
         Fragment page = Ui.find(home.getSupportFragmentManager(), RecordingScreenFragment.class);
         Ui.click(page.getView().findViewById(R.id.compose_record_btn));
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class RecordTest {
     /** C24: the publish dialog's short-video entry records when logged in, and asks a logged-out user to log in. */
     @Test
     public void publishDialogRecordsOnlyWhenLoggedIn() {
-        for (String uid : new String[] {"user01", ""}) {
+        for (String uid : new String[] {"4028b8816c3a5e2f016c3a5e2f000001", ""}) {
             MainActivity home = home(uid);
             Ui.click(Ui.find(home.getSupportFragmentManager(), IndexFragment.class).getView().findViewById(R.id.i_center_img));
             Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.duanshipLayout));

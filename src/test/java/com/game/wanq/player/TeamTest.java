@@ -66,7 +66,7 @@ public class TeamTest {
     /** C27: a user without a team fills the form, picks club and game, and the team is created. */
     @Test
     public void createMyTeam() {
-        PreferenceHelper prefs = logIn("user04");
+        PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamInfoActivity.class);
         intent.putExtra("team_bean", new InitTeamBean());
         TeamInfoActivity screen = Robolectric.buildActivity(TeamInfoActivity.class, intent).setup().get();
@@ -91,7 +91,7 @@ public class TeamTest {
         Map<String, Object> team = Ui.row("teams", "teamName", "闪电战队");
         assertEquals("重庆", team.get("cityClub"));
         assertEquals("game01", team.get("matchGamePid"));
-        assertEquals("user04", team.get("teamLeader"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000004", team.get("teamLeader"));
         assertTrue(team.get("question").toString().contains("星耀战队"));
         assertEquals(team.get("pid"), prefs.getEncodedString(prefs.teamId, ""));
     }
@@ -99,7 +99,7 @@ public class TeamTest {
     /** C28: the leader finds a user and invites them; the invitee agrees in the message centre and joins. */
     @Test
     public void inviteIntoMyTeamAndAccept() {
-        PreferenceHelper prefs = logIn("user01");
+        PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000001");
         prefs.putEncodedString(prefs.teamId, "team01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.player_layout));
@@ -114,11 +114,11 @@ public class TeamTest {
         Ui.click(users.getChildAt(0).findViewById(R.id.invitationBtn));
         Ui.until("the invitation answer", () -> "邀请已发送".equals(ShadowToast.getTextOfLatestToast()));
 
-        prefs.putEncodedString(prefs.userId, "user05");
+        prefs.putEncodedString(prefs.userId, "4028b8816c3a5e2f016c3a5e2f000005");
         prefs.putEncodedString(prefs.teamId, "");
         PrefsHelper old = PrefsHelper.getInstance(RuntimeEnvironment.getApplication());
-        old.put(old.userIdKey, "user05");
-        Intent centreIntent = new Intent(RuntimeEnvironment.getApplication(), XiaoXiZxActivity.class).putExtra("pid", "user05");
+        old.put(old.userIdKey, "4028b8816c3a5e2f016c3a5e2f000005");
+        Intent centreIntent = new Intent(RuntimeEnvironment.getApplication(), XiaoXiZxActivity.class).putExtra("pid", "4028b8816c3a5e2f016c3a5e2f000005");
         XiaoXiZxActivity centre = Robolectric.buildActivity(XiaoXiZxActivity.class, centreIntent).setup().get();
         ListView notices = centre.findViewById(R.id.xiaoxiTzList);
         Ui.until("my notices", () -> notices.getAdapter().getCount() > 0);
@@ -137,13 +137,13 @@ public class TeamTest {
         Ui.click(invitation.findViewById(R.id.agreenBtn));
         Ui.until("the join answer", () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("team01", prefs.getEncodedString(prefs.teamId, ""));
-        assertTrue(Backend.rows("teamMembers").stream().anyMatch(r -> "team01".equals(r.get("teamId")) && "user05".equals(r.get("uid"))));
+        assertTrue(Backend.rows("teamMembers").stream().anyMatch(r -> "team01".equals(r.get("teamId")) && "4028b8816c3a5e2f016c3a5e2f000005".equals(r.get("uid"))));
     }
 
     /** C29: the match tab shows my team's name and members; the skill entry shows its level, matches and heroes. */
     @Test
     public void teamLevelAndSkillProgress() {
-        PreferenceHelper prefs = logIn("user01");
+        PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000001");
         prefs.putEncodedString(prefs.teamId, "team01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.player_layout));
@@ -161,7 +161,7 @@ public class TeamTest {
         assertEquals("完成 5 场比赛升级", ((TextView) skill.findViewById(R.id.levelTipTv)).getText().toString());
 
         prefs.putEncodedString(prefs.teamId, "");
-        prefs.putEncodedString(prefs.userId, "user04");
+        prefs.putEncodedString(prefs.userId, "4028b8816c3a5e2f016c3a5e2f000004");
         MainActivity teamless = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(teamless.findViewById(R.id.player_layout));
         Ui.click(teamless.findViewById(R.id.skillLL));
@@ -201,7 +201,7 @@ public class TeamTest {
     /** C30: the rankings tab lists the teams of the first game by score; picking another game lists its teams. */
     @Test
     public void teamRankingsPerGame() {
-        MainActivity main = matchTab("user01", "team01");
+        MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");
         Ui.click(main.findViewById(R.id.electricListIv));
         IndexMatchElectricListFragment rankings = tab(main, IndexMatchElectricListFragment.class);
         RecyclerView list = listOf(rankings);
@@ -215,7 +215,7 @@ public class TeamTest {
     /** C31: the makers are shown first; the arrows switch to the clubs and back. */
     @Test
     public void gameMakersAndClubs() {
-        MainActivity main = matchTab("user01", "team01");
+        MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");
         Ui.click(main.findViewById(R.id.electricFriendIv));
         IndexMatchFriendFragment friends = tab(main, IndexMatchFriendFragment.class);
         RecyclerView grid = listOf(friends);
@@ -235,7 +235,7 @@ public class TeamTest {
     /** C32: a game's match card opens its detail; the leader signs the team up once, and signs up solo. */
     @Test
     public void findMatchAndSignUp() {
-        MainActivity main = matchTab("user01", "team01");
+        MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");
         RecyclerView games = listOf(tab(main, IndexMatchAddElectricFragment.class));
         Ui.until("the match games", () -> games.getChildCount() > 0);
         Ui.click(games.getChildAt(0));
@@ -257,6 +257,6 @@ public class TeamTest {
         Ui.until("the solo sign-up", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.rows("signups").stream().anyMatch(r -> "into01".equals(r.get("matchIntoId")) && "team01".equals(r.get("teamId"))));
         assertTrue(Backend.rows("signups").stream().anyMatch(r -> "into01".equals(r.get("matchIntoId")) && "".equals(r.get("teamId"))
-                && "user01".equals(r.get("uid"))));
+                && "4028b8816c3a5e2f016c3a5e2f000001".equals(r.get("uid"))));
     }
 }

@@ -92,7 +92,7 @@ public class VideoTest {
     /** C7: the feed shows the author of the playing video; the full-screen pager opens there and hands its page back. */
     @Test
     public void browseVideos() {
-        MainActivity home = home("user01");
+        MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001");
         ViewPager feed = home.findViewById(R.id.verticalViewPager);
         TextView author = ownChild((ViewGroup) feed.getParent(), R.id.userLL).findViewById(R.id.userNameTv);
         String firstAuthor = author.getText().toString();
@@ -113,7 +113,7 @@ public class VideoTest {
     /** C7: reaching the last video of the pager loads more. */
     @Test
     public void lastVideoLoadsMore() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         ViewPager pager = detail.findViewById(R.id.viewPager);
         int count = pager.getAdapter().getCount();
         pager.setCurrentItem(count - 1);
@@ -123,11 +123,11 @@ public class VideoTest {
     /** C8: a first tap praises the video on the server, a second takes the praise back. */
     @Test
     public void praiseToggles() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.click(shown(detail).findViewById(R.id.praiseImg));
         Ui.until("the praise", () -> "点赞成功".equals(toast()));
         List<Map<String, Object>> praise = Backend.rows("praise");
-        assertTrue(praise.stream().anyMatch(p -> "user01".equals(p.get("uid"))));
+        assertTrue(praise.stream().anyMatch(p -> "4028b8816c3a5e2f016c3a5e2f000001".equals(p.get("uid"))));
         Ui.click(shown(detail).findViewById(R.id.praiseImg));
         Ui.until("the praise taken back", () -> "已取消点赞".equals(toast()));
         assertEquals(praise.size() - 1, Backend.rows("praise").size());
@@ -139,7 +139,7 @@ public class VideoTest {
      */
     @Test
     public void writeComment() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         Dialog comments = tap(detail, R.id.commentImg);
         Ui.until("the comments", () -> Ui.text(comments.getWindow().getDecorView(), R.id.commentTitleNumTv).endsWith("条评论"));
         int before = Backend.rows("comments").size();
@@ -154,14 +154,14 @@ public class VideoTest {
         assertEquals(1, ((RecyclerView) comments.findViewById(R.id.commentRecyclerView)).getAdapter().getItemCount());
         assertTrue(Ui.text(shown(detail), R.id.commentNumerTv).endsWith("· 1 条评论"));
         assertEquals(before + 1, Backend.rows("comments").size());
-        assertTrue(Backend.rows("comments").stream().anyMatch(c -> "好操作".equals(c.get("content")) && "user01".equals(c.get("uid"))));
+        assertTrue(Backend.rows("comments").stream().anyMatch(c -> "好操作".equals(c.get("content")) && "4028b8816c3a5e2f016c3a5e2f000001".equals(c.get("uid"))));
     }
 
     /** C10: a chosen tier is paid from the viewer's coins to the video's author. */
     @Test
     public void rewardAuthor() {
-        VideoDetail3DActivity detail = detail("user01");
-        Backend.credit("user01", 200);
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
+        Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
         Dialog reward = tap(detail, R.id.rewordImg);
         Ui.until("the balance", () -> "200.0".equals(Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
         Ui.click(reward.findViewById(R.id.dashangJEJia1));
@@ -171,14 +171,14 @@ public class VideoTest {
         Ui.until("the reward", () -> !reward.isShowing());
         assertEquals("打赏成功", toast());
         Map<String, Object> paid = Backend.rows("rewards").get(Backend.rows("rewards").size() - 1);
-        assertEquals("user01", paid.get("uid"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000001", paid.get("uid"));
         assertEquals(5.0, ((Number) paid.get("money")).doubleValue(), 0);
     }
 
     /** C10: with too few coins no tier can be chosen, nothing is sent, and recharging opens the wallet. */
     @Test
     public void tooFewCoins() {
-        VideoDetail3DActivity detail = detail("user04");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000004");
         Dialog reward = tap(detail, R.id.rewordImg);
         Ui.until("the balance", () -> "0.0".equals(Ui.text(reward.getWindow().getDecorView(), R.id.dashangYueText)));
         Ui.click(reward.findViewById(R.id.dashangJEJia));
@@ -193,7 +193,7 @@ public class VideoTest {
     /** C11: picking a platform closes the sheet; the share SDK cannot share, so no share is recorded. */
     @Test
     public void shareIsNotRecordedWhenItFails() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         int before = Backend.rows("shares").size();
         Dialog share = tap(detail, R.id.weChatSharImg);
         assertTrue(share.isShowing());
@@ -213,7 +213,7 @@ public class VideoTest {
      */
     @Test
     public void complainAboutVideo() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.click(more(detail).getContentView().findViewById(R.id.tousuTv));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TShuActivity.class.getName(), intent.getComponent().getClassName());
@@ -226,13 +226,13 @@ public class VideoTest {
         Map<String, Object> row = Backend.rows("complaints").get(Backend.rows("complaints").size() - 1);
         assertEquals(Ui.text(complaint.getWindow().getDecorView(), R.id.ts1), row.get("complaintTitle"));
         assertEquals("画面不适", row.get("complaintContent"));
-        assertEquals("user01", row.get("uid"));
+        assertEquals("4028b8816c3a5e2f016c3a5e2f000001", row.get("uid"));
     }
 
     /** C12: a report needs written content; "not interested" takes the video out of the pager. */
     @Test
     public void reportNeedsContentAndHideRemovesVideo() {
-        VideoDetail3DActivity detail = detail("user01");
+        VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.click(more(detail).getContentView().findViewById(R.id.jubaoTv));
         TShuActivity report = Robolectric.buildActivity(TShuActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         int before = Backend.rows("complaints").size();

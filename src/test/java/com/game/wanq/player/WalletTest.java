@@ -40,7 +40,7 @@ public class WalletTest {
     /** C34: the create value the server holds is shown; exchanging it all turns it into coins. */
     @Test
     public void exchangeCreateValueForCoins() {
-        WalletActivity screen = openWallet("user02");
+        WalletActivity screen = openWallet("4028b8816c3a5e2f016c3a5e2f000002");
         assertEquals("120.0", ((TextView) screen.findViewById(R.id.surplus_tv)).getText().toString());
         tapExchange(screen);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -57,14 +57,14 @@ public class WalletTest {
     /** C34: below 100 create value the exchange is refused before anything is sent; other ways are not open. */
     @Test
     public void exchangeNeedsAtLeastHundred() {
-        WalletActivity screen = openWallet("user01");
+        WalletActivity screen = openWallet("4028b8816c3a5e2f016c3a5e2f000001");
         tapExchange(screen);
         assertEquals("创造值最低100", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         ListView list = screen.findViewById(R.id.kaitong_listview);
         list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
         assertEquals("暂未开通!", ShadowToast.getTextOfLatestToast());
-        assertEquals("50", Backend.rows("users").stream().filter(u -> "user01".equals(u.get("pid")))
+        assertEquals("50", Backend.rows("users").stream().filter(u -> "4028b8816c3a5e2f016c3a5e2f000001".equals(u.get("pid")))
                 .findFirst().get().get("createValue").toString().replace(".0", ""));
     }
 }
