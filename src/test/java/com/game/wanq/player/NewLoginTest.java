@@ -50,6 +50,7 @@ public class NewLoginTest {
     public void registerFromCarousel() {
         Backend.reset();
         Ui.logInOld("");
+        // nothing in the app opens NewLoginIndexActivity: the test starts it
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.registerBtn));
         NewNotPassLoginActivity phone = Ui.next(index, NewNotPassLoginActivity.class);
@@ -78,6 +79,7 @@ public class NewLoginTest {
     public void passwordLoginFromCarousel() {
         Backend.reset();
         Ui.logInOld("");
+        // nothing in the app opens NewLoginIndexActivity: the test starts it
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.loginBtn));
         NewPassLoginActivity login = Ui.next(index, NewPassLoginActivity.class);

@@ -146,6 +146,7 @@ public class NewMatchTest {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamSignUpActivity.class)
                 .putExtra("match_id", "into01").putExtra("user_must_number", 2);
+        // nothing in the app opens TeamSignUpActivity: the test starts it
         TeamSignUpActivity screen = Robolectric.buildActivity(TeamSignUpActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.teamNameTv)).setText("星耀战队");
         RecyclerView roster = screen.findViewById(R.id.recyclerView);
@@ -168,6 +169,7 @@ public class NewMatchTest {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleSignUpActivity.class)
                 .putExtra("match_game_id", "game01").putExtra("match_game_name", "王者荣耀").putExtra("match_id", "into01");
+        // nothing in the app opens SingleSignUpActivity: the test starts it
         SingleSignUpActivity screen = Robolectric.buildActivity(SingleSignUpActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.gameZeroEt)).setText("微信区");
         ((EditText) screen.findViewById(R.id.gameRoleEt)).setText("Aurora");
@@ -197,6 +199,7 @@ public class NewMatchTest {
     @Test
     public void sharedPageInvites() throws Exception {
         Ui.logInOld("");
+        // nothing in the app opens NewLoginIndexActivity: the test starts it
         NewLoginIndexActivity index = Robolectric.buildActivity(NewLoginIndexActivity.class).setup().get();
         Ui.click(index.findViewById(R.id.protocolTv));
         SharedWebActivity web = Ui.next(index, SharedWebActivity.class);

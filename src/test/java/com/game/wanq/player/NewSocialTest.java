@@ -111,6 +111,7 @@ public class NewSocialTest {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FansAndFollowActivity.class)
                 .putExtra("user_id", "4028b8816c3a5e2f016c3a5e2f000001").putExtra("show_type", 1).putExtra("user_nick_name", "星河");
+        // nothing in the app opens FansAndFollowActivity: the test starts it
         FansAndFollowActivity screen = Robolectric.buildActivity(FansAndFollowActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Ui.until("my two fans", () -> list.getAdapter().getItemCount() == 2);
@@ -176,6 +177,7 @@ public class NewSocialTest {
                 Robolectric.buildActivity(com.game.wanq.player.newwork.activity.group.ChatActivity.class, chat).setup().get();
         Ui.until("the group's chat", () -> room.findViewById(R.id.chatTitleTv) != null);
         assertEquals("Aurora（2）", ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
+        // nothing in the app opens PublicGroupsSeachActivity: the test starts it
         PublicGroupsSeachActivity search = Robolectric.buildActivity(PublicGroupsSeachActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search_id)).setText(chat.getStringExtra("userId"));
         search.searchGroup(null);
@@ -187,6 +189,7 @@ public class NewSocialTest {
     /** N15: the about page opens the user agreement in the shared web page. */
     @Test
     public void aboutOpensAgreement() {
+        // nothing in the app opens AboutAppActivity: the test starts it
         AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
         Ui.click(about.findViewById(R.id.userProtocolTv));
         SharedWebActivity web = Ui.next(about, SharedWebActivity.class);

@@ -69,6 +69,7 @@ public class OldHomeTest {
     private static MainActivity home() {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        // nothing in the app opens view.MainActivity: the test starts it
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -180,6 +181,7 @@ public class OldHomeTest {
     public void discoverMoreReturnAndRefresh() {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        // nothing in the app opens view.MainActivity: the test starts it
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         Ui.click(home.findViewById(R.id.llFaxian));
@@ -340,6 +342,7 @@ public class OldHomeTest {
     public void fullScreenPlayer() {
         ItemData item = new ItemData("video01", 1, "", "game01", "", "", 9.0, "", "http://media.example/video/v01.jpg",
                 "http://media.example/video/v01.mp4", "", 0, null, "4028b8816c3a5e2f016c3a5e2f000001", 0, "", null, null);
+        // nothing in the app opens SyVidieoViewActivity: the test starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyVidieoViewActivity.class);
         intent.putExtra("datasItem", item);
         SyVidieoViewActivity screen = Robolectric.buildActivity(SyVidieoViewActivity.class, intent).setup().get();

@@ -45,6 +45,7 @@ public class OldShopTest {
     public void forumPost() {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        // nothing in the app opens FtieTypeActivity: the test starts it
         FtieTypeActivity type = Robolectric.buildActivity(FtieTypeActivity.class).setup().get();
         Ui.click(type.findViewById(R.id.zhiyemianwenzhang));
         Intent next = shadowOf(type).getNextStartedActivity();
@@ -66,6 +67,7 @@ public class OldShopTest {
     public void pointsShop() {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        // nothing in the app opens GrenDhuanActivity: the test starts it
         GrenDhuanActivity shop = Robolectric.buildActivity(GrenDhuanActivity.class).setup().get();
         TextView points = shop.findViewById(R.id.userjifen);
         Ui.until("the points", () -> points.getText().length() > 0);
@@ -124,6 +126,7 @@ public class OldShopTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TianJActivity.class);
         intent.putExtra("pid", "4028b8816c3a5e2f016c3a5e2f000001");
         intent.putExtra("name", "我的标签");
+        // nothing in the app opens TianJActivity: the test starts it
         TianJActivity screen = Robolectric.buildActivity(TianJActivity.class, intent).setup().get();
         ViewGroup mine = screen.findViewById(R.id.gyxbqlayout);
         ViewGroup square = screen.findViewById(R.id.wdbqlayout);
