@@ -1006,13 +1006,20 @@ final class Api {
             }
             return ok(cview(c, uid));
         });
+        // Like and dislike counts of each asked comment, as "[zan,cai]" under its pid; one comment asked
+        // alone also gets them as "zan" and "cai" (the ranking's comment page asks one at a time).
         on("api/tcommentApi/userAttState", q -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : ids(q.s("commentIds"))) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            String[] asked = ids(q.s("commentIds"));
+            for (String id : asked) {
                 Map<String, Object> c = db.get("comments", id);
                 if (c != null) {
                     Map<String, Object> v = cview(c, q.s("uid"));
-                    out.add(m("pid", id, "isZan", v.get("isZan"), "isCai", v.get("isCai")));
+                    out.put(id, "[" + v.get("zanCount") + "," + v.get("caiCount") + "]");
+                    if (asked.length == 1) {
+                        out.put("zan", v.get("zanCount"));
+                        out.put("cai", v.get("caiCount"));
+                    }
                 }
             }
             return ok(out);

@@ -79,7 +79,7 @@ public class OldShopTest {
         JfdhDatasActivity detail = Ui.next(shop, JfdhDatasActivity.class);
         Ui.until("the goods detail", () -> Ui.text(detail.getWindow().getDecorView(), R.id.shangpquanhao).startsWith("产品群"));
         assertEquals("选择规格", Ui.text(detail.getWindow().getDecorView(), R.id.shangpguige));
-        Ui.click(detail.findViewById(R.id.jifendhGGe));
+        Ui.click(detail.findViewById(R.id.shangpqduihuan)); // 兑换 with no spec chosen asks for one
         View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("颜色", Ui.text(options, R.id.shangpleixinone));
         assertEquals("尺码", Ui.text(options, R.id.shangpleixintwo));

@@ -120,8 +120,8 @@ public class ProfileTest {
         assertEquals(1, Backend.rows("follows").stream()
                 .filter(r -> "4028b8816c3a5e2f016c3a5e2f000001".equals(r.get("fansUid")) && "4028b8816c3a5e2f016c3a5e2f000003".equals(r.get("followUid"))).count());
         View again = otherCentre("4028b8816c3a5e2f016c3a5e2f000001", "4028b8816c3a5e2f016c3a5e2f000003").getView();
-        Ui.until("the followed state", () -> again.findViewById(R.id.sendMessageTvW).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, again.findViewById(R.id.addText).getVisibility());
+        Ui.until("the followed state", () -> again.findViewById(R.id.addText).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.sendMessageTvW).getVisibility());
     }
 
     /** C19: "编辑资料" opens the editor for me; a picture chosen in the album is sent and becomes my icon. */
