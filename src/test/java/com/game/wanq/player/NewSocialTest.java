@@ -58,17 +58,12 @@ public class NewSocialTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         Ui.until("the notice rows", () -> list.getAdapter().getItemCount() >= 2);
-        Ui.until("my chat with Aurora", () -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                TextView name = Ui.item(list, i).findViewById(R.id.nameTv);
-                if (name != null && "Aurora".contentEquals(name.getText())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        Ui.until("my chat with Aurora", () -> chatRow(list) >= 0);
         Intent opened = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && opened == null; i++) {
+            if (i == chatRow(list)) {
+                continue; // the chat row opens a chat once the friendship check answers, not notices
+            }
             // a swipe row holds the list's own row in its middle frame
             ViewGroup content = (ViewGroup) ((ViewGroup) Ui.item(list, i)).getChildAt(1);
             Ui.click(content.getChildAt(0));
@@ -82,6 +77,17 @@ public class NewSocialTest {
         RecyclerView rows = notices.findViewById(R.id.recyclerView);
         Ui.until("the friend-request notice", () -> rows.getAdapter().getItemCount() == 1);
         Ui.until("marked read", () -> Ui.count("notifies", "userId", "4028b8816c3a5e2f016c3a5e2f000001", "isRead", "1") == 1);
+    }
+
+    /** The position of my chat with Aurora in the message tab, or -1. */
+    private static int chatRow(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = Ui.item(list, i).findViewById(R.id.nameTv);
+            if (name != null && "Aurora".contentEquals(name.getText())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
