@@ -204,14 +204,14 @@ public class OldAccompanyTest {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginCGActivity.class);
-        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000002");
+        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000003");
         LoginCGActivity page = Robolectric.buildActivity(LoginCGActivity.class, intent).setup().get();
         TextView name = page.findViewById(R.id.usernamems);
         Ui.until("the user's data", () -> name.getText().length() > 0);
-        assertEquals("Aurora", name.getText().toString());
+        assertEquals("北辰", name.getText().toString());
+        assertEquals(0, Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001", "followUid", "4028b8816c3a5e2f016c3a5e2f000003"));
         Ui.click(page.findViewById(R.id.userGuanzhu));
-        Ui.until("the follow", () -> Backend.rows("follows").stream()
-                .anyMatch(f -> "4028b8816c3a5e2f016c3a5e2f000001".equals(f.get("fansUid")) && "4028b8816c3a5e2f016c3a5e2f000002".equals(f.get("followUid"))));
+        Ui.until("the follow", () -> Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001", "followUid", "4028b8816c3a5e2f016c3a5e2f000003") == 1);
     }
 
     /** O12: the old wallet shows the balance the server holds. */

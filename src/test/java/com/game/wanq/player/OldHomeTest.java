@@ -94,6 +94,7 @@ public class OldHomeTest {
         Ui.until("the tip", () -> !tip.isShowing());
         assertEquals("4028b8816c3a5e2f016c3a5e2f000001", Backend.rows("rewards").get(0).get("uid"));
         assertEquals(5.0, ((Number) Backend.rows("rewards").get(0).get("money")).doubleValue(), 0);
+        Ui.settle(); // the tip is counted too, through the same counter view field that a date click sets
 
         TextView dates = feed.getChildAt(0).findViewById(R.id.syYUEText);
         Ui.click(feed.getChildAt(0).findViewById(R.id.YUELyout));
