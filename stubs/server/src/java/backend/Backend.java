@@ -159,6 +159,13 @@ public final class Backend {
                 serveFile(ex, path.substring("files/".length()));
                 return;
             }
+            if (path.matches("(?i).*\\.(jpe?g|png|gif)")) {
+                // a picture that a row names: a solid-colour placeholder, coloured by the first number in its name
+                java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\d+").matcher(path.substring(path.lastIndexOf('/') + 1));
+                int colour = n.find() ? Integer.parseInt(n.group()) % 6 + 1 : 0;
+                send(ex, 200, "image/png", readAll(Backend.class.getResourceAsStream("pictures/" + colour + ".png")));
+                return;
+            }
             Req q = parse(ex, path);
             Object answer;
             synchronized (store) {

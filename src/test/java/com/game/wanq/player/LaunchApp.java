@@ -48,6 +48,7 @@ public class LaunchApp {
 
         try (ActivityController<? extends android.app.Activity> controller =
                      Robolectric.buildActivity(activityClass, intent).setup()) {
+            Ui.settle();
             View decor = controller.get().getWindow().getDecorView();
             StringBuilder tree = new StringBuilder();
             dump(decor, "", tree);

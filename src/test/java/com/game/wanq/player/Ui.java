@@ -52,14 +52,16 @@ public final class Ui {
     /**
      * Runs the main looper until no request of the app is on its way at two polls in a row, so that the
      * answers to what a screen asked for by itself have landed. OkHttp names a dispatcher thread
-     * "OkHttp <url>" while it runs a call, and "OkHttp Dispatcher" again between calls.
+     * "OkHttp <url>" while it runs a call, and "OkHttp Dispatcher" again between calls; Glide loads
+     * pictures on its "fifo-pool-thread"s.
      */
     public static void settle() {
         boolean[] quietBefore = {false};
         until("the app's requests to finish", () -> {
             boolean quiet = Thread.getAllStackTraces().keySet().stream().noneMatch(
                     t -> t.getName().startsWith("OkHttp http")
-                            || t.getName().startsWith("OkHttp Dispatcher") && t.getState() == Thread.State.RUNNABLE);
+                            || (t.getName().startsWith("OkHttp Dispatcher") || t.getName().startsWith("fifo-pool-thread"))
+                            && t.getState() == Thread.State.RUNNABLE);
             boolean settled = quiet && quietBefore[0];
             quietBefore[0] = quiet;
             return settled;
