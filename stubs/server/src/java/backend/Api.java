@@ -1367,7 +1367,8 @@ final class Api {
             }
             db.add("applications", "teamId", s(t, "pid"), "uid", uid, "remark", q.s("remark"), "state", 0, "time", Store.now());
             notify(s(t, "teamLeader"), 3, "1", "入队申请", s(u, "nickName") + " 申请加入战队 " + s(t, "teamName"), uid, uid, s(t, "pid"));
-            return ok("申请已发送", tview(t));
+            // a pending application: no team in the answer, as the app takes a team there as joined
+            return ok("申请已发送", null);
         };
         on("api/teamApi/userAskForToTeam", ask);
         on("api/teamApi/outTeam", q -> {
@@ -1969,6 +1970,10 @@ final class Api {
             }
             o.put("agaid", q.s("gameAreaId", "gameArea"));
             o.put("agpid", q.s("gamePgId", "gamePg"));
+            if (q.has("gameType")) {
+                // the certification form's typed in-game ID, read back as the offer's role name
+                o.put("roleName", q.s("gameId"));
+            }
             if (q.has("oneHour")) {
                 double price = q.d("oneHour");
                 o.put("oneHour", price);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.game.wanq.player.newwork.activity.MainActivity;
@@ -170,5 +171,20 @@ public class NewLoginTest {
         host.onBackPressed();
         Ui.settle();
         assertEquals(Backend.rows("playerTypes").size(), rows(host));
+    }
+
+    /** N2: asking to join a listed team stores the application and leaves the app without a team. */
+    @Test
+    public void onboardingAskToJoinTeam() {
+        Backend.reset();
+        NewElectricTargetActivity host = onboarding("4028b8816c3a5e2f016c3a5e2f000004");
+        host.switchFragment(new NewAddTeamFragment());
+        Ui.until("the teams", () -> step(host) instanceof NewAddTeamFragment && rows(host) > 0);
+        Button ask = Ui.item(step(host).getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.addTeamBtn);
+        Ui.click(ask);
+        Ui.until("the application", () -> "已申请".equals(ask.getText().toString()));
+        PrefsHelper prefs = PrefsHelper.getInstance(host);
+        assertEquals("", prefs.getString(prefs.teamPidKey, ""));
+        assertEquals(1, Ui.count("applications", "uid", "4028b8816c3a5e2f016c3a5e2f000004"));
     }
 }

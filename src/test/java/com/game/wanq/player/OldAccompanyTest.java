@@ -178,7 +178,8 @@ public class OldAccompanyTest {
         }
         Ui.click(form.findViewById(R.id.xiayibu));
         Ui.until("the certification", form::isFinishing);
-        assertEquals(1, Ui.count("offers", "uid", "4028b8816c3a5e2f016c3a5e2f000001", "agid", "ag01", "agaid", "area01", "agpid", "pg01"));
+        assertEquals(1, Ui.count("offers", "uid", "4028b8816c3a5e2f016c3a5e2f000001", "agid", "ag01", "agaid", "area01", "agpid", "pg01",
+                "roleName", "5201314"));
     }
 
     /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */

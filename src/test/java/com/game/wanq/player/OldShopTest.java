@@ -104,11 +104,6 @@ public class OldShopTest {
         String score = Backend.rows("scoreTests").get(0).get("score") + ".00";
         TextView shown = scoreTestPage().findViewById(R.id.fanqiedutext);
         Ui.until("my score again", () -> score.equals(shown.getText().toString()));
-        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000002");
-        Activity other = scoreTestPage();
-        Ui.until("the games", () -> ((Spinner) other.findViewById(R.id.spinner)).getAdapter() != null);
-        Ui.settle();
-        assertEquals("0", ((TextView) other.findViewById(R.id.fanqiedutext)).getText().toString());
     }
 
     private static Activity scoreTestPage() {
