@@ -125,6 +125,23 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
 
+        /**
+         * Lets the requests and picture loads that the test started finish before Robolectric clears the
+         * main looper, so that none of their answers lands in the next test, on views of this one.
+         */
+        @Override
+        public void afterTest(Method method) {
+            long end = System.currentTimeMillis() + 5_000;
+            while (!Ui.quiet() && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+            super.afterTest(method);
+        }
+
         private Field field(String className, String name) throws ReflectiveOperationException {
             Field field = Class.forName(className, false, getClass().getClassLoader()).getDeclaredField(name);
             field.setAccessible(true);

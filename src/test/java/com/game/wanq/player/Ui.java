@@ -58,14 +58,19 @@ public final class Ui {
     public static void settle() {
         boolean[] quietBefore = {false};
         until("the app's requests to finish", () -> {
-            boolean quiet = Thread.getAllStackTraces().keySet().stream().noneMatch(
-                    t -> t.getName().startsWith("OkHttp http")
-                            || (t.getName().startsWith("OkHttp Dispatcher") || t.getName().startsWith("fifo-pool-thread"))
-                            && t.getState() == Thread.State.RUNNABLE);
+            boolean quiet = quiet();
             boolean settled = quiet && quietBefore[0];
             quietBefore[0] = quiet;
             return settled;
         });
+    }
+
+    /** Whether no request or picture load of the app is running now. */
+    static boolean quiet() {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(
+                t -> t.getName().startsWith("OkHttp http")
+                        || (t.getName().startsWith("OkHttp Dispatcher") || t.getName().startsWith("fifo-pool-thread"))
+                        && t.getState() == Thread.State.RUNNABLE);
     }
 
     /** Clicks a view the way a finger does, and runs what the click posted. */
