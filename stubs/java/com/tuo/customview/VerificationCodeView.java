@@ -1,12 +1,14 @@
 /*
  * Stand-in for VerificationCodeView (com.tuo.customview.VerificationCodeView), which no registry
  * serves. A row of six boxes fed by one number field: the listener hears inputComplete() when the
- * sixth digit is typed and deleteContent() when a digit is removed.
+ * sixth digit is typed and deleteContent() when a digit is removed. Each box is outlined and shows
+ * the digit typed at its place; the number field, with see-through text, lies over the row.
  */
 package com.tuo.customview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -40,6 +42,9 @@ public class VerificationCodeView extends RelativeLayout {
 
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        float density = context.getResources().getDisplayMetrics().density;
+        int height = (int) (48 * density);
+        int gap = (int) (4 * density);
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < NUMBER; i++) {
@@ -47,10 +52,15 @@ public class VerificationCodeView extends RelativeLayout {
             box.setGravity(Gravity.CENTER);
             box.setTextSize(20);
             box.setTextColor(Color.BLACK);
-            row.addView(box, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            GradientDrawable outline = new GradientDrawable();
+            outline.setStroke(Math.max(1, (int) density), Color.parseColor("#CCCCCC"));
+            box.setBackground(outline);
+            LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(0, height, 1);
+            boxParams.setMargins(gap, 0, gap, 0);
+            row.addView(box, boxParams);
             boxes[i] = box;
         }
-        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -83,7 +93,7 @@ public class VerificationCodeView extends RelativeLayout {
                 lastLength = length;
             }
         });
-        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
     public String getInputContent() {
