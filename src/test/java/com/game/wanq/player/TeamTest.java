@@ -28,6 +28,8 @@ import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.TwoXxiZXActivity;
 import com.game.wanq.player.view.XiaoXiZxActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
@@ -85,7 +87,19 @@ public class TeamTest {
         Ui.settle(); // the game button opens nothing until the screen's games have loaded
         Ui.click(screen.findViewById(R.id.addGameBtn));
         pick(screen, 0);
-        ((EditText) questions.getChildAt(0).findViewById(R.id.valueEt)).setText("星耀战队");
+        // every question row is there at once, inside the form's scrolling; each gets an answer
+        assertEquals(11, questions.getChildCount());
+        for (int i = 0; i < 11; i++) {
+            View row = questions.getChildAt(i);
+            if (row.findViewById(R.id.valueEt) != null) {
+                ((EditText) row.findViewById(R.id.valueEt)).setText(i == 0 ? "星耀战队" : "答" + i);
+            } else if (row.findViewById(R.id.radioGroup) != null) {
+                Ui.click(row.findViewById(R.id.radioBtn2));
+            } else {
+                Ui.click(row.findViewById(R.id.valueTv));
+                pick(screen, 1);
+            }
+        }
         Ui.click(screen.findViewById(R.id.saveFF));
         Ui.until("the new team", () -> !prefs.getEncodedString(prefs.teamId, "").isEmpty());
         Map<String, Object> team = Ui.row("teams", "teamName", "闪电战队");
@@ -93,6 +107,12 @@ public class TeamTest {
         assertEquals("game01", team.get("matchGamePid"));
         assertEquals("4028b8816c3a5e2f016c3a5e2f000004", team.get("teamLeader"));
         assertTrue(team.get("question").toString().contains("星耀战队"));
+        List<Map<String, Object>> answers = new Gson().fromJson(team.get("question").toString(),
+                new TypeToken<List<Map<String, Object>>>() { }.getType());
+        assertEquals(11, answers.size());
+        assertTrue(answers.stream().allMatch(a -> a.get("value") != null && !a.get("value").toString().isEmpty()));
+        assertTrue(answers.stream().anyMatch(a -> "电子邮箱".equals(a.get("value"))));
+        assertTrue(answers.stream().anyMatch(a -> "女".equals(a.get("value"))));
         assertEquals(team.get("pid"), prefs.getEncodedString(prefs.teamId, ""));
     }
 
