@@ -162,7 +162,7 @@ public final class Backend {
             if (path.matches("(?i).*\\.(jpe?g|png|gif)")) {
                 // a picture that a row names: a solid-colour placeholder, coloured by the first number in its name
                 java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\d+").matcher(path.substring(path.lastIndexOf('/') + 1));
-                int colour = n.find() ? Integer.parseInt(n.group()) % 6 + 1 : 0;
+                int colour = n.find() ? new java.math.BigInteger(n.group()).mod(java.math.BigInteger.valueOf(6)).intValue() + 1 : 0;
                 send(ex, 200, "image/png", readAll(Backend.class.getResourceAsStream("pictures/" + colour + ".png")));
                 return;
             }
