@@ -163,7 +163,9 @@ public final class Backend {
                 // a picture that a row names: a solid-colour placeholder, coloured by the first number in its name
                 java.util.regex.Matcher n = java.util.regex.Pattern.compile("\\d+").matcher(path.substring(path.lastIndexOf('/') + 1));
                 int colour = n.find() ? new java.math.BigInteger(n.group()).remainder(java.math.BigInteger.valueOf(6)).intValue() + 1 : 0;
-                send(ex, 200, "image/png", readAll(Backend.class.getResourceAsStream("pictures/" + colour + ".png")));
+                try (InputStream picture = Backend.class.getResourceAsStream("pictures/" + colour + ".png")) {
+                    send(ex, 200, "image/png", readAll(picture));
+                }
                 return;
             }
             Req q = parse(ex, path);
