@@ -511,6 +511,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onClick(View v) {
                         playIcon.setVisibility(View.GONE);
+                        pagerView.findViewById(R.id.pwanImageText).setVisibility(View.GONE);
                         videoView.onResume();
                         vodPlayer.resume();
                     }
@@ -523,11 +524,13 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                         if (!videoPaused){
                             videoPaused = true;
                             playIcon.setVisibility(View.VISIBLE);
+                            pagerView.findViewById(R.id.pwanImageText).setVisibility(View.VISIBLE);
                             videoView.onPause();
                             vodPlayer.pause();
                         }else {
                             videoPaused = false;
                             playIcon.setVisibility(View.GONE);
+                            pagerView.findViewById(R.id.pwanImageText).setVisibility(View.GONE);
                             videoView.onResume();
                             vodPlayer.resume();
                         }
