@@ -105,6 +105,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.scoreText.setText(info.gameScore);
         if (info.type == 1) {
             holder.typeIcon.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.GONE);
             holder.progressView.setVisibility(View.VISIBLE);
             downloadManager.cancelDownload(info.gameUrl);
             startDownload(holder, new TGame(info.pid, info.gameName, info.gameicon, Double.parseDouble(info.gameScore), info.gameUrl
@@ -115,6 +116,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     downloadManager.cancelDownload(info.gameUrl);
                     holder.progressView.setVisibility(View.GONE);
                     holder.typeIcon.setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.VISIBLE);
                 }
             });
         } else if (info.type == 2) {
@@ -139,6 +141,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         startDownload(holder, new TGame(info.pid, info.gameName, info.gameicon, Double.parseDouble(info.gameScore), info.gameUrl
                                 , info.filePack), 1, info.pid, "", false, false);
                         holder.typeIcon.setVisibility(View.GONE);
+                        holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.GONE);
                         holder.progressView.setVisibility(View.VISIBLE);
                     } else {
                         itemClickListener.onItemClick(v, holder.getLayoutPosition());
@@ -274,6 +277,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 startDownload(holder, game, 1, game.pid, spid, true, false);
                                                 AppUtils.getInstance(context).installApk(fileInfo.getFilePath());
                                                 holder.typeIcon.setVisibility(View.VISIBLE);
+                                                holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.VISIBLE);
                                                 holder.progressView.setVisibility(View.GONE);
                                                 holder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.anzhuanga));
                                                 if (currentTask != null) {

@@ -171,9 +171,11 @@ public class PhangbGameHorizontalScrollViewAdapter extends RecyclerView.Adapter<
                     .into(viewHolder.avatar);
 
             viewHolder.actionButton.setVisibility(View.INVISIBLE);
+            viewHolder.itemView.findViewById(R.id.phangsandianText).setVisibility(View.INVISIBLE);
             viewHolder.icon.setVisibility(View.INVISIBLE);
             viewHolder.labelScroll.setVisibility(View.INVISIBLE);
             viewHolder.followButton.setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.phcsguanzhuText).setVisibility(View.VISIBLE);
             viewHolder.avatar.setVisibility(View.VISIBLE);
 
         } else {
@@ -186,9 +188,11 @@ public class PhangbGameHorizontalScrollViewAdapter extends RecyclerView.Adapter<
             viewHolder.avatar.setVisibility(View.INVISIBLE);
 
             viewHolder.actionButton.setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.phangsandianText).setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.labelScroll.setVisibility(View.VISIBLE);
             viewHolder.followButton.setVisibility(View.INVISIBLE);
+            viewHolder.itemView.findViewById(R.id.phcsguanzhuText).setVisibility(View.INVISIBLE);
         }
 
         // Ranks are 1-based: position 0 shows "1". The first three ranks use color_juhuang and the

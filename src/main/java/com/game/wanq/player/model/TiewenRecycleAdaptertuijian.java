@@ -150,6 +150,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     holder.playIcon.setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.tiewenImageIconText).setVisibility(View.VISIBLE);
                     holder.coverImage.setVisibility(View.VISIBLE);
                 }
             });
@@ -175,6 +176,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
             holder.coverImage.setVisibility(View.VISIBLE);
             holder.contentText.setVisibility(View.GONE);
             holder.playIcon.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
             Glide.with(context).load(image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -195,6 +197,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
         } else {
             holder.coverImage.setVisibility(View.GONE);
             holder.playIcon.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
             holder.contentText.setVisibility(View.VISIBLE);
             holder.contentText.setText(forum.contentIntroText);
             holder.playLayout.setOnClickListener(new View.OnClickListener() {

@@ -149,8 +149,10 @@ public class HomeTwoActivity extends Activity implements View.OnClickListener{
                             .priority(Priority.HIGH)
                             .into(coverImage);
                     closeImage.setVisibility(View.VISIBLE);
+                    findViewById(R.id.closshomeTwoText).setVisibility(View.VISIBLE);
                 }else{
                     closeImage.setVisibility(View.GONE);
+                    findViewById(R.id.closshomeTwoText).setVisibility(View.GONE);
                 }
                 loadContent(forumGame.content);
             }

@@ -97,6 +97,7 @@ public class FansAndFollowAdapter extends RecyclerView.Adapter<FansAndFollowAdap
         // always shows the followed style.
         if (bean.getShowType() == 1) {
             holder.moreImg.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.moreImgText).setVisibility(View.VISIBLE);
             if (bean.getAround() == 1) {
                 holder.followBtn.setTextColor(Color.BLACK);
                 holder.followBtn.setText("已关注");
@@ -108,6 +109,7 @@ public class FansAndFollowAdapter extends RecyclerView.Adapter<FansAndFollowAdap
             }
         } else {
             holder.moreImg.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.moreImgText).setVisibility(View.GONE);
             holder.followBtn.setTextColor(Color.BLACK);
             holder.followBtn.setText("已关注");
             holder.followBtn.setBackgroundResource(R.drawable.send_message_border);
