@@ -560,12 +560,20 @@ final class Api {
             if (q.s("realName").isEmpty() || q.s("cardNum").isEmpty()) {
                 return no("请填写姓名和证件号");
             }
-            db.remove("auths", "uid", s(u, "pid"));
+            // no pid: the user's (new) record; a pid: that record of the user, updated
+            Map<String, Object> auth = db.get("auths", q.s("pid"));
+            if (q.s("pid").isEmpty()) {
+                db.remove("auths", "uid", s(u, "pid"));
+                auth = db.add("auths", "uid", s(u, "pid"));
+            } else if (auth == null || !s(u, "pid").equals(s(auth, "uid"))) {
+                return no("认证记录不存在");
+            }
             List<String> images = new ArrayList<>();
             q.files.values().forEach(images::addAll);
-            return ok("提交成功", db.add("auths", "uid", s(u, "pid"), "realName", q.s("realName"), "cardType", 1,
+            auth.putAll(m("realName", q.s("realName"), "cardType", 1,
                     "cardNum", q.s("cardNum"), "sex", q.s("sex"), "phone", q.s("phone"), "wechat", q.s("wechat"),
                     "birthday", q.s("birthday"), "images", String.join(",", images), "time", Store.now(), "state", 0));
+            return ok("提交成功", auth);
         });
         on("api/tusersopen/openModel", q -> {
             Map<String, Object> u = who(q, "uid");

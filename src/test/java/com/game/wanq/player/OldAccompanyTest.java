@@ -12,12 +12,14 @@ import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.game.wanq.player.model.bean.RzUserBean;
 import com.game.wanq.player.view.CWPWanActivity;
 import com.game.wanq.player.view.CropActivity;
 import com.game.wanq.player.view.DingdanOrderPayActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -115,7 +118,7 @@ public class OldAccompanyTest {
         assertEquals(View.INVISIBLE, mode.findViewById(R.id.yuleDaVImage).getVisibility());
     }
 
-    /** O7: the real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery. */
+    /** O7: the real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery, saves a new record for a user without one and updates it on a second save. */
     @Test
     public void realNameCheck() throws IOException {
         Backend.reset();
@@ -160,6 +163,43 @@ public class OldAccompanyTest {
         photos.performItemClick(null, 0, 0);
         assertEquals("1/1", ((TextView) Ui.next(form, GalleryActivity.class).findViewById(R.id.galleryIndex)).getText().toString());
         SelectedPhotos.items.clear();
+
+        // a user with no record yet saves the form; saving it again from the record updates that record
+        String uid = "4028b8816c3a5e2f016c3a5e2f000004";
+        Ui.logInWithToken(uid);
+        GrenSMRZActivity first = realNameForm(null, "李四");
+        Ui.until("the new user's record", first::isFinishing);
+        Map<String, Object> record = Ui.row("auths", "uid", uid);
+        assertEquals("李四", record.get("realName"));
+        GrenSMRZActivity second = realNameForm(new RzUserBean(record.get("pid").toString(), uid, "李四", 1,
+                "110101199001011234", "1990-01-01", 1, -1), "李小四");
+        Ui.until("the record updated", second::isFinishing);
+        assertEquals(1, Ui.count("auths", "uid", uid));
+        assertEquals(record.get("pid"), Ui.row("auths", "uid", uid).get("pid"));
+        assertEquals("李小四", Ui.row("auths", "uid", uid).get("realName"));
+        for (File saved : new File(".").listFiles((dir, n) -> n.matches("\\d{13}"))) {
+            saved.delete();  // the camera's pictures, which the form saves under bare names (the current folder here)
+        }
+    }
+
+    /** Fills and sends the real-name form (opened with the user's record, or none), with a photo from the camera. */
+    private static GrenSMRZActivity realNameForm(RzUserBean record, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrenSMRZActivity.class).putExtra("rzuserOo", (Serializable) record);
+        GrenSMRZActivity form = Robolectric.buildActivity(GrenSMRZActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.userZSname)).setText(name);
+        ((EditText) form.findViewById(R.id.renzphone)).setText("13800000004");
+        ((EditText) form.findViewById(R.id.renzshenfezh)).setText("110101199001011234");
+        Ui.click(form.findViewById(R.id.smrzRQText));
+        ArrayList<View> sure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
+        Ui.click(sure.get(0));
+        ((GridView) form.findViewById(R.id.noScrollgridview)).performItemClick(null, 0, 0);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera));
+        shadowOf(form).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        SelectedPhotos.items.clear();
+        Ui.click(form.findViewById(R.id.renzbtn));
+        return form;
     }
 
     /** O6: certifying as a player stores an offer of the game, area and rank picked, with any in-game ID typed. */

@@ -215,7 +215,8 @@ public class RequestParams {
      */
     public String userAuthParams(String pid, String realName, String phone, String cardNum, String birthday, int sex) {
         JSONObject params = new JSONObject();
-        put(params, "uid", pid);
+        put(params, "uid", currentUserId());
+        put(params, "pid", pid);
         put(params, "realName", realName);
         put(params, "phone", phone);
         put(params, "cardNum", cardNum);
