@@ -1305,7 +1305,7 @@ final class Api {
                 return no("战队不存在");
             }
             for (String k : new String[] {"teamMember", "question", "teamName", "teamIntro", "superMatchName", "cityClub"}) {
-                if (q.p.containsKey(k)) {
+                if (!q.s(k).isEmpty()) {  // an empty value leaves the stored one
                     t.put(k, q.s(k));
                 }
             }

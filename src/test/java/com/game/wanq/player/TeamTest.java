@@ -22,6 +22,7 @@ import com.game.wanq.player.newwork.activity.IndexMatchJoinDetailActivity;
 import com.game.wanq.player.newwork.activity.IndexMatchJoinElectricFragment;
 import com.game.wanq.player.newwork.activity.IndexMatchSkillLevelActivity;
 import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.RoleInfoActivity;
 import com.game.wanq.player.newwork.activity.TeamInfoActivity;
 import com.game.wanq.player.newwork.bean.InitTeamBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
@@ -65,7 +66,7 @@ public class TeamTest {
         Ui.click(list.getChildAt(position));
     }
 
-    /** C27: a user without a team fills the form, picks club and game, and the team is created. */
+    /** C27: a user without a team fills the form, picks club and game, and the team is created; saving the roster, then the form, keeps the other. */
     @Test
     public void createMyTeam() {
         PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000004");
@@ -114,6 +115,22 @@ public class TeamTest {
         assertTrue(answers.stream().anyMatch(a -> "电子邮箱".equals(a.get("value"))));
         assertTrue(answers.stream().anyMatch(a -> "女".equals(a.get("value"))));
         assertEquals(team.get("pid"), prefs.getEncodedString(prefs.teamId, ""));
+
+        // saving the roster keeps the answers; saving the form again keeps the roster
+        Ui.settle();
+        Ui.click(screen.findViewById(R.id.addRoleBtn));
+        RoleInfoActivity roster = Ui.next(screen, RoleInfoActivity.class);
+        RecyclerView members = roster.findViewById(R.id.recyclerView);
+        ((EditText) members.getChildAt(0).findViewById(R.id.sumPlayerNameEt)).setText("王五");
+        Ui.click(roster.findViewById(R.id.checkboxCh));
+        Ui.click(roster.findViewById(R.id.submitBtn));
+        Ui.until("the roster saved", () -> Ui.row("teams", "teamName", "闪电战队").get("teamMember").toString().contains("王五"));
+        assertEquals(team.get("question"), Ui.row("teams", "teamName", "闪电战队").get("question"));
+        Ui.click(screen.findViewById(R.id.saveFF));
+        Ui.until("the form saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> saved = Ui.row("teams", "teamName", "闪电战队");
+        assertTrue(saved.get("teamMember").toString().contains("王五"));
+        assertEquals(11, new Gson().fromJson(saved.get("question").toString(), List.class).size());
     }
 
     /** C28: the leader finds a user and invites them; the invitee agrees in the message centre and joins. */
