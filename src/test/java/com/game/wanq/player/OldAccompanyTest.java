@@ -177,9 +177,6 @@ public class OldAccompanyTest {
         assertEquals(1, Ui.count("auths", "uid", uid));
         assertEquals(record.get("pid"), Ui.row("auths", "uid", uid).get("pid"));
         assertEquals("李小四", Ui.row("auths", "uid", uid).get("realName"));
-        for (File saved : new File(".").listFiles((dir, n) -> n.matches("\\d{13}"))) {
-            saved.delete();  // the camera's pictures, which the form saves under bare names (the current folder here)
-        }
     }
 
     /** Fills and sends the real-name form (opened with the user's record, or none), with a photo from the camera. */

@@ -2,6 +2,8 @@ package com.game.wanq.player.view.photo.util;
 
 import android.graphics.Bitmap;
 
+import com.game.wanq.player.view.APPAplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,11 +11,14 @@ import java.io.IOException;
 public class BitmapSaver {
 
     /**
-     * Writes the picture as a JPEG to the given path, creating its folder, and returns the file;
-     * null when it cannot be written.
+     * Writes the picture as a JPEG to the given path (a bare name goes to the app's cache folder),
+     * creating its folder, and returns the file; null when it cannot be written.
      */
     public static File save(Bitmap bitmap, String filePath) {
         File file = new File(filePath);
+        if (!file.isAbsolute()) {
+            file = new File(APPAplication.getAppContext().getCacheDir(), filePath);
+        }
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
