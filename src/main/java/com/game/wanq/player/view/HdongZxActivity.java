@@ -101,12 +101,12 @@ public class HdongZxActivity extends BaseActivity implements View.OnClickListene
                 viewPager.setCurrentItem(0);
                 contentText.setTextColor(getResources().getColor(R.color.colorPrimaryCHS));
                 contentIndicator.setVisibility(View.VISIBLE);
-                giftText.setTextColor(getResources().getColor(R.color.darkgray));
+                giftText.setTextColor(getResources().getColor(R.color.colorPrimaryBS));
                 giftIndicator.setVisibility(View.INVISIBLE);
                 break;
             case R.id.lipingshounaLyout:
                 viewPager.setCurrentItem(1);
-                contentText.setTextColor(getResources().getColor(R.color.darkgray));
+                contentText.setTextColor(getResources().getColor(R.color.colorPrimaryBS));
                 contentIndicator.setVisibility(View.INVISIBLE);
                 giftText.setTextColor(getResources().getColor(R.color.colorPrimaryCHS));
                 giftIndicator.setVisibility(View.VISIBLE);
@@ -127,10 +127,10 @@ public class HdongZxActivity extends BaseActivity implements View.OnClickListene
             if (i == 0) {
                 contentText.setTextColor(getResources().getColor(R.color.colorPrimaryCHS));
                 contentIndicator.setVisibility(View.VISIBLE);
-                giftText.setTextColor(getResources().getColor(R.color.darkgray));
+                giftText.setTextColor(getResources().getColor(R.color.colorPrimaryBS));
                 giftIndicator.setVisibility(View.INVISIBLE);
             } else if (i == 1) {
-                contentText.setTextColor(getResources().getColor(R.color.darkgray));
+                contentText.setTextColor(getResources().getColor(R.color.colorPrimaryBS));
                 contentIndicator.setVisibility(View.INVISIBLE);
                 giftText.setTextColor(getResources().getColor(R.color.colorPrimaryCHS));
                 giftIndicator.setVisibility(View.VISIBLE);
