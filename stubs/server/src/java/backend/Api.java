@@ -973,6 +973,13 @@ final class Api {
             if ("hot".equals(q.s("sort")) || "1".equals(q.s("sort"))) {
                 list = largestFirst(list, c -> d(c, "zanCount"));
             }
+            // order 10/8/6/4/2 is the 筛选 dialog's 五星…一星 (PLFragment): scores are 0–10, two per star, so
+            // only the comments whose whole stars are that many (a 9, 4½ stars, counts as 四星); "" lists all
+            int order = q.i("order", 0);
+            int stars = order >= 2 && order <= 10 && order % 2 == 0 ? order / 2 : 0;
+            if (stars > 0) {
+                list.removeIf(c -> (int) (d(c, "score") / 2) != stars);
+            }
             // msg carries the comment count (CommentDialog shows it)
             Ans a = page(list, q);
             return new Ans(0, String.valueOf(list.size()), a.datas);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -230,6 +232,38 @@ public class OldHomeTest {
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
         Ui.click(screen.findViewById(R.id.fpllayout));
         assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
+    }
+
+    /** O3: five stars given on the comment page are stored as 10 of 10 and show as five stars; 五星 lists only those. */
+    @Test
+    public void fiveStarComment() {
+        Backend.reset();
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
+        intent.putExtra("gameid", "game01");
+        GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
+        Ui.until("the game", () -> ((TextView) screen.findViewById(R.id.gameXqName)).length() > 0);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        ListView comments = screen.findViewById(R.id.tabplListView);
+        Ui.until("the game's comment (score 9)", () -> comments.getAdapter().getCount() == 1);
+        View stars = screen.findViewById(R.id.plfenshu);
+        stars.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        stars.layout(0, 0, stars.getMeasuredWidth(), stars.getMeasuredHeight());
+        stars.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, stars.getHeight() / 2f, 0));
+        FPLActivity write = Ui.next(screen, FPLActivity.class);
+        ((TextView) write.findViewById(R.id.fplContent)).setText("五星好评");
+        Ui.click(write.findViewById(R.id.fplSend));
+        Ui.until("the comment stored", () -> Ui.count("comments", "content", "五星好评") == 1);
+        assertEquals("10", String.valueOf(Ui.row("comments", "content", "五星好评").get("score")));
+
+        Ui.click(screen.findViewById(R.id.textSxuan));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxin));
+        Ui.settle();
+        assertEquals(1, comments.getAdapter().getCount());
+        View row = comments.getAdapter().getView(0, null, comments);
+        assertEquals("五星好评", Ui.text(row, R.id.gamepltext));
+        assertEquals(5f, (float) ReflectionHelpers.getField(row.findViewById(R.id.gameplbarview), "starMark"), 0f);
     }
 
     /** O4: tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */

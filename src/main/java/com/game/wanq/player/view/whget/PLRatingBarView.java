@@ -10,7 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 评论评星：五颗星，点击第n颗星评n星并通知监听
+ * 评论评星：五颗星，点击第n颗星评n星并通知监听。监听收到的是评论分数，0到10分、每星2分
+ * （评论列表按分数的一半画星，筛选按10/8/6/4/2分选五星到一星）
  */
 public class PLRatingBarView extends View {
 
@@ -24,6 +25,7 @@ public class PLRatingBarView extends View {
     private Path starPath = new Path();
 
     public interface OnRatingListener {
+        /** rating: 评论分数，n星为2n分 */
         void onRating(Object sender, int rating);
     }
 
@@ -88,7 +90,7 @@ public class PLRatingBarView extends View {
             rating = Math.max(1, Math.min(STAR_COUNT, star));
             invalidate();
             if (onRatingListener != null) {
-                onRatingListener.onRating(this, rating);
+                onRatingListener.onRating(this, rating * 2);
             }
         }
         return true;
