@@ -157,6 +157,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
         //显示视频
         if (videoList != null && videoList.size() > 0) {
             videoCoverImage.setVisibility(View.VISIBLE);
+            findViewById(R.id.tiewenImageIconText).setVisibility(View.VISIBLE);
             installVideoLayout.setVisibility(View.GONE);
             videoView.showLog(false);
             final TXVodPlayer vodPlayer = new TXVodPlayer(this);
@@ -199,6 +200,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     videoCoverImage.setVisibility(View.GONE);//设置视频封面
+                    findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
                     videoView.onResume();//视频加载
                     vodPlayer.resume();//视频播放
                 }
@@ -235,10 +237,12 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                 if (!videoPaused) {//暂停视频
                     videoPaused = true;
                     videoCoverImage.setVisibility(View.VISIBLE);//设置视频封面
+                    findViewById(R.id.tiewenImageIconText).setVisibility(View.VISIBLE);
                     videoView.onPause();//视频暂停加载
                 } else {//播放视频
                     videoPaused = false;
                     videoCoverImage.setVisibility(View.GONE);
+                    findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
                     videoView.onResume();//视频加载播放
                 }
                 break;
@@ -320,6 +324,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
             case R.id.clossVideo://删除视频
                 uploadFiles.remove("gerenUserVideo");
                 videoCoverImage.setVisibility(View.GONE);
+                findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
                 installVideoLayout.setVisibility(View.VISIBLE);
                 videoView.onDestroy();
                 if (videoList != null && !videoList.isEmpty()) {
@@ -634,6 +639,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                             } else {
                                 uploadFiles.put("gerenUserVideo", oldUri);
                                 videoCoverImage.setVisibility(View.VISIBLE);
+                                findViewById(R.id.tiewenImageIconText).setVisibility(View.VISIBLE);
                                 installVideoLayout.setVisibility(View.GONE);
                                 videoView.showLog(false);
                                 final TXVodPlayer vodPlayer = new TXVodPlayer(this);
@@ -676,6 +682,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                                     @Override
                                     public void onClick(View v) {
                                         videoCoverImage.setVisibility(View.GONE);//设置视频封面
+                                        findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
                                         videoView.onResume();//视频加载
                                         vodPlayer.resume();//视频播放
                                     }

@@ -74,6 +74,7 @@ public class LunBoView2Activity extends Activity {
         viewHolder.videoView.onDestroy();
         viewHolder.coverImage.animate().alpha(1f).start();
         viewHolder.playButton.animate().alpha(0f).start();
+        viewHolder.itemView.findViewById(R.id.img_playText).animate().alpha(0f).start();
 
     }
     /** 绑定当前项的播放器及播放/暂停点击 */
@@ -89,9 +90,11 @@ public class LunBoView2Activity extends Activity {
                         viewHolder.player.resume();
                     }
                     viewHolder.playButton.animate().alpha(0f).start();
+                    viewHolder.itemView.findViewById(R.id.img_playText).animate().alpha(0f).start();
                     paused = false;
                 }else {
                     viewHolder.playButton.animate().alpha(1f).start();
+                    viewHolder.itemView.findViewById(R.id.img_playText).animate().alpha(1f).start();
                     if (viewHolder.player != null){
                         viewHolder.player.pause();
                     }

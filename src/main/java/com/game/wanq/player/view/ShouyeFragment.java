@@ -236,6 +236,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
             holder.cover.animate().alpha(1f).start();
         if (holder.playLayout.animate() != null)
             holder.playLayout.animate().alpha(0f).start();
+        holder.itemView.findViewById(R.id.img_playText).animate().alpha(0f).start();
         notifyLayout = null;
         notifyAvatar = null;
         notifyText = null;
@@ -257,6 +258,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View v) {
                     if (!detailShown) {
                         holder.playLayout.animate().alpha(1f).start();
+                        holder.itemView.findViewById(R.id.img_playText).animate().alpha(1f).start();
                         if (holder.player != null)
                             holder.player.pause();
                         detailShown = true;
@@ -264,6 +266,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                         if (holder.player != null)
                             holder.player.resume();
                         holder.playLayout.animate().alpha(0f).start();
+                        holder.itemView.findViewById(R.id.img_playText).animate().alpha(0f).start();
                         detailShown = false;
                     }
                 }
@@ -360,6 +363,8 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
             player.resume();
             if (coverLayout != null)
                 coverLayout.animate().alpha(0f).start();
+            if (coverLayout != null)
+                ((View) coverLayout.getParent()).findViewById(R.id.img_playText).animate().alpha(0f).start();
         }
         registerReceiver();
         prefs.put(prefs.keyPageActive, true);

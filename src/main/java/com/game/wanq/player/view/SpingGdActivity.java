@@ -228,6 +228,7 @@ public class SpingGdActivity extends Activity {
         }
         holder.cover.animate().alpha(1).start();
         holder.playLayout.animate().alpha(0).start();
+        holder.itemView.findViewById(R.id.img_playText).animate().alpha(0).start();
     }
 
     /**
@@ -251,6 +252,7 @@ public class SpingGdActivity extends Activity {
             public void onClick(View v) {
                 if (!isPaused) {
                     holder.playLayout.animate().alpha(1).start();
+                    holder.itemView.findViewById(R.id.img_playText).animate().alpha(1).start();
                     if (holder.player != null) {
                         holder.player.pause();
                     }
@@ -260,6 +262,7 @@ public class SpingGdActivity extends Activity {
                         holder.player.resume();
                     }
                     holder.playLayout.animate().alpha(0).start();
+                    holder.itemView.findViewById(R.id.img_playText).animate().alpha(0).start();
                     isPaused = false;
                 }
             }
