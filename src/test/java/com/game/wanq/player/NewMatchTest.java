@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.game.wanq.player.newwork.activity.AddPartnerActivity;
@@ -84,7 +87,7 @@ public class NewMatchTest {
         assertEquals(51.0, ((Number) Ui.row("users", "pid", "4028b8816c3a5e2f016c3a5e2f000001").get("createValue")).doubleValue(), 0);
     }
 
-    /** N9: the advert reports that it was shown; a tap opens its page, or its image at screen width, and reports the click; closing remembers it. */
+    /** N9: the advert reports that it was shown; a tap opens its page, or its image at screen width and its own height, and reports the click; closing remembers it. */
     @Test
     public void advertShownAndClicked() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
@@ -107,8 +110,14 @@ public class NewMatchTest {
         image.show();
         Ui.until("the show report", () -> Ui.count("banners", "pid", "banner01", "shows", "2") == 1);
         Ui.click(image.findViewById(R.id.showImg));
-        View shown = Ui.next(screen, AdvertImgActivity.class).findViewById(R.id.showImg);
-        assertEquals(screen.getResources().getDisplayMetrics().widthPixels * 8288 / 1080, shown.getLayoutParams().height);
+        ImageView shown = Ui.next(screen, AdvertImgActivity.class).findViewById(R.id.showImg);
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, shown.getLayoutParams().width);
+        // once the picture is in, the view is as high as the picture shown at that width: no blank stretch under it
+        Ui.until("the picture", () -> shown.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT);
+        Drawable picture = shown.getDrawable();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(width * picture.getIntrinsicHeight() / picture.getIntrinsicWidth(), shown.getMeasuredHeight(), 1);
         AdvertDialog again = new AdvertDialog(screen, banner, 7);
         again.show();
         Ui.click(again.findViewById(R.id.closeImg));

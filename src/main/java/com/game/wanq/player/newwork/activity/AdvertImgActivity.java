@@ -1,8 +1,10 @@
 package com.game.wanq.player.newwork.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -57,8 +59,26 @@ public class AdvertImgActivity extends BaseActivity {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 showImg.setImageDrawable(resource);
+                fitToPicture();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                // No picture (no URL, or it can't be had): the placeholder stays, at its own height.
+                fitToPicture();
             }
         });
+    }
+
+    /**
+     * The view takes the height of the picture it shows at the screen width (adjustViewBounds in
+     * the layout) instead of the 1080:8288 frame, so a picture of another shape leaves no blank
+     * stretch under it.
+     */
+    private void fitToPicture() {
+        ViewGroup.LayoutParams shownParams = showImg.getLayoutParams();
+        shownParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        showImg.setLayoutParams(shownParams);
     }
 
     public void onClicked() {
