@@ -53,6 +53,7 @@ public class RechargeDialog extends BaseDialog {
         setWindowLayout(view, true, Gravity.BOTTOM, false, 0, false, 0);
         setBackCancelable(true);
         setTouchCancelable(true);
+        setBackgroundRes(R.drawable.shared_background);
         titleView.setText("充值");
 
         rechargeGridView = view.findViewById(R.id.recharge_gv);
