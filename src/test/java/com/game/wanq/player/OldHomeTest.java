@@ -210,14 +210,8 @@ public class OldHomeTest {
      */
     @Test
     public void gameDetail() {
-        Backend.reset();
-        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
-        intent.putExtra("gameid", "game01");
-        GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
-        TextView name = screen.findViewById(R.id.gameXqName);
-        Ui.until("the game", () -> name.getText().length() > 0);
-        assertEquals("王者荣耀", name.getText().toString());
+        GameXqingActivity screen = gameDetailPage();
+        assertEquals("王者荣耀", ((TextView) screen.findViewById(R.id.gameXqName)).getText().toString());
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
         assertEquals("1次下载", ((TextView) screen.findViewById(R.id.xiazainum)).getText().toString());
         ListView stages = screen.findViewById(R.id.xqfenqilist);
@@ -234,15 +228,21 @@ public class OldHomeTest {
         assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
-    /** O3: five stars given on the comment page are stored as 10 of 10 and show as five stars; 五星 lists only those. */
-    @Test
-    public void fiveStarComment() {
+    /** The detail page of game01, as a logged-in user opens it, once its game has loaded. */
+    private static GameXqingActivity gameDetailPage() {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
         intent.putExtra("gameid", "game01");
         GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
         Ui.until("the game", () -> ((TextView) screen.findViewById(R.id.gameXqName)).length() > 0);
+        return screen;
+    }
+
+    /** O3: five stars given on the comment page are stored as 10 of 10 and show as five stars; 五星 lists only those. */
+    @Test
+    public void fiveStarComment() {
+        GameXqingActivity screen = gameDetailPage();
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
         ListView comments = screen.findViewById(R.id.tabplListView);
         Ui.until("the game's comment (score 9)", () -> comments.getAdapter().getCount() == 1);
