@@ -280,6 +280,7 @@ final class Api {
         v.put("manufacturerName", s(maker, "name"));
         v.put("commentNum", db.where("comments", "typeObjid", pid).size());
         v.put("downloadNum", db.where("plays", "gameId", pid, "kind", "down").size());
+        v.put("stagesNum", db.where("gameStages", "typeObjid", pid).size());
         return v;
     }
 
@@ -1077,7 +1078,8 @@ final class Api {
                     Map<String, Object> tv = tview(t);
                     out.add(m("pid", s(t, "pid"), "id", s(t, "pid"), "name", s(t, "teamName"), "icon", s(t, "teamIcon"),
                             "image", s(t, "teamIcon"), "type", 4, "teamUserNum", Backend.GSON.toJson(tv.get("users")),
-                            "teamGame", tv.get("matchGameName"), "teamCount", tv.get("teamCount"), "team", s(t, "pid")));
+                            "teamGame", tv.get("matchGameName"), "teamCount", tv.get("teamCount"), "team", s(t, "pid"),
+                            "score", d(t, "teamExp")));
                 }
             }
             if (type.isEmpty() || "1".equals(type)) {

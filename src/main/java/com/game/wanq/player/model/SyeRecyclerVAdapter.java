@@ -311,7 +311,6 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 holder.dotLayout.addView(holder.dotViews[i]);
             }
-            holder.banner.setVisibility(View.VISIBLE);
             holder.banner.setImages(imageList).setTitles(imageList).setIndicatorStyle(0).setImageLoader(new BannerImageLoader<View>() {
                 private static final long serialVersionUID = 1L;
 
