@@ -151,6 +151,7 @@ public class NewSocialTest {
         Ui.until("the team", () -> list.getAdapter().getItemCount() == 1);
         View row = Ui.item(list, 0);
         assertEquals("熊猫战队", ((android.widget.TextView) row.findViewById(R.id.teamNameTv)).getText().toString());
+        assertEquals("120", ((android.widget.TextView) row.findViewById(R.id.scoreTv)).getText().toString());
         Ui.click(row.findViewById(R.id.addTeamBtn));
         Ui.until("the join request", () -> "已申请".equals(((Button) row.findViewById(R.id.addTeamBtn)).getText().toString()));
         assertEquals(1, Ui.count("applications", "teamId", "team02", "uid", "4028b8816c3a5e2f016c3a5e2f000004"));

@@ -47,6 +47,7 @@ import com.game.wanq.player.view.SpingGdActivity;
 import com.game.wanq.player.view.StarPlayerFragment;
 import com.game.wanq.player.view.StarPlayerWActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
+import com.game.wanq.player.view.whget.MyScrollView;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
@@ -239,13 +240,20 @@ public class OldHomeTest {
         return screen;
     }
 
-    /** O3: five stars given on the comment page are stored as 10 of 10 and show as five stars; 五星 lists only those. */
+    /**
+     * O3: the comment page asks for more at its end; five stars given there are stored as 10 of 10 and show as five
+     * stars; 五星 lists only those.
+     */
     @Test
     public void fiveStarComment() {
         GameXqingActivity screen = gameDetailPage();
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
         ListView comments = screen.findViewById(R.id.tabplListView);
         Ui.until("the game's comment (score 9)", () -> comments.getAdapter().getCount() == 1);
+        int asked = Backend.answered("api/tcommentApi/list");
+        MyScrollView page = screen.findViewById(R.id.scroll_view);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        Ui.until("the next page of comments", () -> Backend.answered("api/tcommentApi/list") > asked);
         View stars = screen.findViewById(R.id.plfenshu);
         stars.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
