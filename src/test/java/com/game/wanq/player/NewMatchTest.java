@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -237,7 +236,7 @@ public class NewMatchTest {
         Ui.click(follow);
         Ui.until("the follow", () -> "已关注".contentEquals(follow.getText()));
         assertEquals(1, Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000005", "followUid", "4028b8816c3a5e2f016c3a5e2f000002"));
-        ((ViewPager) player.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        Ui.swipeUp(player.findViewById(R.id.mViewPager));
         Ui.until("a play counted", () -> ((TextView) page.findViewById(R.id.commentNumberTv)).getText().toString().startsWith("341 次播放"));
         assertEquals(341, LitePal.where("pid = ?", "video02").findFirst(VideoNumberCountBean.class).getVideoTotalNumber());
     }
