@@ -122,11 +122,16 @@ final class Api {
 
     /** One page of a list: pageNum counts from 1 (0 is taken as 1), pageSize defaults to all. */
     static Ans page(List<?> all, Req q) {
+        return page(all, q, 1);
+    }
+
+    /** One page of a list whose pageNum counts from first. */
+    static Ans page(List<?> all, Req q, int first) {
         int size = q.i("pageSize", 0);
         List<?> part = all;
         if (size > 0) {
-            int pageNum = Math.max(q.i("pageNum", 1), 1);
-            int from = Math.min((pageNum - 1) * size, all.size());
+            int pageNum = Math.max(q.i("pageNum", first), first);
+            int from = Math.min((pageNum - first) * size, all.size());
             part = all.subList(from, Math.min(from + size, all.size()));
         }
         Ans a = ok(new ArrayList<>(part));
@@ -147,6 +152,8 @@ final class Api {
 
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, String key) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
+        // rows are kept in posting order: reversed first, the later of two equal times comes first
+        Collections.reverse(out);
         out.sort(Comparator.comparing((Map<String, Object> r) -> s(r, key)).reversed());
         return out;
     }
@@ -982,7 +989,8 @@ final class Api {
                 list.removeIf(c -> (int) (d(c, "score") / 2) != stars);
             }
             // msg carries the comment count (CommentDialog shows it)
-            Ans a = page(list, q);
+            // the app asks for page 0 first
+            Ans a = page(list, q, 0);
             return new Ans(0, String.valueOf(list.size()), a.datas);
         });
         on("api/tcommentApi/listReturn", q -> ok(map(db.where("comments", "rpid", q.s("pid")), c -> cview(c, q.s("uid")))));
@@ -1060,8 +1068,15 @@ final class Api {
             List<Map<String, Object>> out = new ArrayList<>();
             if (type.isEmpty() || "3".equals(type)) {
                 for (Map<String, Object> u : db.filter("users", u -> s(u, "nickName").contains(key))) {
-                    out.add(m("pid", s(u, "pid"), "id", s(u, "pid"), "name", s(u, "nickName"), "icon", s(u, "icon"),
-                            "image", s(u, "icon"), "type", 3, "userId", s(u, "pid"), "user", uview(u, false), "im", 1));
+                    Map<String, Object> row = m("pid", s(u, "pid"), "id", s(u, "pid"), "name", s(u, "nickName"), "icon", s(u, "icon"),
+                            "image", s(u, "icon"), "type", 3, "userId", s(u, "pid"), "user", uview(u, false));
+                    // team: the player's team by name; im 1 where the player created it, else 0
+                    Map<String, Object> t = db.get("teams", teamOf(s(u, "pid")));
+                    if (t != null) {
+                        row.put("team", s(t, "teamName"));
+                        row.put("im", s(u, "pid").equals(s(t, "creater")) ? 1 : 0);
+                    }
+                    out.add(row);
                 }
             }
             if (type.isEmpty() || "2".equals(type)) {

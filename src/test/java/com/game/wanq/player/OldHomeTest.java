@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.game.wanq.player.model.VideoAdapter;
 import com.game.wanq.player.model.bean.ItemData;
+import com.game.wanq.player.model.bean.TComment;
 import com.game.wanq.player.model.bean.UserImageBean;
 import com.game.wanq.player.newwork.bean.GameFindTitleBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
@@ -117,7 +119,8 @@ public class OldHomeTest {
 
     /**
      * O2: the discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
-     * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker.
+     * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker, its 评论
+     * tab all its comment rows, and a pull-down the next comments.
      */
     @Test
     public void discoverGames() {
@@ -144,6 +147,16 @@ public class OldHomeTest {
         PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
         TextView title = page.findViewById(R.id.title_phang).findViewById(R.id.CText);
         Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
+        // the 评论 tab: the pager takes the height of its whole list, and a pull-down adds the next comments
+        ViewPager pager = page.findViewById(R.id.pager);
+        Ui.click(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tad)).getChildAt(0)).getChildAt(1));
+        ListView comments = page.findViewById(R.id.tabplListView);
+        Ui.until("the maker's first comments", () -> comments.getAdapter().getCount() == 5);
+        Ui.settle();
+        assertTrue(pager.getHeight() >= comments.getBottom());
+        page.findViewById(R.id.scroll_view).scrollTo(0, 0);
+        Ui.swipeDown(page.findViewById(R.id.rotate_header_grid_view_frame));
+        Ui.until("the next comments", () -> comments.getAdapter().getCount() == 10);
     }
 
     /** O1: in the more-videos pager the first tap on a page pauses its video, also after the page before was paused. */
@@ -211,7 +224,7 @@ public class OldHomeTest {
      */
     @Test
     public void gameDetail() {
-        GameXqingActivity screen = gameDetailPage();
+        GameXqingActivity screen = gameDetailPage("game01");
         assertEquals("王者荣耀", ((TextView) screen.findViewById(R.id.gameXqName)).getText().toString());
         assertEquals("3.1", ((TextView) screen.findViewById(R.id.yxbanben)).getText().toString());
         assertEquals("1次下载", ((TextView) screen.findViewById(R.id.xiazainum)).getText().toString());
@@ -229,31 +242,36 @@ public class OldHomeTest {
         assertEquals("王者荣耀", ((TextView) Ui.next(screen, FPLActivity.class).findViewById(R.id.fplName)).getText().toString());
     }
 
-    /** The detail page of game01, as a logged-in user opens it, once its game has loaded. */
-    private static GameXqingActivity gameDetailPage() {
+    /** The detail page of a game, as a logged-in user opens it, once its game has loaded. */
+    private static GameXqingActivity gameDetailPage(String gameId) {
         Backend.reset();
         Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameXqingActivity.class);
-        intent.putExtra("gameid", "game01");
+        intent.putExtra("gameid", gameId);
         GameXqingActivity screen = Robolectric.buildActivity(GameXqingActivity.class, intent).setup().get();
         Ui.until("the game", () -> ((TextView) screen.findViewById(R.id.gameXqName)).length() > 0);
         return screen;
     }
 
     /**
-     * O3: the comment page asks for more at its end; five stars given there are stored as 10 of 10 and show as five
-     * stars; 五星 lists only those.
+     * O3: on a game without stages the 评论 link opens the comment page, whose rows all show and whose end brings the
+     * next comments; five stars given there are stored as 10 of 10 and show as five stars; 五星 lists only those.
      */
     @Test
     public void fiveStarComment() {
-        GameXqingActivity screen = gameDetailPage();
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(2);
+        GameXqingActivity screen = gameDetailPage("game02");
+        Ui.click(screen.findViewById(R.id.plLayout));
+        TabLayout tabs = screen.findViewById(R.id.tad);
+        assertEquals("评论", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         ListView comments = screen.findViewById(R.id.tabplListView);
-        Ui.until("the game's comment (score 9)", () -> comments.getAdapter().getCount() == 1);
-        int asked = Backend.answered("api/tcommentApi/list");
+        Ui.until("the first 10 of the game's 12 comments", () -> comments.getAdapter().getCount() == 10);
         MyScrollView page = screen.findViewById(R.id.scroll_view);
         page.scrollTo(0, page.getChildAt(0).getHeight());
-        Ui.until("the next page of comments", () -> Backend.answered("api/tcommentApi/list") > asked);
+        Ui.until("the next page of comments", () -> comments.getAdapter().getCount() == 12);
+        Ui.settle();
+        ViewPager pager = screen.findViewById(R.id.pager);
+        assertTrue(comments.getChildCount() == 12 && pager.getHeight() >= comments.getBottom());
+        assertEquals(12, IntStream.range(0, 12).mapToObj(i -> ((TComment) comments.getAdapter().getItem(i)).content).distinct().count());
         View stars = screen.findViewById(R.id.plfenshu);
         stars.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -268,7 +286,7 @@ public class OldHomeTest {
         Ui.click(screen.findViewById(R.id.textSxuan));
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.wxin));
         Ui.settle();
-        assertEquals(1, comments.getAdapter().getCount());
+        assertEquals(3, comments.getAdapter().getCount());
         View row = comments.getAdapter().getView(0, null, comments);
         assertEquals("五星好评", Ui.text(row, R.id.gamepltext));
         assertEquals(5f, (float) ReflectionHelpers.getField(row.findViewById(R.id.gameplbarview), "starMark"), 0f);

@@ -86,7 +86,16 @@ public final class Ui {
 
     /** Drags a finger up a view, from 3/4 of its height to 1/4 in ten moves 10 ms apart, as a user flicks. */
     public static void swipeUp(View view) {
-        float x = view.getWidth() / 2f, from = view.getHeight() * 0.75f, to = view.getHeight() * 0.25f;
+        swipe(view, 0.75f, 0.25f);
+    }
+
+    /** Drags a finger down a view, from 1/4 of its height to 3/4, as a user pulls down to refresh. */
+    public static void swipeDown(View view) {
+        swipe(view, 0.25f, 0.75f);
+    }
+
+    private static void swipe(View view, float fromPart, float toPart) {
+        float x = view.getWidth() / 2f, from = view.getHeight() * fromPart, to = view.getHeight() * toPart;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {

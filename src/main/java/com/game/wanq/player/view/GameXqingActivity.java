@@ -1,12 +1,8 @@
 package com.game.wanq.player.view;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.game.wanq.player.database.DatabaseManager;
+import com.game.wanq.player.model.MyFragmentPagerAdapter;
 import com.game.wanq.player.model.bean.TGame;
 import com.game.wanq.player.net.HttpClient;
 import com.game.wanq.player.net.RequestParams;
@@ -24,14 +21,11 @@ import com.game.wanq.player.view.whget.MyScrollView;
 import com.google.gson.Gson;
 import com.wanq.create.player.R;
 
-import java.util.LinkedList;
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
- * 游戏详情: loads the game named by the "gameid" extra and shows it in three pages
- * (详情 XQFragment, 福利 FQFragment, 评论 PLFragment).
+ * 游戏详情: loads the game named by the "gameid" extra and shows it in its pages
+ * (详情 XQFragment, 福利 FQFragment where the game has stages, 评论 PLFragment).
  */
 public class GameXqingActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -41,7 +35,7 @@ public class GameXqingActivity extends FragmentActivity implements View.OnClickL
     private MyScrollView scrollView;
     private TabLayout tabLayout;
     private CustomViewPager viewPager;
-    private TabPagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
     private String gameId;
     private TGame game;
     private DatabaseManager recordStore;
@@ -98,12 +92,17 @@ public class GameXqingActivity extends FragmentActivity implements View.OnClickL
         nameText.setText(game.name);
         introText.setText(game.intro);
         Glide.with(getApplicationContext()).load(game.icon).into(iconImage);
-        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        pagerAdapter.addPage(XQFragment.newInstance(game, viewPager), "详情");
-        pagerAdapter.addPage(FQFragment.newInstance(this, game), "福利");
-        pagerAdapter.addPage(PLFragment.newInstance(scrollView, viewPager, game), "评论");
+        pagerAdapter = new MyFragmentPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter.addFragment(XQFragment.newInstance(game, viewPager), "详情", 0);
+        // XQFragment and PLFragment count the 评论 page as 2 with stages, 1 without
+        if (game.stagesNum != 0) {
+            pagerAdapter.addFragment(FQFragment.newInstance(this, game), "福利", 0);
+        }
+        pagerAdapter.addFragment(PLFragment.newInstance(scrollView, viewPager, game), "评论", 0);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        pagerAdapter.setupTabs(tabLayout);
+        pagerAdapter.bindPager(viewPager);
     }
 
     /**
@@ -145,37 +144,6 @@ public class GameXqingActivity extends FragmentActivity implements View.OnClickL
             case R.id.fanhui:
                 finish();
                 break;
-        }
-    }
-
-    private class TabPagerAdapter extends FragmentPagerAdapter {
-        private List<String> titles = new LinkedList<>();
-        private List<Fragment> fragments = new LinkedList<>();
-        private Context context;
-
-        public TabPagerAdapter(Context context, FragmentManager fm) {
-            super(fm);
-            this.context = context;
-        }
-
-        public void addPage(Fragment fragment, String title) {
-            fragments.add(fragment);
-            titles.add(title);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return titles.get(position);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
         }
     }
 }

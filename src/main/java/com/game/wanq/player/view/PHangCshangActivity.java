@@ -714,7 +714,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                             gameFragment = new PhCsYxFragment().newInstance();
                             pagerAdapter.addFragment(gameFragment, "游戏", 0);
                             commentFragment = new PhCsPlFragment().newInstance();
-                            pagerAdapter.addFragment(new PhCsPlFragment().newInstance(), "评论", comments.size());
+                            pagerAdapter.addFragment(commentFragment, "评论", comments.size());
                             viewPager.setAdapter(pagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
                             // Child 0 of a TabLayout is the strip that holds the tab views, so the

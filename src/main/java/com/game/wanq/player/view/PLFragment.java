@@ -220,7 +220,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
         }
 
         // 加载游戏评论
-        loadComments(pageIndex, 10, true, "", "");
+        loadComments(pageIndex = 0, 10, true, "", "");
 
         // 重新设置
         if (plListAdapter != null) {
@@ -252,7 +252,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                 lx = "";
                 xx = "";
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.btnrm:
                 paixuDialog.dismiss();
@@ -265,7 +265,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                 // 重新初始化参数
                 lx = "hot";
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.btnzx:
                 paixuDialog.dismiss();
@@ -278,7 +278,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                 // 重新初始化参数
                 lx = "new";
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.btn_cancel:
                 paixuDialog.dismiss();
@@ -293,7 +293,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, "", "");
+                loadComments(pageIndex = 0, 10, false, "", "");
                 break;
             case R.id.erxin:
                 shaixuanDialog.dismiss();
@@ -306,7 +306,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.wxin:
                 shaixuanDialog.dismiss();
@@ -319,7 +319,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.sxin:
                 shaixuanDialog.dismiss();
@@ -332,7 +332,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.sanxin:
                 shaixuanDialog.dismiss();
@@ -345,7 +345,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.yixin:
                 shaixuanDialog.dismiss();
@@ -358,7 +358,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex, 16, false, lx, xx);
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.quxiao:
                 xx = "";

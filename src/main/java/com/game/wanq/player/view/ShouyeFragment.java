@@ -361,10 +361,10 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
         prefs.put(prefs.keyHomeVisible, true);
         if (player != null && prefs.getBoolean(prefs.keyAutoResume, true)) {
             player.resume();
-            if (coverLayout != null) {
+            if (coverLayout != null)
                 coverLayout.animate().alpha(0f).start();
+            if (coverLayout != null)
                 ((View) coverLayout.getParent()).findViewById(R.id.img_playText).animate().alpha(0f).start();
-            }
         }
         registerReceiver();
         prefs.put(prefs.keyPageActive, true);

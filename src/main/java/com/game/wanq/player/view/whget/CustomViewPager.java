@@ -18,6 +18,13 @@ public class CustomViewPager extends ViewPager {
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the selected page sets the height, however it is selected
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateForPage(position);
+            }
+        });
     }
 
     /**
