@@ -102,7 +102,8 @@ public final class Ui {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
-        // Robolectric draws no frames: a second of them, as a screen draws, lets the pager end its scroll on the new page
+        // Robolectric draws no frames: a second of them, as a screen draws, lets a pager end its scroll on the new page
+        // and a pulled-down header slide back
         View root = view.getRootView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
