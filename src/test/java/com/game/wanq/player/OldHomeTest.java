@@ -149,7 +149,9 @@ public class OldHomeTest {
         Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
         // the 评论 tab: the pager takes the height of its whole list, and a pull-down adds the next comments
         ViewPager pager = page.findViewById(R.id.pager);
-        Ui.click(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tad)).getChildAt(0)).getChildAt(1));
+        TabLayout makerTabs = page.findViewById(R.id.tad);
+        Ui.until("the maker's tabs, made when its ranking answers", () -> makerTabs.getTabCount() == 2);
+        Ui.click(((ViewGroup) makerTabs.getChildAt(0)).getChildAt(1));
         ListView comments = page.findViewById(R.id.tabplListView);
         Ui.until("the maker's first comments", () -> comments.getAdapter().getCount() == 5);
         Ui.settle();
@@ -255,7 +257,8 @@ public class OldHomeTest {
 
     /**
      * O3: on a game without stages the 评论 link opens the comment page, whose rows all show and whose end brings the
-     * next comments; five stars given there are stored as 10 of 10 and show as five stars; 五星 lists only those.
+     * next comments; five stars given there are stored as 10 of 10 and show as five stars; 五星 lists only those, and 全部
+     * then all of them again, page by page.
      */
     @Test
     public void fiveStarComment() {
@@ -290,6 +293,14 @@ public class OldHomeTest {
         View row = comments.getAdapter().getView(0, null, comments);
         assertEquals("五星好评", Ui.text(row, R.id.gamepltext));
         assertEquals(5f, (float) ReflectionHelpers.getField(row.findViewById(R.id.gameplbarview), "starMark"), 0f);
+        // 全部 lists every comment again, and the end of the page brings the rest of them, not the next five-star page
+        Ui.click(screen.findViewById(R.id.textSxuan));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.quanbupl));
+        Ui.until("the first 10 comments again", () -> comments.getAdapter().getCount() == 10);
+        page.scrollTo(0, 0);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        Ui.until("all 13 comments", () -> comments.getAdapter().getCount() == 13);
+        assertEquals(13, IntStream.range(0, 13).mapToObj(i -> ((TComment) comments.getAdapter().getItem(i)).content).distinct().count());
     }
 
     /** O4: tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */

@@ -220,7 +220,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
         }
 
         // 加载游戏评论
-        loadComments(pageIndex = 0, 10, true, "", "");
+        loadComments(pageIndex = 0, 10, true, lx = "", xx = "");
 
         // 重新设置
         if (plListAdapter != null) {
@@ -293,7 +293,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
                 // 重新初始化参数
                 pid_s = "";
-                loadComments(pageIndex = 0, 10, false, "", "");
+                loadComments(pageIndex = 0, 10, false, lx = "", xx = "");
                 break;
             case R.id.erxin:
                 shaixuanDialog.dismiss();
