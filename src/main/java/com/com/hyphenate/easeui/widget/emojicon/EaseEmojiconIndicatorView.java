@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -113,8 +115,8 @@ public class EaseEmojiconIndicatorView extends LinearLayout {
                 ((View) dotViews.get(i).getParent()).setVisibility(VISIBLE);
             }
         }
-        // Extra dots are added already GONE. With 3 dots and count 5, the loop above shows all 3
-        // and this adds 2 hidden ones.
+        // Extra dots are added already VISIBLE. With 3 dots and count 5, the loop above shows all 3
+        // and this adds 2 visible ones.
         if (count > dotViews.size()) {
             int addCount = count - dotViews.size();
             for (int i = 0; i < addCount; i++) {
@@ -125,8 +127,8 @@ public class EaseEmojiconIndicatorView extends LinearLayout {
                 ImageView imageView = new ImageView(context);
                 imageView.setImageBitmap(unselectedBitmap);
                 relativeLayout.addView(imageView, layoutParams2);
-                relativeLayout.setVisibility(View.GONE);
-                imageView.setVisibility(View.GONE);
+                relativeLayout.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 addView(relativeLayout, layoutParams);
                 dotViews.add(imageView);
             }
@@ -142,11 +144,30 @@ public class EaseEmojiconIndicatorView extends LinearLayout {
         dotViews.get(from).setImageBitmap(selectedBitmap);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Bitmap oldSelected = selectedBitmap;
+        if (selectedBitmap != null && selectedBitmap.isRecycled()) {
+            selectedBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_selected);
+        }
+        if (unselectedBitmap != null && unselectedBitmap.isRecycled()) {
+            unselectedBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_unselected);
+        }
+        if (dotViews != null) {
+            for (ImageView imageView : dotViews) {
+                Drawable d = imageView.getDrawable();
+                boolean selected = d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() == oldSelected;
+                imageView.setImageBitmap(selected ? selectedBitmap : unselectedBitmap);
+            }
+        }
+    }
+
     //资源回收
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmaps are decoded only in init and are not loaded again after this.
+        // The bitmaps are decoded again in onAttachedToWindow if the view is attached once more.
         if (selectedBitmap != null) {
             selectedBitmap.recycle();
         }
