@@ -72,6 +72,7 @@ public class ChatRoomAdapter extends BaseAdapter {
         // The avatar strip and both entry listeners are set only when the room has at least one
         // user.
         if(users != null && users.size() > 0){
+            holder.usersView.setVisibility(View.VISIBLE);
             ChatUserAdapter userAdapter = new ChatUserAdapter(context, users);
             // A new ChatUserAdapter is built on each bind, and the item count is passed alongside
             // it.
@@ -102,6 +103,9 @@ public class ChatRoomAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        }else{
+            holder.usersView.setVisibility(View.INVISIBLE);
+            holder.addLayout.setOnClickListener(null);
         }
         return convertView;
     }
