@@ -118,15 +118,15 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         String context = "接单数: "+bean.userDingdanNum;
         holder.orderCountView.setText(context);
         // 判断当前用户是否已经关注此玩家，如果已经关注就设为选中状态
+        holder.followIcon.setSelected(false);
         checkFollowState(bean.tUsers.pid,holder.followIcon);
         holder.followIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Missing values default to "". If neither id is stored, both are "" and compare
-                // equal, so the self-follow toast is shown.
+                // A missing user id defaults to "".
                 String mPid = userPrefs.getString(userPrefs.userIdKey,"");
-                // 两个保存的id不一致时更新关注状态，一致时提示不能自己关注自己
-                String userPid = userPrefs.getString(userPrefs.userIdKey,"");
+                // 当前用户id与该玩家id不一致时更新关注状态，一致时提示不能自己关注自己
+                String userPid = bean.tUsers.pid;
                 if(!mPid.equals(userPid)){
                     updateFollowState(0,bean.tUsers.pid,holder.followIcon);
                 }else {
