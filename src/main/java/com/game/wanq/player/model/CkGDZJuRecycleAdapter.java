@@ -95,10 +95,10 @@ public class CkGDZJuRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             holder.roomIdView.setText(bean.fangjianHao);
             holder.regionView.setText(bean.fangjianQuFu);
 
-            // fangjianContext must be a JSON array string. If parsing fails, the rest of the bind
-            // is skipped: the texts above are set, but the strip and click listeners are not
-            // updated.
-            JSONArray jsonarr = new JSONArray(bean.fangjianContext);
+            // fangjianContext must be a JSON array string. If parsing fails, the row is bound with
+            // no members, and the strip and click listeners are still updated.
+            JSONArray jsonarr;
+            try{jsonarr = new JSONArray(bean.fangjianContext);}catch (Exception e){jsonarr = new JSONArray();}
 
             // 每个元素含 pid、miap、gameJianJ、gameName，缺少的字段使用默认值
             for(int i = 0;i < jsonarr.length();i++){
