@@ -60,5 +60,7 @@ public class ClickImgeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        imageViews.remove(object);
     }
 }
