@@ -103,6 +103,8 @@ public class CommentAdapter4 extends BaseAdapter {
         holder.timeView.setText(AppUtils.getInstance(context).formatTimeAgo(comments.get(position).time));
         holder.contentView.setText(comments.get(position).content);
         holder.zanCountView.setText(comments.get(position).zanCount + "");
+        holder.zanIcon.setImageDrawable(context.getResources().getDrawable(
+                comments.get(position).isZan ? R.mipmap.zan2 : R.mipmap.zan));
 
         // A final copy of the holder lets the click listener update this row's icon and count.
         final CommentHolder itemHolder = holder;
