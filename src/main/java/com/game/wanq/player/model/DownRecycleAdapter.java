@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.annotation.RequiresApi;
@@ -38,7 +39,9 @@ import com.game.wanq.player.view.whget.DownFView;
 import com.game.wanq.player.view.whget.RatingBarView;
 import com.wanq.create.player.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
 
@@ -56,6 +59,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private DownloadManager downloadManager;
     private NotificationManager notificationManager;
     private DownloadInfo currentTask;
+    private final Set<String> startedUrls = new HashSet<>();
 
     public DownRecycleAdapter(Context context, List<DownloadInfo> items) {
         this.context = context;
@@ -103,17 +107,23 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.ratingBar.setStarMark(Float.parseFloat(info.gameScore) / 2);
         holder.ratingBar.setMarkOk(false);
         holder.scoreText.setText(info.gameScore);
+        holder.typeIcon.setVisibility(View.VISIBLE);
+        holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.VISIBLE);
+        holder.progressView.setVisibility(View.GONE);
         if (info.type == 1) {
             holder.typeIcon.setVisibility(View.GONE);
             holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.GONE);
             holder.progressView.setVisibility(View.VISIBLE);
-            downloadManager.cancelDownload(info.gameUrl);
-            startDownload(holder, new TGame(info.pid, info.gameName, info.gameicon, Double.parseDouble(info.gameScore), info.gameUrl
-                    , info.filePack), 1, info.pid, "", false, false);
+            if (startedUrls.add(info.gameUrl)) {
+                downloadManager.cancelDownload(info.gameUrl);
+                startDownload(holder, new TGame(info.pid, info.gameName, info.gameicon, Double.parseDouble(info.gameScore), info.gameUrl
+                        , info.filePack), 1, info.pid, "", false, false);
+            }
             holder.progressView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     downloadManager.cancelDownload(info.gameUrl);
+                    startedUrls.remove(info.gameUrl);
                     holder.progressView.setVisibility(View.GONE);
                     holder.typeIcon.setVisibility(View.VISIBLE);
                     holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.VISIBLE);
@@ -124,6 +134,8 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             if (isInstalled(info.filePack)) {
                 holder.typeIcon.setImageDrawable(context.getResources().getDrawable(R.mipmap.open));
+            } else {
+                holder.typeIcon.setImageDrawable(holder.defaultTypeIcon);
             }
         }
         if (itemClickListener != null) {
@@ -137,6 +149,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (info.type == 1) {
+                        startedUrls.add(info.gameUrl);
                         downloadManager.cancelDownload(info.gameUrl);
                         startDownload(holder, new TGame(info.pid, info.gameName, info.gameicon, Double.parseDouble(info.gameScore), info.gameUrl
                                 , info.filePack), 1, info.pid, "", false, false);
@@ -157,6 +170,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView nameText, scoreText;
         private RatingBarView ratingBar;
         private DownFView progressView;
+        private Drawable defaultTypeIcon;
 
         public DownViewHolder(View view) {
             super(view);
@@ -166,6 +180,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             scoreText = view.findViewById(R.id.downbartext);
             badgeView = view.findViewById(R.id.downsandian);
             typeIcon = view.findViewById(R.id.downBtnType);
+            defaultTypeIcon = typeIcon.getDrawable();
             progressView = view.findViewById(R.id.downXzJdu);
         }
     }
@@ -233,6 +248,8 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     }
                                     // inside the observer, game, context, dao and fileInfo are the observer's own fields
                                     downloadManager.download(game.url, new DownloadObserver(context, game, spid) {
+                                        private DownloadInfo currentTask;
+
                                         @Override
                                         public void onNext(Object o) {
                                             setFileInfo((DownloadInfo) o);
@@ -249,7 +266,7 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 builder.setWhen(System.currentTimeMillis());
                                                 Intent intent = new Intent(context, GameXqingActivity.class);
                                                 intent.putExtra("gameid", currentTask.pid);
-                                                PendingIntent contextIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                PendingIntent contextIntent = PendingIntent.getActivity(context, currentTask._id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                                 builder.setContentIntent(contextIntent);
                                                 notificationManager.notify(currentTask._id, builder.build());
                                             }
@@ -299,14 +316,18 @@ public class DownRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 builder.setContentTitle("[下载失败]" + game.name);
                                                 builder.setAutoCancel(true);
                                                 builder.setWhen(System.currentTimeMillis());
-                                                notificationManager.notify(currentTask._id, builder.build());
                                                 notificationManager.cancel(currentTask._id);
+                                                notificationManager.notify(currentTask._id, builder.build());
                                             }
                                         }
                                     });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                startedUrls.remove(game.url);
+                                holder.progressView.setVisibility(View.GONE);
+                                holder.typeIcon.setVisibility(View.VISIBLE);
+                                holder.itemView.findViewById(R.id.downBtnTypeText).setVisibility(View.VISIBLE);
                             }
                         }
 
