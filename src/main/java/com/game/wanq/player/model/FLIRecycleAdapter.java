@@ -53,6 +53,9 @@ public class FLIRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindItem(final FliViewHolder holder, final int position) {
         final CActiveGoods mCActiveGoods = items.get(position);
         int typeid = Integer.parseInt(mCActiveGoods.typeId);
+        holder.iconView.setVisibility(View.VISIBLE);
+        holder.nameText.setVisibility(View.VISIBLE);
+        holder.costText.setVisibility(View.GONE);
         if (typeid == 1) {
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.jinbifuli));
             holder.nameText.setText(mCActiveGoods.goodsValue);
