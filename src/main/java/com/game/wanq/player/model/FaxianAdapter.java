@@ -116,9 +116,9 @@ public class FaxianAdapter extends BaseAdapter {
         final GameFindTitleBean bean = items.get(position);
         if (type == 0) {
             titleHolder.titleView.setText(bean.getTitle());
-            // In a horizontal grid, spans are rows, so 4 detail entries give 4 rows. The detail
-            // list must not be empty, because GridLayoutManager rejects a span count below 1.
-            titleHolder.gamesList.setLayoutManager(new GridLayoutManager(titleHolder.gamesList.getContext(), bean.getDetailList().size(), GridLayoutManager.HORIZONTAL, false));
+            // In a horizontal grid, spans are rows, so 4 detail entries give 4 rows. An empty
+            // detail list still gets one span, because GridLayoutManager rejects a span count below 1.
+            titleHolder.gamesList.setLayoutManager(new GridLayoutManager(titleHolder.gamesList.getContext(), Math.max(1, bean.getDetailList().size()), GridLayoutManager.HORIZONTAL, false));
             titleHolder.gamesList.setHasFixedSize(true);
             // A new inner adapter and click listener are created on every bind, so a recycled row
             // never keeps the previous item's entries.
