@@ -119,6 +119,8 @@ public class FtieTextRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private class TextViewHolder extends RecyclerView.ViewHolder {
         private EditText editText;
         private FtieListener listener;
+        private int boundPosition;
+        private boolean layoutListenerAdded;
 
         public TextViewHolder(View itemView, FtieListener listener) {
             super(itemView);
@@ -175,6 +177,11 @@ public class FtieTextRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         });
         //判断软键盘是否已经收起
+        holder.boundPosition = position;
+        if (holder.layoutListenerAdded) {
+            return;
+        }
+        holder.layoutListenerAdded = true;
         holder.editText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             // This runs on every layout pass of the tree. A gap of 200 px or less between the root
             // height and the visible frame bottom counts as the keyboard being hidden. For
@@ -188,7 +195,7 @@ public class FtieTextRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (heightDifference <= 200) {
                     String text = holder.editText.getText().toString().trim();
                     if(!TextUtils.isEmpty(text))
-                        holder.listener.onTextSubmit(text, position);
+                        holder.listener.onTextSubmit(text, holder.boundPosition);
                 }
             }
         });
