@@ -92,6 +92,8 @@ public class GameListAdapter extends BaseAdapter {
             }else {
                 holder.downloadButton.setVisibility(View.VISIBLE);
             }
+        }else {
+            holder.downloadButton.setVisibility(View.VISIBLE);
         }
 
         Glide.with(context).load(game.icon).priority(Priority.HIGH).into(holder.icon);
@@ -109,6 +111,7 @@ public class GameListAdapter extends BaseAdapter {
         // A missing or broken label list is caught here, so the name, score and click handlers
         // below are still bound.
         try {
+            holder.labelScroll.setVisibility(View.VISIBLE);
             LabelNameAdapter adapter = new LabelNameAdapter(context, game.labelList);
             holder.labelScroll.setAdapter(adapter, game.labelList.size());
             holder.labelScroll.setOnItemClickListener(new FxgdHorizontalScrollView.OnItemClickListener() {
@@ -122,6 +125,7 @@ public class GameListAdapter extends BaseAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            holder.labelScroll.setVisibility(View.GONE);
         }
         holder.textLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +149,8 @@ public class GameListAdapter extends BaseAdapter {
             }
         });
         // The downloading flag lives on the holder, so it belongs to the recycled row view rather
-        // than to the game. A row reused for another game carries the flag over.
+        // than to the game. Each bind clears it, so a row reused for another game starts without it.
+        holder.downloading = false;
         final ViewHolder holderRef = holder;
         holder.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,10 +161,9 @@ public class GameListAdapter extends BaseAdapter {
                 if (isInstalled(game.pkgname)) {
                     AppUtils.getInstance(context).launchApp(game.pkgname);
                 } else if (!holderRef.downloading) {
-                    // The flag is raised before the record lookup, and the early returns below
-                    // leave it raised. The next tap on this row then takes the last branch, which
-                    // clears it again.
-                    holderRef.downloading = true;
+                    // The flag is raised only when a report starts, so the early returns below
+                    // leave it clear. The next tap on this row after a report takes the last
+                    // branch, which clears it again.
                     DownloadInfo info = recordStore.findGame(game.pid);
                     if (info != null) {
                         // Stored record type 2 installs the APK from its saved path. Type 3 only
@@ -177,6 +181,7 @@ public class GameListAdapter extends BaseAdapter {
                     }
                     // Reported with type 1, the game's pid as cid, an empty task id, and not
                     // silent, so a successful reply saves a record and opens the detail page.
+                    holderRef.downloading = true;
                     reportGame(game, 1, game.pid, "", false, false);
 
                 } else {
