@@ -128,6 +128,9 @@ public class JiluRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .priority(Priority.HIGH)
                     .centerCrop()
                     .into(recommendItemHolder.imageView);
+        } else {
+            Glide.clear(recommendItemHolder.imageView);
+            recommendItemHolder.imageView.setImageResource(R.drawable.img_default_bg);
         }
         recommendItemHolder.timeText.setText(drawListBean.time);
         recommendItemHolder.nameText.setText(drawListBean.toPname);
