@@ -87,11 +87,11 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
         Integer count = this.badgeCounts.get(position);
         // Counts in the ten-thousands are shortened. For example, 15000 shows "1万+", 25000 shows
         // "2万+", 45000 shows "3万+", and 9999 shows "9999".
-        if (count > 10000 && count < 20000) {
+        if (count >= 10000 && count < 20000) {
             str = "1万+";
-        } else if (count > 20000 && count < 30000) {
+        } else if (count >= 20000 && count < 30000) {
             str = "2万+";
-        } else if (count > 30000) {
+        } else if (count >= 30000) {
             str = "3万+";
         } else {
             str = Integer.toString(this.badgeCounts.get(position));
