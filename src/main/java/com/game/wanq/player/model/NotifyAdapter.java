@@ -131,7 +131,7 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
         // The avatar is always the app icon, decoded from resources again on every bind.
         holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(
                 context2.getResources(), R.mipmap.icon));
-        int type = notifyInfo.type;
+        int type = notifyInfo != null ? notifyInfo.type : 0;
         // Any type other than 1, 2 or 3 keeps the default label 公告.
         String name = "公告";
 
@@ -143,8 +143,8 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
             name = "信息";
         }
         holder.nameView.setText(name);
-        holder.messageView.setText(notifyInfo.content);
-        holder.timeView.setText(notifyInfo.createAt);
+        holder.messageView.setText(notifyInfo != null ? notifyInfo.content : "");
+        holder.timeView.setText(notifyInfo != null ? notifyInfo.createAt : "");
 
         return view;
     }
@@ -166,11 +166,11 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
                         onJoined(code, msg, userWapper);
                     }
 
-                    // Failures are dropped: no toast is shown and the stored team preference is
+                    // On failure a toast is shown and the stored team preference is
                     // left unchanged.
                     @Override
                     protected void onFail(Call call, Throwable t) {
-
+                        Toast.makeText(context2, "加入失败", Toast.LENGTH_LONG).show();
                     }
 
                     protected void onJoined(int code, String message, String team) {
