@@ -133,6 +133,7 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
     private void bindItem(final OrderJieRecyclerVAdapter.OrderViewHolder orderViewHolder, int position) {
         String status = "";
         final TUsersAccompanyOrders orderitem = orders.get(position);
+        orderViewHolder.secondaryButton.setVisibility(View.GONE);
         // Button actions by state: in state 1 the primary button sends 2. In state 4 the primary
         // button sends 5 and the secondary button sends 6. Every other known state hides the
         // primary button. An unknown state leaves the status text empty.
@@ -238,7 +239,7 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
     private void updateOrderState(final TextView button, String orderId, int status, String utrl,
                                   String uitle) {
         // This catch covers only building or sending the request. A failed request reaches
-        // onFailure, which does nothing, so the button stays visible.
+        // onFailure, which tells the user, and the button stays visible.
         try {
             HttpClient.getInstance(this.context)
                     .
@@ -251,9 +252,8 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
                                         public void onSuccess(String response) {
                                             Log.i("6188", "--修改状态-->>" + response);
                                             try {
-                                                // Only one view is stored. If several replies
-                                                // arrive, the handler hides whichever button was
-                                                // stored last when it runs.
+                                                // Each message carries its own button, so every
+                                                // reply hides the button that was tapped for it.
                                                 currentView = button;
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 // A reply without "msg" throws here. No message is
@@ -262,7 +262,8 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
                                                 String msg = jsonObject.getString("msg");
                                                 Message message = Message.obtain();
                                                 message.what = 1;
-                                                message.obj = msg;
+                                                message.obj = button;
+                                                message.getData().putString("msg", msg);
                                                 handler.sendMessage(message);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -271,7 +272,7 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                         @Override
                                         public void onFailure(String response) {
-
+                                            Toast.makeText(context, "修改订单状态失败", Toast.LENGTH_SHORT).show();
                                         }
                                     });
         } catch (Exception e) {
@@ -285,12 +286,12 @@ public class OrderJieRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only what == 1 is handled. Its obj must be non-null, since toString is called on it.
+            // Only what == 1 is handled. Its obj is the button to hide, and its data holds the text.
             switch (msg.what) {
                 case 1:
-                    currentView.setVisibility(View.GONE);
+                    ((View) msg.obj).setVisibility(View.GONE);
                     // 更新完状态后，隐藏操作按钮
-                    Toast.makeText(context, msg.obj.toString(),
+                    Toast.makeText(context, msg.getData().getString("msg"),
                             Toast.LENGTH_SHORT).show();
                     break;
             }
