@@ -163,6 +163,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
                 typeText = "开始约玩";
                 holder.layout.setVisibility(View.VISIBLE);
                 holder.payAgainButton.setVisibility(View.GONE);
+                holder.pendingButton.setVisibility(View.VISIBLE);
                 holder.pendingButton.setText("开始约玩");
                 holder.pendingButton.setOnClickListener(new View.OnClickListener() {//开始约玩
                     @Override
@@ -183,6 +184,8 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
             case 3://完成约玩
                 typeText = "完成约玩";
                 holder.layout.setVisibility(View.VISIBLE);
+                holder.pendingButton.setVisibility(View.VISIBLE);
+                holder.pendingButton.setText("结束订单");
                 holder.payAgainButton.setVisibility(View.GONE);
                 holder.pendingButton.setOnClickListener(new View.OnClickListener() {//结束订单
                     @Override
@@ -276,7 +279,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         @Override
                         public void onFailure(String response) {
-
+                            handler.obtainMessage(1, "支付失败").sendToTarget();
                         }
                     });
         } catch (Exception e) {
@@ -307,7 +310,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         @Override
                         public void onFailure(String response) {
-
+                            handler.obtainMessage(1, "修改订单状态失败").sendToTarget();
                         }
                     });
         } catch (Exception e) {
