@@ -140,6 +140,7 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             LabelAdapter adaper = new LabelAdapter(this.context, game.labelList);
             holder.tagScroll.setAdapter(adaper, game.labelList.size());
+            holder.tagScroll.setVisibility(View.VISIBLE);
             holder.tagScroll.setOnItemClickListener(new FxgdHorizontalScrollView.OnItemClickListener() {//标签点击事件监听
                 @Override
                 public void onItemClick(View view, int position) {
@@ -151,6 +152,7 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } catch (Exception e) {
+            holder.tagScroll.setVisibility(View.INVISIBLE);
             e.printStackTrace();
         }
 
@@ -160,6 +162,8 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final ImageView image = new ImageView(context);
 
                 final PopupWindow popupWindow = new PopupWindow(image, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                boolean installed = isPackageInstalled(game.pkgname);
+                image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), installed ? R.mipmap.dakai : R.mipmap.anzhuang));
                 image.measure(0, 0);
                 int measuredWidth = image.getMeasuredWidth();
                 int measuredHeight = image.getMeasuredHeight();
@@ -170,9 +174,7 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 v.getLocationOnScreen(location);
                 popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
                 popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - measuredWidth / 2, location[1] - (measuredHeight));
-                boolean installed = isPackageInstalled(game.pkgname);
                 if (installed) {//已安装
-                    image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.dakai));
                     image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -181,7 +183,6 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     });
                 } else {
-                    image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.anzhuang));
                     image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
