@@ -68,6 +68,8 @@ public class PlayerAdapter {
             // Shows at most the first four characters of the intro: "abcdefg" becomes "abcd", and
             // "ab" stays "ab". Math.min stops substring from throwing on short text.
             holder.introView.setText(user.intro.substring(0, Math.min(4, user.intro.length())));
+        } else {
+            holder.introView.setText("");
         }
 
         holder.plusView.setOnClickListener(new View.OnClickListener() {
