@@ -96,8 +96,8 @@ public class QianBXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Every error is caught and printed, including a time that does not match "yyyy-MM-dd
-     * HH:mm:ss". Fields set before the error keep their new values, and later fields keep the
-     * recycled row's old text.
+     * HH:mm:ss". Fields set before the error keep their new values, the time is cleared, and other
+     * later fields keep the recycled row's old text.
      */
     private void bindItem(CoinRecordViewHolder viewHolder, int position) {
         try {
@@ -115,12 +115,13 @@ public class QianBXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
             // Calendar.MONTH is 0-based, hence the +1.
             int cMonth = calendar.get(Calendar.MONTH) + 1;
             int cDay = calendar.get(Calendar.DAY_OF_MONTH);
-            // HOUR is the 12-hour field (0–11), and neither number is padded, so 14:05 shows as
-            // "2:5".
-            int cHour =calendar.get(Calendar.HOUR);
+            // HOUR_OF_DAY is the 24-hour field (0–23), and neither number is padded, so 14:05 shows as
+            // "14:5".
+            int cHour =calendar.get(Calendar.HOUR_OF_DAY);
             int cMinute =calendar.get(Calendar.MINUTE);
             viewHolder.timeText.setText(cMonth+"/"+cDay+"  "+cHour+":"+cMinute);
         } catch (Exception e) {
+            viewHolder.timeText.setText("");
             e.printStackTrace();
         }
     }
