@@ -26,6 +26,15 @@ public class SYOneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     private LayoutInflater inflater;
     private OnItemClickListener listener;
 
+    public SYOneRecyclerViewAdapter() {
+    }
+
+    public SYOneRecyclerViewAdapter(Context context, List<ItemData> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -78,6 +87,8 @@ public class SYOneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ImageViewHolder(View itemView) {
             super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.syImageO);
+            introText = (TextView) itemView.findViewById(R.id.syTextIntext);
         }
     }
 
