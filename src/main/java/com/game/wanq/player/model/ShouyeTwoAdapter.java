@@ -36,7 +36,7 @@ public class ShouyeTwoAdapter  extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cast means this adapter only works when its container is a ViewPager.
         ViewPager pager = ((ViewPager) container) ;
-        pager.removeView(pages .get(position));
+        pager.removeView((View) object);
     }
 
     @Override
