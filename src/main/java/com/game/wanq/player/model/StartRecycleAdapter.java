@@ -49,7 +49,6 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private LayoutInflater inflater;
     private List<TUsersSuper> users;
-    private TextView t1;
     private PrefsHelper prefs;
     private AppUtils session;
     private boolean loggedIn;
@@ -65,20 +64,25 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Sent by checkFollowState: obj is the follow button that request was made for,
-                // shown as followed.
+                // Sent by checkFollowState: obj holds the follow button and the token of that
+                // request; the button is shown as followed only if its tag is still that token.
                 case 3:
-                    ((TextView) msg.obj).setSelected(true);
-                    ((TextView) msg.obj).setText("已添加");
+                    Object[] state = (Object[]) msg.obj;
+                    if (((TextView) state[0]).getTag() == state[1]) {
+                        ((TextView) state[0]).setSelected(true);
+                        ((TextView) state[0]).setText("已添加");
+                    }
 
                     break;
-                // Sent by followUser: obj is the server message, which is toasted. The button
-                // changed is t1, which holds only the view from the latest followUser call.
+                // Sent by followUser: obj holds the follow button of that request and the server
+                // message, which is toasted.
                 case 4:
-                    Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    Object[] reply = (Object[]) msg.obj;
+                    TextView t1 = (TextView) reply[0];
+                    Toast.makeText(context, reply[1].toString(), Toast.LENGTH_SHORT).show();
                     // A message containing 取消 puts the button back to unfollowed; any other
                     // message shows it as followed.
-                    if (msg.obj.toString().contains("取消")) {
+                    if (reply[1].toString().contains("取消")) {
                         t1.setSelected(false);
                         t1.setText("+好友");
                     } else {
@@ -179,7 +183,7 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With no stored user id, GrenActivity is opened instead of following; following
                 // your own uid only shows a toast.
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
-                    if (!bean.uid.equals(prefs.getString(prefs.userIdKey, ""))) {
+                    if (!TextUtils.equals(bean.uid, prefs.getString(prefs.userIdKey, ""))) {
                         followUser(0, bean.uid, t.followButton);
                     } else {
                         Toast.makeText(context, "不能自己关注自己.", Toast.LENGTH_SHORT).show();
@@ -200,6 +204,8 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         UserRelNumber userRelNumber = bean.userRelNumber;
         if (userRelNumber != null) {
             t.fansView.setText("" + userRelNumber.fansNumber);
+        } else {
+            t.fansView.setText("");
         }
 
         // IDs of 6 or more characters show the last 6, e.g. "12345678" shows "ID 345678"; shorter
@@ -208,9 +214,13 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             t.idView.setText("ID " + bean.uid.substring(bean.uid.length() - 6, bean.uid.length()));
         } else if (!TextUtils.isEmpty(bean.uid)) {
             t.idView.setText("ID " + bean.uid);
+        } else {
+            t.idView.setText("");
         }
         if (!TextUtils.isEmpty(bean.uintro)) {
             t.introView.setText(bean.uintro);
+        } else {
+            t.introView.setText("");
         }
     }
 
@@ -232,7 +242,7 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
-                    if (!bean.uid.equals(prefs.getString(prefs.userIdKey, ""))) {
+                    if (!TextUtils.equals(bean.uid, prefs.getString(prefs.userIdKey, ""))) {
                         followUser(0, bean.uid, h.followButton);
                     } else {
                         Toast.makeText(context, "不能自己关注自己.", Toast.LENGTH_SHORT).show();
@@ -268,11 +278,13 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         UserRelNumber userRelNumber = bean.userRelNumber;
         if (userRelNumber != null) {
             h.fansView.setText("" + userRelNumber.fansNumber);
+        } else {
+            h.fansView.setText("");
         }
 
-        // userImage must not be null. An empty list leaves the holder's existing strip adapter in
-        // place.
+        // userImage must not be null. An empty list hides the strip.
         if (!bean.userImage.isEmpty()) {
+            h.imageScroll.setVisibility(View.VISIBLE);
             h.imageAdapter = new ImageAdapter(this.context, bean.userImage);
             h.imageScroll.setAdapter(h.imageAdapter, bean.userImage.size());
             h.imageScroll.setOnItemClickListener(new UImHorizontalScrollView
@@ -281,6 +293,8 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onItemClick(View v, int pos) {
                 }
             });
+        } else {
+            h.imageScroll.setVisibility(View.GONE);
         }
 
 
@@ -366,12 +380,11 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Sends a follow request for uid with the given type; callers here always pass 0. t1 is set
-     * first so the handler can update this button once the reply arrives.
+     * Sends a follow request for uid with the given type; callers here always pass 0. The button
+     * is sent with the reply so the handler can update this button once the reply arrives.
      */
-    private void followUser(int type, String uid, TextView view) {
+    private void followUser(int type, String uid, final TextView view) {
         try {
-            t1 = view;
             HttpClient.getInstance(this.context)
                     .post("http://app.example/api/tusersApi/updateUserRel", RequestParams.getInstance(this.context).userRelParams(type, uid), new ResponseCallback() {
                         @Override
@@ -383,7 +396,7 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (jsonObject.getInt("result") == 1) {
                                 } else {
                                     Message msg = Message.obtain();
-                                    msg.obj = jsonObject.getString("msg");
+                                    msg.obj = new Object[]{view, jsonObject.getString("msg")};
                                     msg.what = 4;
                                     handler.sendMessage(msg);
                                 }
@@ -408,6 +421,10 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * handler.
      */
     private void checkFollowState(String uId, final View view) {
+        final Object token = new Object();
+        view.setTag(token);
+        view.setSelected(false);
+        ((TextView) view).setText("+好友");
         try {
             HttpClient.getInstance(this.context)
                     .post("http://app.example/api/tusersApi/findUserRelState", RequestParams.getInstance(this.context).userRelParams(0, uId), new ResponseCallback() {
@@ -418,10 +435,10 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (jsonObject.getInt("result") == 1) {
                                 } else {
                                     // A non-1 result whose msg is anything other than "未关注" counts
-                                    // as followed. Nothing here ever clears the followed state.
+                                    // as followed. The followed state is cleared when the button is bound.
                                     if (!jsonObject.getString("msg").equals("未关注")) {
                                         Message msg = Message.obtain();
-                                        msg.obj = view;
+                                        msg.obj = new Object[]{view, token};
                                         msg.what = 3;
                                         handler.sendMessage(msg);
                                     }
