@@ -27,6 +27,8 @@ import com.wanq.create.player.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Feed adapter showing each forum post as a video cover, an image or plain text, with author info
@@ -37,6 +39,7 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
     private LayoutInflater inflater;
     private Context context;
     private ArrayList<TPlayerMainData> items;
+    private Set<TForumDetail> likedForums = new HashSet<>();
 
 
     public TiewenRecycleAdaptertuijian(Context context, ArrayList<TPlayerMainData> items) {
@@ -144,6 +147,8 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
 
             holder.coverImage.setVisibility(View.VISIBLE);
             holder.contentText.setVisibility(View.GONE);
+            holder.playIcon.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.tiewenImageIconText).setVisibility(View.GONE);
             // In the video branch a tap on the cover only reveals the play icon; the video is
             // opened from the icon.
             holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +220,9 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
 
         // Converted to a String so setText does not take the number as a resource id.
         holder.likeCount.setText(""+forum.zanCount);
+        holder.liked = likedForums.contains(forum);
+        holder.likeIcon.setSelected(holder.liked);
+        holder.likeCount.setSelected(holder.liked);
 
         holder.likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,12 +231,14 @@ public class TiewenRecycleAdaptertuijian extends RecyclerView.Adapter<RecyclerVi
                 // here. The shown code sends nothing elsewhere.
                 if (!holder.liked) {
                     holder.liked = true;
+                    likedForums.add(forum);
                     forum.zanCount += 1;
                     holder.likeCount.setText(""+forum.zanCount);
                     holder.likeIcon.setSelected(true);
                     holder.likeCount.setSelected(true);
                 } else {
                     holder.liked = false;
+                    likedForums.remove(forum);
                     forum.zanCount -= 1;
                     holder.likeCount.setText(""+forum.zanCount);
                     holder.likeIcon.setSelected(false);
