@@ -15,9 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.game.wanq.player.model.bean.ItemData;
 import com.game.wanq.player.utils.AppUtils;
 import com.game.wanq.player.view.SpingGdActivity;
@@ -132,14 +129,9 @@ public class TiewengrenRecycleAdaptert extends RecyclerView.Adapter<RecyclerView
         String image = data.image;
         String vodeurl = data.imageAll;
 
-        // The cover goes through a custom target that sets the drawable when it is ready, rather
-        // than loading straight into the ImageView.
-        Glide.with(context).load(image).into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                holder.coverImage.setImageDrawable(resource);
-            }
-        });
+        // The cover loads straight into the ImageView, so Glide replaces any earlier request made
+        // for a reused row.
+        Glide.with(context).load(image).into(holder.coverImage);
         holder.coverImage.setVisibility(View.VISIBLE);
         holder.contentText.setVisibility(View.GONE);
         holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -171,10 +163,10 @@ public class TiewengrenRecycleAdaptert extends RecyclerView.Adapter<RecyclerView
             // "1:15".
             Integer time1 = Integer.parseInt(data.videoLength);
             if (time1 < 60) {
-                vtime = "00:" + time1;
+                vtime = "00:" + (time1 < 10 ? "0" : "") + time1;
             } else if (time1 >= 60) {
                 int i = time1 % 60;
-                vtime = time1 / 60 + ":" + i;
+                vtime = time1 / 60 + ":" + (i < 10 ? "0" : "") + i;
             }
             holder.durationText.setText(vtime);
         } catch (Exception e) {
