@@ -81,13 +81,15 @@ public class VodeImgeAdapter extends PagerAdapter {
                 linearLayout.addView(playButton);
 
                 container.addView(linearLayout);
+                final MyVideoView pageVideoView = videoView;
+                final ImageView pagePlayButton = playButton;
                 // Starting and then pausing once prepared leaves the video paused until the play
                 // button is tapped.
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        videoView.start();
-                        videoView.pause();
+                        pageVideoView.start();
+                        pageVideoView.pause();
                     }
                 });
 
@@ -96,15 +98,17 @@ public class VodeImgeAdapter extends PagerAdapter {
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pauseVideo();
+                        pageVideoView.pause();
+                        pagePlayButton.setVisibility(View.VISIBLE);
+                        pagePlayButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pushvodio));
                     }
                 });
 
                 playButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        playVideo();
-                        playButton.setVisibility(View.GONE);
+                        pageVideoView.start();
+                        pagePlayButton.setVisibility(View.GONE);
                     }
                 });
 
@@ -140,6 +144,11 @@ public class VodeImgeAdapter extends PagerAdapter {
     public void playVideo() {
         videoView.start();
         playButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
