@@ -101,7 +101,12 @@ public class WanJGridAdapter extends RecyclerView.Adapter {
                 holder.wanjTextjj.setText(typeObjname);
                 VideoBean videoBean = mainBean.getItemData();
                 // Without a video, the cover, avatar, play count, click listener and duration are
-                // not set on this holder.
+                // left cleared on this holder.
+                holder.wanjRLayout.setOnClickListener(null);
+                holder.playNumberTv.setText("");
+                holder.videoTimeTv.setText("");
+                Glide.with(context).load((String) null).into(holder.userImageIv);
+                Glide.with(context).load((String) null).into(holder.wanjUserImage);
                 if (videoBean != null) {
                     Glide.with(context).load(videoBean.getImage()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).priority(Priority.HIGH).into(holder.wanjUserImage);
                     UserInfoBean usersinfobean = videoBean.getUser();
