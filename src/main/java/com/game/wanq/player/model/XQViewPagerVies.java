@@ -21,7 +21,7 @@ public class XQViewPagerVies extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return titles == null ? null : titles.get(position);
     }
 
     @Override
