@@ -156,6 +156,7 @@ public class homeLuYouxiRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                        }
                        @Override
                        public void onFailure(String response) {
+                           notifyDataSetChanged();
                        }});
        }catch (Exception ex){
            ex.printStackTrace();
@@ -176,15 +177,26 @@ public class homeLuYouxiRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     int result = jsonObject.getInt("result");
-                                     if(result==0){
-                                            items.remove(position);
-                                            notifyItemRemoved(position);
+                                    int index = -1;
+                                    for (int i = 0; i < items.size(); i++) {
+                                        if (id != null && id.equals(items.get(i).pid)) {
+                                            index = i;
+                                            break;
+                                        }
+                                    }
+                                     if(result==0 && index >= 0){
+                                            items.remove(index);
+                                            notifyItemRemoved(index);
                                             notifyDataSetChanged();
                                      }
-                                }catch (Exception ex){}
+                                }catch (Exception ex){
+                                    ex.printStackTrace();
+                                    notifyDataSetChanged();
+                                }
                             }
                             @Override
                             public void onFailure(String response) {
+                                notifyDataSetChanged();
                             }});
             }catch (Exception ex){
             ex.printStackTrace();
