@@ -156,9 +156,18 @@ public class homeYouxiLbiaoRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                                     JSONObject jsonObject = new JSONObject(response);
                                     int result = jsonObject.getInt("result");
                                     if(result==0){
-                                            items.remove(position);
-                                            notifyItemRemoved(position);
-                                            notifyDataSetChanged();
+                                            int index = -1;
+                                            for (int i = 0; i < items.size(); i++) {
+                                                if (TextUtils.equals(items.get(i).pid, id)) {
+                                                    index = i;
+                                                    break;
+                                                }
+                                            }
+                                            if (index >= 0) {
+                                                items.remove(index);
+                                                notifyItemRemoved(index);
+                                                notifyDataSetChanged();
+                                            }
                                     }
                                 }catch (Exception ex){}
                             }
