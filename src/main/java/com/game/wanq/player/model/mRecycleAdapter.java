@@ -225,8 +225,8 @@ public class mRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             holder.title.setVisibility(View.GONE);
         }
-        // Binds a single-item row. With empty data only the title is updated and no click handler
-        // is set.
+        // Binds a single-item row. With empty data the title is updated, the item views are cleared
+        // and no click handler is set.
         if (list.data.size() > 0) {
             final TNewHomeData data = list.data.get(0);
             Glide.with(context).load(data.image).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(holder.image);
@@ -249,6 +249,15 @@ public class mRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
             });
+        } else {
+            Glide.clear(holder.image);
+            Glide.clear(holder.gameIcon);
+            holder.gameName.setText("");
+            holder.gameTag.setVisibility(View.INVISIBLE);
+            holder.commentCount.setText("");
+            holder.scoreText.setText("");
+            holder.introText.setText("");
+            holder.layout.setOnClickListener(null);
         }
 
     }
