@@ -45,6 +45,7 @@ public class UploadProgress extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         final long totalBytes = contentLength();
+        final long[] written = {0L};
         Sink countingSink = new ForwardingSink(sink) {
             private long writeBytes = 0L;
 
@@ -52,6 +53,7 @@ public class UploadProgress extends RequestBody {
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 writeBytes += byteCount;
+                written[0] = writeBytes;
                 if (callback != null) {
                     callback.onProgress(writeBytes, totalBytes, writeBytes == totalBytes);
                 }
@@ -60,5 +62,8 @@ public class UploadProgress extends RequestBody {
         BufferedSink bufferedSink = Okio.buffer(countingSink);
         requestBody.writeTo(bufferedSink);
         bufferedSink.flush();
+        if (totalBytes < 0 && callback != null) {
+            callback.onProgress(written[0], totalBytes, true);
+        }
     }
 }
