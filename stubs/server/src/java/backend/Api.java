@@ -855,7 +855,7 @@ final class Api {
             }
             return m("pid", s(u, "pid"), "uid", s(u, "pid"), "uname", s(u, "nickName"), "uicon", s(u, "icon"),
                     "uintro", s(u, "intro"), "createTime", s(u, "rigstTime"), "userImage", images, "relNum", relNumber(s(u, "pid")));
-        }), q));
+        }), q, 0));
         on("api/amsghistoryApi/findUsersImSession", q -> {
             String uid = q.s("uid");
             return ok(map(newestFirst(db.filter("sessions", r -> uid.equals(s(r, "suid")) || uid.equals(s(r, "ruid"))), "sendtime"), r -> {

@@ -104,10 +104,9 @@ public class AddGFriendActivity extends BaseActivity {
                 if(canRefresh) {
                     friends.remove(user);
                     if (friends.size() < 3) {
-                        // Post-increment: the request uses the current value and the field moves
-                        // on afterwards. On the first refill it sends 0 again and the field
-                        // becomes 1.
-                        loadAddFriends(pageIndex++, pageSize);
+                        // Pre-increment: the field moves on first and the request uses the new
+                        // value. On the first refill the field becomes 1 and 1 is sent.
+                        loadAddFriends(++pageIndex, pageSize);
                     }
                 }
                 setupViewPager(true);
@@ -148,9 +147,10 @@ public class AddGFriendActivity extends BaseActivity {
                             // new page.
                             friends.addAll(list);
                             setupViewPager(false);
-                        }else{
-                            // A non-zero code or a null list resets paging to 0 and repeats the
-                            // request with the same size. There is no retry limit.
+                        }else if(pageIndex != 0){
+                            // A non-zero code or a null list on a later page resets paging to 0
+                            // and repeats the request with the same size. A failed page 0 is not
+                            // resent here.
                             AddGFriendActivity.this.pageIndex = 0;
                             loadAddFriends(AddGFriendActivity.this.pageIndex,size);
                         }
