@@ -221,7 +221,7 @@ public class AddPartnerActivity extends BaseActivity {
     private void showDatePicker(DateType type) {
         DatePickDialog dialog2 = new DatePickDialog(this);
         dialog2.setYearLimt(90);
-        dialog2.setTitle("出生日期");
+        dialog2.setTitle(type == DateType.TYPE_YMDHM ? "开播时间" : "出生日期");
         dialog2.setType(type);
         dialog2.setMessageFormat("yyyy-MM-dd");
         dialog2.setOnChangeLisener((OnChangeLisener) null);
