@@ -137,15 +137,17 @@ public class ChatMoreActivity extends BaseActivity {
                     }
 
                     protected void handleAddResult(int statusCode, String message, String data) {
-                        // The switch follows the server reply first. The Hyphenate blacklist is
-                        // then updated with toUid plus "user", and a failure there is only logged
-                        // while the switch stays selected.
-                        kaiguan2.setSelected(true);
+                        // On status 0 the switch follows the server reply first. The Hyphenate
+                        // blacklist is then updated with toUid plus "user", and a failure there is
+                        // only logged while the switch stays selected.
+                        if (statusCode == 0) {
+                            kaiguan2.setSelected(true);
 
-                        try {
-                            EMClient.getInstance().contactManager().addUserToBlackList(toUid + "user", false);
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
+                            try {
+                                EMClient.getInstance().contactManager().addUserToBlackList(toUid + "user", false);
+                            } catch (HyphenateException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         // Shows the server's message for this request.
@@ -174,12 +176,14 @@ public class ChatMoreActivity extends BaseActivity {
                     protected void handleRemoveResult(int statusCode, String message, String data) {
                         // Same order as handleAddResult: switch first, then the Hyphenate entry
                         // for toUid plus "user".
-                        kaiguan2.setSelected(false);
+                        if (statusCode == 0) {
+                            kaiguan2.setSelected(false);
 
-                        try {
-                            EMClient.getInstance().contactManager().removeUserFromBlackList(toUid + "user");
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
+                            try {
+                                EMClient.getInstance().contactManager().removeUserFromBlackList(toUid + "user");
+                            } catch (HyphenateException e) {
+                                e.printStackTrace();
+                            }
                         }
                         Toast.makeText(ChatMoreActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
