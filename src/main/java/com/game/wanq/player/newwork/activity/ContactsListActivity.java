@@ -36,10 +36,12 @@ public class ContactsListActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         fragmentManager = getSupportFragmentManager();
-        // A new fragment is added into containerFl each time initData runs.
-        transaction = fragmentManager.beginTransaction();
-        ContactsListFragment fragment = new ContactsListFragment();
-        transaction.add(R.id.containerFl, fragment);
-        transaction.commit();
+        // A new fragment is added into containerFl only when none is already there.
+        if (fragmentManager.findFragmentById(R.id.containerFl) == null) {
+            transaction = fragmentManager.beginTransaction();
+            ContactsListFragment fragment = new ContactsListFragment();
+            transaction.add(R.id.containerFl, fragment);
+            transaction.commit();
+        }
     }
 }
