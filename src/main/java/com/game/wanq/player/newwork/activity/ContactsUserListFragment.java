@@ -34,6 +34,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -72,10 +73,11 @@ public class ContactsUserListFragment extends BaseFragment
     private String userId;
 
     /**
-     * Both loadRecommendUsers and loadFriendList store their subscription here. Each call replaces
-     * the previous one, so onDestroyView disposes only the most recent request.
+     * loadFriendList stores its subscription here. Each call replaces the previous one, so
+     * onDestroyView disposes only the most recent request.
      */
     private Disposable disposable;
+    private final CompositeDisposable recommendDisposables = new CompositeDisposable();
     private List<TUserFriend> friendList = new ArrayList<>();
     private int offset = 0;
     /**
@@ -102,7 +104,7 @@ public class ContactsUserListFragment extends BaseFragment
      * the same call in both the success and error handlers.
      */
     private void loadRecommendUsers(String emlUserId) {
-        disposable = HttpUtils.getInstance().getHttp()
+        recommendDisposables.add(HttpUtils.getInstance().getHttp()
                 .getUserRecommendNew(recommendStart, recommendPageSize, false, emlUserId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(upstream -> LoadingDialog.getInstance(getActivity()).show())
@@ -118,7 +120,7 @@ public class ContactsUserListFragment extends BaseFragment
                             // instance passed to RecommendUserListAdapter.
                             recommendList.clear();
                             recommendList.addAll(model.getDatas());
-                            if (recommendList.size() > 0) {
+                            if (recommendList.size() > 0 && friendList.size() == 0) {
                                 recommendRecyclerView.setVisibility(View.VISIBLE);
                             }
                             if (recommendAdapter != null) {
@@ -126,7 +128,7 @@ public class ContactsUserListFragment extends BaseFragment
                             }
                         }
                     }
-                }, throwable -> LoadingDialog.getInstance(getActivity()).dismiss());
+                }, throwable -> LoadingDialog.getInstance(getActivity()).dismiss()));
     }
 
 
@@ -167,6 +169,7 @@ public class ContactsUserListFragment extends BaseFragment
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        recommendDisposables.clear();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -206,7 +209,6 @@ public class ContactsUserListFragment extends BaseFragment
             // This event reloads the friend list from offset 0.
             if (event.equals("300011")) {
                 offset = 0;
-                friendList.clear();
                 loadFriendList(offset, pageSize);
             }
         }
@@ -303,9 +305,9 @@ public class ContactsUserListFragment extends BaseFragment
                         // group friends by the first letter of the nickname's pinyin
                         for (TUserFriend friends : model.getDatas()) {
                             String firstSpell = Pinyin.toPinyin(friends.getFriendNickName(), "");
-                            // A nickname whose converted form is empty would make substring throw.
+                            // A nickname whose converted form is empty is grouped under "#".
                             // A lowercase start is upper-cased, so "abc" gives "A".
-                            String first = firstSpell.substring(0, 1).toUpperCase();
+                            String first = firstSpell.isEmpty() ? "#" : firstSpell.substring(0, 1).toUpperCase();
                             // Anything outside A–Z, such as a digit, is grouped under "#".
                             if (first.matches("[A-Z]")) {
                                 friends.setLetters(first.toUpperCase());
