@@ -3,6 +3,7 @@ package com.game.wanq.player.newwork.activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -77,7 +78,7 @@ public class ElectricContestDetailActivity extends BaseActivity {
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(ElectricContestDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
