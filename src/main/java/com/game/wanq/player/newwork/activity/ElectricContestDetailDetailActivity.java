@@ -130,7 +130,7 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
                 competitionResultLL.setVisibility(View.GONE);
             } else {
                 competitionResultLL.setVisibility(View.VISIBLE);
-                if (userSignTeamPid.equals(winTeamPid)) {
+                if (winTeamPid.equals(userSignTeamPid)) {
                     competitionResultLL.setBackgroundColor(getResources().getColor(R.color.competition_success_color));
                 } else {
                     competitionResultLL.setBackgroundColor(getResources().getColor(R.color.competition_fail_color));
@@ -188,7 +188,7 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.praiseImgIv:
-                // Tag and icon flip before the server answers. They are not reverted on failure or
+                // Tag and icon flip before the server answers. They are reverted on failure but not
                 // on a non-zero code.
                 if ("1".equals(praiseImgIv.getTag())) {
                     praiseImgIv.setTag("0");
@@ -212,7 +212,13 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(Call call, Throwable t) {
-
+                        if ("1".equals(praiseImgIv.getTag())) {
+                            praiseImgIv.setTag("0");
+                            praiseImgIv.setImageResource(R.mipmap.icon_before_praise);
+                        } else {
+                            praiseImgIv.setTag("1");
+                            praiseImgIv.setImageResource(R.mipmap.icon_after_praise);
+                        }
                     }
                 });
                 break;
@@ -317,7 +323,7 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(Call call, Throwable t) {
-
+                        Toast.makeText(ElectricContestDetailDetailActivity.this, "评论失败!", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
