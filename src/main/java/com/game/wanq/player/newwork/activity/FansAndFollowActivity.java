@@ -64,6 +64,11 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
 
     private Disposable disposable;
 
+    /**
+     * Id of the latest list request. Responses from earlier list requests are ignored.
+     */
+    private int loadRequestId;
+
     private String userId;
 
     /**
@@ -93,26 +98,30 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
      */
     private void loadUserRelList(int showType) {
 
-        // doOnNext clears the old rows for each response before the subscriber appends the new
-        // ones, so a reload replaces the list instead of adding to it. The second subscribeOn sets
+        // The subscriber clears the old rows on the main thread before it appends the new ones,
+        // so a reload replaces the list instead of adding to it. The second subscribeOn sets
         // the thread for doOnSubscribe, and the first sets the thread for the request itself.
+        final int requestId = ++loadRequestId;
         disposable = HttpUtils.getInstance().getHttp().findUserRelListNew(offset, pageSize, userId, 0, showType)
-                .doOnNext(listResponseModel -> userRelList.clear())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(subscription -> LoadingDialog.getInstance(this).show())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResponseModel -> {
+                    if (requestId != loadRequestId) {
+                        return;
+                    }
                     // b() runs first in both the success and the error path, matching the c() call
                     // made on subscribe.
                     LoadingDialog.getInstance(this).dismiss();
-                    // The method returns early only when the result is non-zero and no data came
-                    // back. In that case recyclerView stays GONE.
+                    // Apart from a stale response, the method returns early only when the result
+                    // is non-zero and no data came back. In that case recyclerView stays GONE.
                     if (listResponseModel.getResult() != 0 && listResponseModel.getDatas() == null) {
                         return;
                     }
+                    userRelList.clear();
                     recyclerView.setVisibility(View.VISIBLE);
-                    List<UserRelBean> list = listResponseModel.getDatas();
+                    List<UserRelBean> list = listResponseModel.getDatas() != null ? listResponseModel.getDatas() : new ArrayList<>();
                     // Each row is stamped with the tab it was loaded for, because onFollowClick,
                     // onMoreClick and the dialogs branch on this value.
                     for (int i = 0; i < list.size(); i++) {
@@ -295,7 +304,7 @@ public class FansAndFollowActivity extends BaseActivity implements FansAndFollow
         String userName = bean.getFollowUidName();
         // If the name is empty, messageTv keeps the text from the layout.
         if (!StringUtil.isEmpty(userName)) {
-            String message = "你将 @" + userName + " 从粉丝名单中移除后\n创造玩家不会通知对方";
+            String message = (bean.getShowType() == 1 ? "你将 @" + userName + " 从粉丝名单中移除后" : "你将取消关注 @" + userName + " 后") + "\n创造玩家不会通知对方";
 
             SpannableString span = new SpannableString(message);
             // The span covers '@' plus the name. For example, with the name "ab", '@' sits at
