@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.game.wanq.player.newwork.adapter.FindUserOfPhoneIdAdapter;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists users matching searchName in a two-column grid. The list is filled once, when the view is
- * set up.
+ * Lists users matching searchName in a two-column grid. The list is filled when the view is set up
+ * and again on pull-to-refresh.
  */
 public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
@@ -75,7 +76,7 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefresh
 
 
     /**
-     * Neither callback reloads data; userList only changes inside loadUsers.
+     * onLoadMore does not reload data; onRefresh reruns loadUsers. userList only changes inside loadUsers.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -84,6 +85,7 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadUsers();
         refreshLayout.finishRefresh();
     }
 
@@ -94,6 +96,9 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefresh
 
     private void loadUsers() {
         // The subscription is kept so onDestroy can dispose it.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = HttpUtils.getInstance().getHttp().findUserOfPhoneOrID(searchName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,6 +115,7 @@ public class FindUserOfPhoneIdActivity extends BaseActivity implements OnRefresh
                         }
                     }
                 }, throwable -> {
+                    Toast.makeText(this, "搜索失败，请下拉重试", Toast.LENGTH_SHORT).show();
                 });
     }
 
