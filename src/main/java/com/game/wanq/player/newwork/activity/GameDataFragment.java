@@ -96,17 +96,27 @@ public class GameDataFragment extends BaseFragment implements RadarCobView.OnPoi
     private void lazyLoad() {
         // The array order fixes the tab index: 0 match, 1 games, 2 interest, 3 user relations.
         // onPointClick positions map directly onto it.
-        matchFragment = MatchFragment.newInstance(userId);
-        gamesFragment = GamesFragment.newInstance(userId);
-        interestFragment = InterestFragment.newInstance(userId);
-        userRelFragment = UserRelFragment.newInstance(userId);
+        matchFragment = (MatchFragment) getChildFragmentManager().findFragmentByTag("tab0");
+        boolean restored = matchFragment != null;
+        if (!restored) {
+            matchFragment = MatchFragment.newInstance(userId);
+            gamesFragment = GamesFragment.newInstance(userId);
+            interestFragment = InterestFragment.newInstance(userId);
+            userRelFragment = UserRelFragment.newInstance(userId);
+        } else {
+            gamesFragment = (GamesFragment) getChildFragmentManager().findFragmentByTag("tab1");
+            interestFragment = (InterestFragment) getChildFragmentManager().findFragmentByTag("tab2");
+            userRelFragment = (UserRelFragment) getChildFragmentManager().findFragmentByTag("tab3");
+        }
         tabFragments = new Fragment[]{matchFragment, gamesFragment, interestFragment, userRelFragment};
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.viewFrame, matchFragment);
-        transaction.add(R.id.viewFrame, gamesFragment);
-        transaction.add(R.id.viewFrame, interestFragment);
-        transaction.add(R.id.viewFrame, userRelFragment);
+        if (!restored) {
+            transaction.add(R.id.viewFrame, matchFragment, "tab0");
+            transaction.add(R.id.viewFrame, gamesFragment, "tab1");
+            transaction.add(R.id.viewFrame, interestFragment, "tab2");
+            transaction.add(R.id.viewFrame, userRelFragment, "tab3");
+        }
 
         // All four fragments are added hidden in one transaction, then only the match tab is
         // shown. This agrees with lastTab starting at 0.
