@@ -177,8 +177,9 @@ public class GamesFragment extends BaseFragment {
                 if (code == 0) {
                     if (data != null) {
                         gameCnumText.setText(String.valueOf(data.size()));
-                        // This appends rather than replaces. The count text shows only this
-                        // response's size, not the list's total.
+                        // This replaces the list's contents. The count text shows this
+                        // response's size.
+                        gameList.clear();
                         gameList.addAll(data);
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
@@ -218,9 +219,9 @@ public class GamesFragment extends BaseFragment {
                         vHighGl.setText(String.format("%s", formatPercent(downGame, zcrt)));
                         highGl.setText(String.format("%s", formatPercent(subGame, zcrt)));
                         zSlText.setText(String.format("%s", formatPercent(downGame, zcrt)));
-                        // The ring shows the same percentage as an int. "30.00" parses to 30.0 and
-                        // rounds to 30, and "0" gives 0.
-                        float zqt= Float.parseFloat(formatPercent(downGame, zcrt));
+                        // The ring shows the same percentage as an int, computed from the counts.
+                        // 30.0 rounds to 30, and a zero part or zero total gives 0.
+                        float zqt= zcrt == 0 ? 0f : downGame * 100f / zcrt;
                         int per=Math.round(zqt);
                         circlePbar.setProgress(per);
                     }
