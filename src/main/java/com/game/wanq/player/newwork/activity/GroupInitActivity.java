@@ -241,7 +241,7 @@ public class GroupInitActivity extends BaseActivity implements AddFriendToGroupA
 
             @Override
             protected void onFail(Call<ResponseModel<List<UserRelBean>>> call, Throwable throwable) {
-
+                Toast.makeText(GroupInitActivity.this, "好友列表加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
