@@ -1,6 +1,8 @@
 package com.game.wanq.player.newwork.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -17,6 +19,7 @@ import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.wanq.create.player.R;
 
 public class GvrpActivity extends BaseActivity{
+    private static final String HOME_URL = "http://webapp.example/static/app/xy.html";
     @BindView(R.id.mWebView)
     WebView mWebView;
     @SuppressLint("SetJavaScriptEnabled")
@@ -33,7 +36,7 @@ public class GvrpActivity extends BaseActivity{
         mWebView.addJavascriptInterface(this, "AndroidObj");
 
 
-        mWebView.loadUrl("http://webapp.example/static/app/xy.html");
+        mWebView.loadUrl(HOME_URL);
         mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
@@ -59,7 +62,17 @@ public class GvrpActivity extends BaseActivity{
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            Uri home = Uri.parse(HOME_URL);
+            if (home.getScheme().equals(uri.getScheme()) && home.getHost().equals(uri.getHost())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
