@@ -70,6 +70,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -117,6 +118,7 @@ public class HistoryMessageFragment extends BaseFragment implements
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private Disposable disposable;
+    private final CompositeDisposable resumeDisposables = new CompositeDisposable();
     private String currentUid;
     private PrefsHelper prefs;
     private MessageFollowAdapter topAdapter;
@@ -304,6 +306,7 @@ public class HistoryMessageFragment extends BaseFragment implements
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        resumeDisposables.dispose();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -368,7 +371,9 @@ public class HistoryMessageFragment extends BaseFragment implements
             // appending to it.
             pageIndex = 0;
             loadHistoryList(currentUid);
+            resumeDisposables.add(disposable);
             loadFollowVideos(pageIndex, pageSize);
+            resumeDisposables.add(disposable);
         }
     }
 
@@ -392,11 +397,15 @@ public class HistoryMessageFragment extends BaseFragment implements
                 for (UserRelBean data : userRelList) {
                     if (data.getLayoutType() == 3) {
                         EMConversation conversation = map.get(data.getFollowUid());
-                        data.setOrderTime(conversation.getLastMessage().getMsgTime());
+                        if (conversation != null && conversation.getLastMessage() != null) {
+                            data.setOrderTime(conversation.getLastMessage().getMsgTime());
+                        }
                         data.setConversation(conversation);
                     } else if (data.getLayoutType() == 2) {
                         EMConversation conversation = map.get(data.getFollowUid() + "user");
-                        data.setOrderTime(conversation.getLastMessage().getMsgTime());
+                        if (conversation != null && conversation.getLastMessage() != null) {
+                            data.setOrderTime(conversation.getLastMessage().getMsgTime());
+                        }
                         data.setConversation(conversation);
                     }
                 }
@@ -408,8 +417,8 @@ public class HistoryMessageFragment extends BaseFragment implements
     /**
      * For groups, blocking runs inside the stream, and the conversation is deleted only after that
      * step returns. For users, the blacklist entry uses the id plus "user", the key form that
-     * loadHistoryList filters on, and a failure is only printed. The caller removes the row in
-     * both cases.
+     * loadHistoryList filters on; it is added in the background and the row is removed only once
+     * it succeeds, while a failure is printed. The caller removes group rows itself.
      */
     private void blockUser(final boolean isGroup, final UserRelBean userRelBean) {
         if (isGroup) {
@@ -427,13 +436,29 @@ public class HistoryMessageFragment extends BaseFragment implements
                         public void accept(String s) throws Exception {
                             EMClient.getInstance().chatManager().deleteConversation(userRelBean.getFollowUid(), true);
                         }
-                    });
+                    }, com.vise.log.ViseLog::e);
         } else {
-            try {
-                EMClient.getInstance().contactManager().addUserToBlackList(userRelBean.getFollowUid() + "user", true);
-            } catch (HyphenateException e) {
-                e.printStackTrace();
-            }
+            disposable = Observable.just(userRelBean.getFollowUid() + "user")
+                    .map(new Function<String, String>() {
+                        @Override
+                        public String apply(String userName) throws Exception {
+                            try {
+                                EMClient.getInstance().contactManager().addUserToBlackList(userName, true);
+                            } catch (HyphenateException e) {
+                                e.printStackTrace();
+                                throw e;
+                            }
+                            return "success";
+                        }
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) throws Exception {
+                            userRelList.remove(userRelBean);
+                            historyAdapter.notifyDataSetChanged();
+                        }
+                    }, com.vise.log.ViseLog::e);
         }
     }
 
@@ -1174,11 +1199,14 @@ public class HistoryMessageFragment extends BaseFragment implements
                 }
                 break;
                 case R.id.pullBlackTv: {
-                    // The row is removed right away. For groups, blocking and deleting the
-                    // conversation finish later in blockUser.
+                    // Group rows are removed right away, and blocking and deleting the
+                    // conversation finish later in blockUser. User rows are removed by blockUser
+                    // once the blacklist entry is added.
                     blockUser(bean.getLayoutType() == 3, bean);
-                    userRelList.remove(bean);
-                    historyAdapter.notifyDataSetChanged();
+                    if (bean.getLayoutType() == 3) {
+                        userRelList.remove(bean);
+                        historyAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             }
