@@ -187,7 +187,7 @@ public class IndexIndexFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.indexTvImg, R.id.singleLImg, R.id.userImage})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -239,6 +239,12 @@ public class IndexIndexFragment extends BaseFragment {
         dispatchVisibility(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getBaseActivity().unregisterReceiver(positionReceiver);
+    }
+
     private void loadVideos(String uid, boolean isOldest, int type) {
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
@@ -261,7 +267,7 @@ public class IndexIndexFragment extends BaseFragment {
                             return;
                         }
                         videoList.addAll(data);
-                        showUserInfo(0);
+                        showUserInfo(verticalViewPager.getCurrentItem());
                         if (pagerAdapter != null) {
                             pagerAdapter.notifyDataSetChanged();
                         }
