@@ -73,6 +73,7 @@ public class IndexMatchAddElectricFragment extends BaseFragment {
 
                     protected void handleGames(int code, String msg, List<GameBean> data) {
                         if (code == 0 && data != null) {
+                            gameList.clear();
                             gameList.addAll(data);
                         }
                         if (adapter != null) {
