@@ -26,6 +26,7 @@ import com.wanq.create.player.R;
 import com.game.wanq.player.net.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
     private List<GameBean> gameList = new ArrayList<>();
     private NewAddTeamAdapter adapter;
     private Disposable disposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * The three filters are null until the user picks from a popup, so the first loadTeams call
      * from initViews passes nulls.
@@ -90,7 +92,8 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                             gameList.addAll(gameBeanResponseModel.getDatas());
                         }
                     }
-                });
+                }, HttpException.getInstance());
+        compositeDisposable.add(disposable);
     }
     public static IndexMatchClubTeamFragment newInstance() {
         IndexMatchClubTeamFragment fragment = new IndexMatchClubTeamFragment();
@@ -112,6 +115,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                         }
                     }
                 }, HttpException.getInstance());
+        compositeDisposable.add(disposable);
     }
 
 
@@ -221,20 +225,23 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposes only the request held in the field, which is whichever load or apply was
-        // started last.
+        // Disposes every load and apply request that was started.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        compositeDisposable.clear();
     }
 
     /**
      * 根据俱乐部、游戏和排序方式查询战队
      */
     private void loadTeams(String mClubPid, final String gameId, final String orderByType) {
-        // The list is emptied before the request; the adapter is notified only when a successful
-        // response with data arrives.
+        // The list is emptied and the adapter notified before the request; it is notified again
+        // when a successful response with data arrives.
         teamList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         disposable = HttpUtils.getInstance().getHttp().findAllTeam(0, 999, mClubPid, gameId, orderByType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> LoadingDialog.getInstance(getActivity()).show())
@@ -252,6 +259,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                     new HttpException().accept(throwable);
                     LoadingDialog.getInstance(getActivity()).dismiss();
                 });
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -278,6 +286,7 @@ public class IndexMatchClubTeamFragment extends BaseFragment {
                     // The server message is shown for every response, success or not.
                     Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
                 }, HttpException.getInstance());
+        compositeDisposable.add(disposable);
     }
 
 
