@@ -3,6 +3,7 @@ package com.game.wanq.player.newwork.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class IndexMatchElectricListFragment extends BaseFragment {
 
     private List<GameBean> gameList = new ArrayList<>();
     private List<RankingTeamBean> rankingList = new ArrayList<>();
+    private String currentPid;
     private IndexMatchListAdapter listAdapter;
 
     @Override
@@ -92,6 +94,7 @@ public class IndexMatchElectricListFragment extends BaseFragment {
 
                     protected void handleGames(int code, String msg, List<GameBean> data) {
                         if (code == 0 && data != null) {
+                            gameList.clear();
                             gameList.addAll(data);
                             // the first game's ranking is shown by default
                             if (!data.isEmpty()) {
@@ -105,7 +108,11 @@ public class IndexMatchElectricListFragment extends BaseFragment {
     }
 
     private void loadRankingList(final String pid) {
+        currentPid = pid;
         rankingList.clear();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
             public void run() {
@@ -121,7 +128,11 @@ public class IndexMatchElectricListFragment extends BaseFragment {
                     }
 
                     protected void handleRankings(int code, String msg, List<RankingTeamBean> data) {
+                        if (!TextUtils.equals(pid, currentPid)) {
+                            return;
+                        }
                         if (code == 0 && data != null) {
+                            rankingList.clear();
                             rankingList.addAll(data);
                         }
                         if (listAdapter != null) {
