@@ -216,7 +216,7 @@ public class IndexMatchFragment extends BaseFragment implements AdapterView.OnIt
     private void renderUserImages(List<UserInfoBean> users) {
         userImageIvLL.removeAllViews();
         if (users.size() > 5) {
-            users = users.subList(0, 4);
+            users = users.subList(0, 5);
         }
         int len = users.size();
         for (int i = 0; i < len; i++) {
@@ -228,7 +228,7 @@ public class IndexMatchFragment extends BaseFragment implements AdapterView.OnIt
         }
     }
 
-    @OnClick
+    @OnClick({R.id.electricListIv, R.id.electricAddIv, R.id.electricFriendIv, R.id.addFriendLl, R.id.skillLL, R.id.organizeTeamLL})
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.electricListIv:
@@ -449,6 +449,9 @@ public class IndexMatchFragment extends BaseFragment implements AdapterView.OnIt
                             // Stored even when no team is returned, so the next screens receive
                             // the latest response.
                             teamBean = data;
+                            if (gradualChangeView == null) {
+                                return;
+                            }
                             TeamBean team = data.getTeam();
                             // With no team, the fill and labels show a default level of 8. The
                             // method returns before the name and member rows are touched.
