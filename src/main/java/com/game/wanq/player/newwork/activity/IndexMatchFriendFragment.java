@@ -151,13 +151,16 @@ public class IndexMatchFriendFragment extends BaseFragment {
                     }
 
                     // Only code 0 with a non-null list is used. Other codes and failures leave the
-                    // grid as it is. Rows are appended to both the visible list and allGames.
+                    // grid as it is. Rows are appended to allGames, and to the visible list unless
+                    // clubs are showing.
                     protected void handleGames(int code, String msg, List<GameBean> games) {
                         switch (code) {
                             case 0:
                                 if (null != games) {
 
-                                    IndexMatchFriendFragment.this.games.addAll(games);
+                                    if (!clubMode) {
+                                        IndexMatchFriendFragment.this.games.addAll(games);
+                                    }
                                     allGames.addAll(games);
                                     if (null != adapter) {
                                         adapter.notifyDataSetChanged();
