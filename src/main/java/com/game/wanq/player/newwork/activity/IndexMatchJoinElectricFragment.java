@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -97,7 +98,9 @@ public class IndexMatchJoinElectricFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(Call call, Throwable e) {
-
+                        if (null != getActivity()) {
+                            Toast.makeText(getActivity(), "比赛列表加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     // Results are appended, not replaced. The adapter is notified for any response
