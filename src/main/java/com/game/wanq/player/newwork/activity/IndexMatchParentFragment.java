@@ -122,8 +122,11 @@ public class IndexMatchParentFragment extends BaseFragment {
 
     public void switchFragment(Fragment fragment) {
         FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.containerFl) == fragment) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Each switch adds a back-stack entry, so repeated reloads stack entries;
+        // Each switch to a different child adds a back-stack entry;
         // commitAllowingStateLoss lets a switch from onResume or a visibility hint go through even
         // after state is saved, and such a transaction can be lost on restore.
         transaction.replace(R.id.containerFl, fragment);
