@@ -493,7 +493,9 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
             //球队信息
             TeamBean team = responseObject.getTeam();
             // Appended, not replaced; onProgressChanged looks levels up in this list.
-            levelConfigs.addAll(responseObject.getTeamLevelConfig());
+            if (responseObject.getTeamLevelConfig() != null) {
+                levelConfigs.addAll(responseObject.getTeamLevelConfig());
+            }
 
             if (team != null) {
                 int skillLevel = team.getTeamLevel();
