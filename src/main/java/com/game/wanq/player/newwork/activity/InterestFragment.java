@@ -163,8 +163,8 @@ public class InterestFragment extends BaseFragment {
             interestAdapter.notifyDataSetChanged();
           }
 
-          int videoZanCount;
-          int videoShowCount;
+          int videoZanCount = 0;
+          int videoShowCount = 0;
           // Index 0 fills the normal views, index 1 the VHighNum/vhigh/vHigh views, and index 2
           // the high views.
           if(data.size() == 3) {
@@ -189,7 +189,7 @@ public class InterestFragment extends BaseFragment {
             normalGL.setText(String.format("%s",calculatePercent(data.get(0).getVideoZanNumber(), data.get(0).getVideoShowNumber())));
             vHighGl.setText(String.format("%s",calculatePercent(data.get(1).getVideoZanNumber(), data.get(1).getVideoShowNumber())));
             zGlLLyout.setVisibility(View.GONE);
-          }else{
+          }else if(!data.isEmpty()){
             normalNum.setText(String.format("共 %s 次观看",data.get(0).getVideoShowNumber()));
             videoZanCount = data.get(0).getVideoZanNumber() ;
             videoShowCount = data.get(0).getVideoShowNumber();
@@ -200,13 +200,14 @@ public class InterestFragment extends BaseFragment {
           }
           gameCnumText.setText(videoZanCount + "");
           zslvTitleText.setText("总点赞");
-          zCshu.setText(String.format("共 %s 次观看",videoZanCount));
+          zCshu.setText(String.format("共 %s 次观看",videoShowCount));
           // Total likes over total views, e.g. 3 likes and 8 views gives "37.50".
           String sL = calculatePercent(videoZanCount,videoShowCount);
           zSlText.setText(String.format("%s",sL));
-          // Parsing the display text back needs a '.' decimal point and no grouping separator,
-          // since DecimalFormat follows the default locale. For example "37.50" rounds to 38.
-          int value = Math.round(Float.parseFloat(sL));
+          // The progress is computed from the counts, not from the locale-formatted text. For
+          // example 37.50 rounds to 38.
+          int value = (videoZanCount == 0 || videoShowCount == 0) ? 0
+              : Math.round((float) (videoZanCount * 100.0 / videoShowCount));
           circlePbar.setProgress(value);
         }
       }
