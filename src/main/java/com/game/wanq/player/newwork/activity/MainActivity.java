@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         int position = mViewPager.getCurrentItem();
-        if (position != 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && position != 1) {
             mViewPager.setCurrentItem(1);
             return true;
         } else {
