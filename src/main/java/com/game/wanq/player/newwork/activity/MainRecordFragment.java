@@ -50,6 +50,7 @@ public class MainRecordFragment extends BaseFragment {
         notLoggedIn = StringUtil.isEmpty(userName);
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         if (notLoggedIn) {
+            statusBarV.setVisibility(View.VISIBLE);
             transaction.replace(R.id.addContainerFl, registerFragment);
         } else {
             statusBarV.setVisibility(View.GONE);
