@@ -171,9 +171,10 @@ public class MatchFragment extends BaseFragment {
                     DecimalFormat df = new DecimalFormat();
                     df.setMaximumFractionDigits(2);//保留两位小数
                     df.setMinimumFractionDigits(2);//不足两位小数就补0
-                    String s = df.format(totalWinPercent / 3);
+                    float avgWinPercent = totalWinPercent / Math.max(o.size(), 1);
+                    String s = df.format(avgWinPercent);
                     zSlText.setText(String.format("%s", s));
-                    float floatS = Float.parseFloat(s);
+                    float floatS = avgWinPercent;
                     circlePbar.setProgress(Math.round(floatS));
                     if (heroAdapter != null) {
                         heroAdapter.notifyDataSetChanged();
