@@ -136,6 +136,7 @@ public class NewCreateTeamFragment extends BaseFragment {
 					if (model.getResult() == 0 && model.getDatas() != null) {
 						this.gameList.addAll(model.getDatas());
 					}
+				}, throwable -> {
 				});
 	}
 
@@ -226,7 +227,8 @@ public class NewCreateTeamFragment extends BaseFragment {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-					builder.addFormDataPart("uploadFile", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+					if (file.length() > 0)
+						builder.addFormDataPart("uploadFile", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
 				}
 				createTeam2(builder.build());
 				break;
@@ -280,6 +282,8 @@ public class NewCreateTeamFragment extends BaseFragment {
 						.enqueue(new ICallback<TeamBean>() {
 							@Override
 							protected void onSuccess(int readCode, String msg, TeamBean data) {
+								if (getActivity() == null)
+									return;
 								LoadingDialog.getInstance(getActivity()).dismiss();
 								if (readCode == 0 && data != null) {
 									PrefsHelper userPrefs = PrefsHelper.getInstance(getActivity());
@@ -292,6 +296,8 @@ public class NewCreateTeamFragment extends BaseFragment {
 
 							@Override
 							protected void onFail(Call<ResponseModel<TeamBean>> call, Throwable t) {
+								if (getActivity() == null)
+									return;
 								LoadingDialog.getInstance(getActivity()).dismiss();
 							}
 						});
