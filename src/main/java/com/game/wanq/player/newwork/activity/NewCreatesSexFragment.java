@@ -96,6 +96,7 @@ public class NewCreatesSexFragment extends BaseFragment {
                 resetGenderSelection();
 
                 manTvFl.setSelected(true);
+                selectedImg1.setVisibility(View.VISIBLE);
 
                 updateNextButtonState();
 
@@ -107,6 +108,7 @@ public class NewCreatesSexFragment extends BaseFragment {
                 resetGenderSelection();
 
                 womanTvFl.setSelected(true);
+                selectedImg2.setVisibility(View.VISIBLE);
 
                 updateNextButtonState();
 
