@@ -164,7 +164,9 @@ public class NewElectricSkillFragment extends BaseFragment {
               @Override
               protected void onFail(Call<ResponseModel<List<TeamLevelConfigBean>>> call,
                   Throwable t) {
-
+                if (getActivity() != null) {
+                  Toast.makeText(getActivity(), "等级配置加载失败", Toast.LENGTH_SHORT).show();
+                }
               }
             });
       }
@@ -264,14 +266,18 @@ public class NewElectricSkillFragment extends BaseFragment {
                   }
                 } else {
                   // On a non-zero code the server's message is shown and the user stays on this
-                  // screen. onFail does nothing.
-                  Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                  // screen. onFail shows a short failure message.
+                  if (getActivity() != null) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                  }
                 }
               }
 
               @Override
               protected void onFail(Call<ResponseModel<UserLevelBean>> call, Throwable t) {
-
+                if (getActivity() != null) {
+                  Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
               }
             });
       }
