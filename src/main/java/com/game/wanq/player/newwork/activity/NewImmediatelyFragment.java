@@ -22,7 +22,7 @@ public class NewImmediatelyFragment extends BaseFragment {
 
   /**
    * On code 0 the host switches to the index fragment only if it is NewElectricTargetActivity.
-   * Otherwise the server message is shown; onFail does nothing.
+   * Otherwise the server message is shown; onFail shows a short failure message.
    */
   private void submitCreateValue(String uid) {
     HttpUtils.getInstance().excuteTask(new Runnable() {
@@ -38,14 +38,16 @@ public class NewImmediatelyFragment extends BaseFragment {
                   if (getActivity() instanceof NewElectricTargetActivity) {
                     ((NewElectricTargetActivity) getActivity()).switchFragment(new NewElectricIndexFragment());
                   }
-                } else {
+                } else if (getActivity() != null) {
                   Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 }
               }
 
               @Override
               protected void onFail(Call<ResponseModel<String>> call, Throwable t) {
-
+                if (getActivity() != null) {
+                  Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                }
               }
             });
       }
