@@ -142,6 +142,7 @@ public class NewLoginIndexActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     public void onPageSelected(int position) {
+        autoScrollPosition = position;
         selectDot(position);
     }
 
