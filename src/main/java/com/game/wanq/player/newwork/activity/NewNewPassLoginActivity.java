@@ -110,7 +110,11 @@ public class NewNewPassLoginActivity extends BaseActivity {
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
                         if (userInfoBeanResponseModel.getDatas() != null) {
-                            HttpUtils.getInstance().getHttp().registerPush(userInfoBeanResponseModel.getDatas().getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                            try {
+                                HttpUtils.getInstance().getHttp().registerPush(userInfoBeanResponseModel.getDatas().getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                            } catch (Exception e) {
+                                ViseLog.e(e);
+                            }
                         }
                         return userInfoBeanResponseModel;
                     }
@@ -118,7 +122,11 @@ public class NewNewPassLoginActivity extends BaseActivity {
                 .map(new Function<ResponseModel<UserInfoBean>, ResponseModel<UserInfoBean>>() {
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewPassLoginActivity.this).build("")).execute();
+                        try {
+                            HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewPassLoginActivity.this).build("")).execute();
+                        } catch (Exception e) {
+                            ViseLog.e(e);
+                        }
                         return userInfoBeanResponseModel;
                     }
                 })
