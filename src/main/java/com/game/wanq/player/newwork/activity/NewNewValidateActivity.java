@@ -162,7 +162,9 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ViseLog.e(throwable);
                         LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
+                        Toast.makeText(NewNewValidateActivity.this, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -193,7 +195,9 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ViseLog.e(throwable);
                         confirmBtn.setEnabled(true);
+                        Toast.makeText(NewNewValidateActivity.this, "注册失败，请重试", Toast.LENGTH_SHORT).show();
                         LoadingDialog.getInstance(NewNewValidateActivity.this).dismiss();
                     }
                 });
@@ -217,7 +221,11 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
                         if (userInfoBeanResponseModel.getDatas() != null) {
-                            HttpUtils.getInstance().getHttp().registerPush(userInfoBeanResponseModel.getDatas().getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                            try {
+                                HttpUtils.getInstance().getHttp().registerPush(userInfoBeanResponseModel.getDatas().getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                            } catch (Exception e) {
+                                ViseLog.e(e);
+                            }
                         }
                         return userInfoBeanResponseModel;
                     }
@@ -225,7 +233,11 @@ public class NewNewValidateActivity extends BaseActivity implements Verification
                 .map(new Function<ResponseModel<UserInfoBean>, ResponseModel<UserInfoBean>>() {
                     @Override
                     public ResponseModel<UserInfoBean> apply(ResponseModel<UserInfoBean> userInfoBeanResponseModel) throws Exception {
-                        HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewValidateActivity.this).build("")).execute();
+                        try {
+                            HttpUtils.getInstance().getHttp().getUserData(RequestParams.getInstance(NewNewValidateActivity.this).build("")).execute();
+                        } catch (Exception e) {
+                            ViseLog.e(e);
+                        }
                         return userInfoBeanResponseModel;
                     }
                 })
