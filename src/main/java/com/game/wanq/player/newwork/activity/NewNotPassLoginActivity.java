@@ -102,7 +102,7 @@ public class NewNotPassLoginActivity extends BaseActivity {
                     dataCode = data;
                     userPrefs.put(userPrefs.verifyCodeKey, data);
                 }
-                if (!StringUtil.isEmpty(msg) && msg.contains("发送")) {
+                if (result == 0 && !StringUtil.isEmpty(msg) && msg.contains("发送")) {
                     Intent intent = new Intent(NewNotPassLoginActivity.this, NewValidateActivity.class);
                     intent.putExtra("login_register_str", isRegisterMode);
                     intent.putExtra("phone_number_str", phoneNumberStr);
