@@ -145,6 +145,7 @@ public class NewUpdatePassActivity extends BaseActivity {
 
             @Override
             protected void onFail(Call<ResponseModel<String>> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
         });
     }
