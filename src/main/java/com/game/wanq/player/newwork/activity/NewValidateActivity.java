@@ -151,7 +151,10 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                             }
                             Toast.makeText(this, model.getMsg(), Toast.LENGTH_SHORT).show();
                         },
-                        throwable -> LoadingDialog.getInstance(this).dismiss()
+                        throwable -> {
+                            LoadingDialog.getInstance(this).dismiss();
+                            Toast.makeText(this, "验证码发送失败，请检查网络", Toast.LENGTH_SHORT).show();
+                        }
                 );
     }
 
@@ -182,6 +185,7 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
                             confirmBtn.setEnabled(true);
                             LoadingDialog.getInstance(this).dismiss();
                             com.vise.log.ViseLog.e(throwable);
+                            Toast.makeText(this, "注册失败，请重试", Toast.LENGTH_SHORT).show();
                         });
     }
 
@@ -202,17 +206,25 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
         }).map(response -> {
             //注册推送
             if (response.getDatas() != null) {
-                HttpUtils.getInstance().getHttp().registerPush(((UserInfoBean) response.getDatas()).getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                try {
+                    HttpUtils.getInstance().getHttp().registerPush(((UserInfoBean) response.getDatas()).getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                } catch (Exception e) {
+                    com.vise.log.ViseLog.e(e);
+                }
             }
             return response;
         }).map(response -> {
             //更新用户记录数据
-            HttpUtils.getInstance().getHttp()
-                    .getUserData(RequestParams
-                            .getInstance(this)
-                            .build("")
-                    )
-                    .execute();
+            try {
+                HttpUtils.getInstance().getHttp()
+                        .getUserData(RequestParams
+                                .getInstance(this)
+                                .build("")
+                        )
+                        .execute();
+            } catch (Exception e) {
+                com.vise.log.ViseLog.e(e);
+            }
             return response;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
