@@ -202,6 +202,9 @@ public class NewVideoDetail3DFragment extends BaseFragment implements ViewPager.
 
     //加载视频信息
     private synchronized void loadVideoData(String userPid, boolean type, int pageNum) {
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = HttpUtils.getInstance().getHttp()
                 .getVideoDataNew(
                         userPid,
