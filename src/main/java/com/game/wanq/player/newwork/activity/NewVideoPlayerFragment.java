@@ -190,8 +190,10 @@ public class NewVideoPlayerFragment extends BaseFragment {
     private VideoBean video = new VideoBean();
 
     private PrefsHelper prefs;
-    // 定时隐藏及关注请求的订阅
+    // 定时隐藏的订阅
     private Disposable disposable;
+    // 关注请求的订阅
+    private Disposable followDisposable;
 
     // 视屏的播放次数
     private VideoNumberCountBean numberCount;
@@ -262,9 +264,11 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 getActivity().startActivity(intent);
                 break;
             case R.id.followTv:
+                if (LoginUtils.needLogin(getActivity())) {
+                    return;
+                }
                 if (video != null) {
-                    // The uploader's id and the current user's id from prefs are sent. The id is
-                    // empty when no one is logged in.
+                    // The uploader's id and the current user's id from prefs are sent.
                     String uid = prefs.getString(prefs.userIdKey, "");
                     followUser(video.getUserId(), uid);
                 }
@@ -332,6 +336,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
+                final int previousZanCount = video.getZanCount();
+                final Object previousTag = praiseImg.getTag();
                 // The tag "1" means liked. It is set by loadPraiseState in initViews. Until that reply
                 // arrives the tag is null, so a tap counts as a new like.
                 if ("1".equals(((String) praiseImg.getTag()))) {
@@ -369,6 +375,10 @@ public class NewVideoPlayerFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(Call<ResponseModel<String>> call, Throwable throwable) {
+                        video.setZanCount(previousZanCount);
+                        praiseImg.setTag(previousTag);
+                        praiseImg.setImageResource("1".equals(previousTag) ? R.drawable.icon_after_praise2 : R.drawable.icon_white_before_praise);
+                        commentNumberTv.setText(String.format("%s 次播放 · %s 条评论 · %s 赞", numberCount.getVideoTotalNumber(), video.getPlNumber(), video.getZanCount()));
 
                     }
                 });
@@ -379,10 +389,12 @@ public class NewVideoPlayerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposes only the subscription stored last, from the auto-hide timer or the follow
-        // request.
+        // Disposes the auto-hide timer stored last and the follow request.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+        if (followDisposable != null && !followDisposable.isDisposed()) {
+            followDisposable.dispose();
         }
     }
 
@@ -640,9 +652,7 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 .with(LoveTols.alpha(imageView, 1, 0, 300, 400))
                 .with(LoveTols.scale(imageView, "scaleX", 1, 1.5f, 100, 400))
                 .with(LoveTols.scale(imageView, "scaleY", 1, 1.5f, 100, 400));
-        // AnimatorSet.setDuration applies 1600 ms to every child animation and replaces each
-        // child's own duration. The start delays of 0, 150 and 400 still apply.
-        set.setDuration(1600);
+        // Each child animation keeps its own duration and its start delay of 0, 150 or 400.
         set.start();
 
         // The image is visible only while the animation runs and is set back to GONE when it ends.
@@ -743,10 +753,10 @@ public class NewVideoPlayerFragment extends BaseFragment {
     }
 
     /**
-     * The subscription is stored in disposable so onDestroy can dispose it.
+     * The subscription is stored in followDisposable so onDestroy can dispose it.
      */
     private void followUser(final String uid, String currentUid) {
-        disposable = HttpUtils.getInstance().getHttp().setUserFollowNew(uid, currentUid).subscribeOn(Schedulers.io())
+        followDisposable = HttpUtils.getInstance().getHttp().setUserFollowNew(uid, currentUid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseResponse -> {
                     // Only result 0 with a non-empty message changes the button. Errors are
