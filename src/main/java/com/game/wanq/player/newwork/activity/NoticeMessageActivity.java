@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,6 +37,8 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
     SmartRefreshLayout smartRefreshLayout;
 
     private Disposable disposable;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private List<UserNotifyBean> notifyList = new ArrayList<>();
 
@@ -88,12 +91,14 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
         },e->{
 
         });
+        compositeDisposable.add(disposable);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the subscription currently held in disposable is stopped.
+        // Every subscription started here is stopped.
+        compositeDisposable.dispose();
         if (disposable!=null&&!disposable.isDisposed()){
             disposable.dispose();
         }
@@ -119,10 +124,10 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The list is cleared before the request, and the adapter is not told until a page
-        // arrives.
+        // The list is cleared before the request, and the adapter is told at once.
         pageNo = 0;
         notifyList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         loadMessages(userId ,pageNo ,pageSize);
     }
@@ -138,6 +143,7 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
                     if (model.getResult()==0){
                         List<UserNotifyBean> datas = model.getDatas();
                         if (datas!=null){
+                            if (!datas.isEmpty()) this.pageNo = pageNo;
                             // Each page received is marked read before it is shown, then appended
                             // after the pages already held.
                             markRead(datas);
@@ -153,13 +159,13 @@ public class NoticeMessageActivity extends BaseActivity implements OnRefreshList
 
                 }
         );
+        compositeDisposable.add(disposable);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo moves on before the request, whatever the request's outcome.
-        pageNo++;
+        // The next page is requested; pageNo moves on only when that page arrives with data.
         refreshLayout.finishLoadMore();
-        loadMessages(userId ,pageNo ,pageSize);
+        loadMessages(userId ,pageNo + 1 ,pageSize);
     }
 }
