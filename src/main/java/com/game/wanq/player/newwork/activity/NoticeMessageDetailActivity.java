@@ -31,7 +31,7 @@ public class NoticeMessageDetailActivity extends BaseActivity {
             if (content.startsWith("http://") || content.startsWith("https://")) {
                 webview.loadUrl(content);
             } else {
-                webview.loadData(content, "text/html", null);
+                webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             }
         }
     }
