@@ -185,7 +185,7 @@ public class PCenterFragment extends BaseFragment {
         pinformationSllview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if ((scrollY < oldScrollY) && (scrollX < isScrollDiance)) {
+                if ((scrollY < oldScrollY) && (scrollY < isScrollDiance)) {
                     isScrollDiance=pinformationSllview.getScrollY();
                 }
                 // Every scroll change clears isLoadScroll, so the next onDataTabChanged call may start a
@@ -238,9 +238,15 @@ public class PCenterFragment extends BaseFragment {
         // GameDataFragment, 2 StarPlayerTwoFragment.
         mFragments = new Fragment[]{spfragment, shujdatafragment, yxjlfragment};
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.addContainerFl, mFragments[0]);
-        transaction.add(R.id.addContainerFl, mFragments[1]);
-        transaction.add(R.id.addContainerFl, mFragments[2]);
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment old = getChildFragmentManager().findFragmentByTag("pcenter_tab" + i);
+            if (old != null) {
+                transaction.remove(old);
+            }
+        }
+        transaction.add(R.id.addContainerFl, mFragments[0], "pcenter_tab0");
+        transaction.add(R.id.addContainerFl, mFragments[1], "pcenter_tab1");
+        transaction.add(R.id.addContainerFl, mFragments[2], "pcenter_tab2");
 
         transaction.hide(mFragments[0]);
         transaction.hide(mFragments[1]);
@@ -320,7 +326,11 @@ public class PCenterFragment extends BaseFragment {
                 // not following. Any other label, including "编辑资料" on the user's own profile,
                 // opens the profile editor with userInfo.
                 if (addText.getText().toString().trim().equals("+好友")) {
-                    followUser(uid, prefsHelper.getEncodedString(prefsHelper.userId, "")); //添加好友
+                    // A guest has no user id to follow with, so nothing is sent.
+                    String myPid = prefsHelper.getEncodedString(prefsHelper.userId, "");
+                    if (!StringUtil.isEmpty(myPid)) {
+                        followUser(uid, myPid); //添加好友
+                    }
                 } else {
                     {
                         Bundle phg_data = new Bundle();
@@ -353,7 +363,7 @@ public class PCenterFragment extends BaseFragment {
                     Intent sender_intent3 = new Intent(getActivity(), QdrwActivity.class);
                     // Level extras are sent only when level data exists; otherwise QdrwActivity
                     // receives none of the three.
-                    if (userInfo.gettUsersLevel() != null) {
+                    if (userInfo != null && userInfo.gettUsersLevel() != null) {
                         sender_intent3.putExtra("levelx", userInfo.gettUsersLevel().getLevel());
                         sender_intent3.putExtra("exp", userInfo.gettUsersLevel().getExp());
                         sender_intent3.putExtra("maxExp", userInfo.gettUsersLevel().getMaxExp());
