@@ -67,7 +67,7 @@ public class RecommendUserListActivity extends BaseActivity {
     /**
      * Only backImg is routed to this handler. Any other id does nothing.
      */
-    @OnClick
+    @OnClick(R.id.backImg)
     public void onClicked(View v) {
         if (v.getId() == R.id.backImg) {
             finish();
