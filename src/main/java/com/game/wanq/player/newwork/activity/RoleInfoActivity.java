@@ -97,6 +97,9 @@ public class RoleInfoActivity extends BaseActivity {
                     return;
                 }
 
+                if(teamBean==null){
+                    return;
+                }
                 TeamBean team = teamBean.getTeam();
                 List<TeamMemberBean> beans = collectMembers();
                 Gson gson = new GsonBuilder().create();
