@@ -88,8 +88,9 @@ public class SZHIActivity extends BaseActivity implements View.OnClickListener{
         switch1.setOnClickListener(this);
         switch2.setOnClickListener(this);
         switch3.setOnClickListener(this);
-        // switch1 starts selected; all three on/off flags start false.
+        // switch1 starts selected and on; the other two on/off flags start false.
         switch1.setSelected(true);
+        switch1On = true;
 
     }
 
