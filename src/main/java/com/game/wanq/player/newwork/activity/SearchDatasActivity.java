@@ -61,6 +61,7 @@ public class SearchDatasActivity extends BaseActivity implements OnRefreshListen
   }
 
   private void loadData() {
+    final int requestedPage = pageIndex;
     presenter.searchData(pageIndex, pageSize, searchName, searchType, new ICallback<List<SItemBean>>() {
       @Override
       protected void onSuccess(int code, String msg, List<SItemBean> listData) {
@@ -103,6 +104,9 @@ public class SearchDatasActivity extends BaseActivity implements OnRefreshListen
 
       @Override
       protected void onFail(Call<ResponseModel<List<SItemBean>>> call, Throwable t) {
+        if (requestedPage > 0 && pageIndex == requestedPage) {
+          pageIndex--;
+        }
         if (refreshLayout != null) {
           refreshLayout.finishRefresh();
           refreshLayout.finishLoadMore();
