@@ -274,8 +274,8 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
                                                         sender, createAt, remake)));
                                             }
                                         }
-                                        messageHandler.sendEmptyMessage(1);
                                     }
+                                    messageHandler.sendEmptyMessage(1);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -331,6 +331,9 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
 
             AMsgHistory msgHistory = messages.get(position);
             TUsers users = messages.get(position).sendUsers;
+            if (users == null) {
+                users = new TUsers("", "", "", "", "", "");
+            }
 
             Glide.with(context3).
                     load(users.icon).
@@ -486,9 +489,9 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
                                                     introWe, loginNameWe, passwordWe);
                                         }
                                         msgHistories.add(new AMsgHistory(pid, suid, ruid, content, sendtime, tUsers));
-                                        messageHandler.sendEmptyMessage(2);
                                     }
                                 }
+                                messageHandler.sendEmptyMessage(2);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
