@@ -125,7 +125,7 @@ public class SetUpPrdActivity extends BaseActivity {
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
 
             protected void onRegisterResult(int code, String msg,String bean) {
