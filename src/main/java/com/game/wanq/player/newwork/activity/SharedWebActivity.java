@@ -1,5 +1,6 @@
 package com.game.wanq.player.newwork.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.wanq.create.player.R;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import com.game.wanq.player.net.LoadingDialog;
 
@@ -143,8 +145,19 @@ public class SharedWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在webview中跳转加载
-                view.loadUrl(url);
+                //同站点链接在webview中跳转加载，其他站点交给外部浏览器
+                Uri target = Uri.parse(url);
+                String startUrl = SharedWebActivity.this.url;
+                if (startUrl != null && target.getHost() != null
+                        && target.getHost().equalsIgnoreCase(Uri.parse(startUrl).getHost())) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    Log.w("6188", "no activity for " + url);
+                }
                 return true;
             }
         });
