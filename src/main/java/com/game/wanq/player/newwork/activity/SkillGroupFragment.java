@@ -166,7 +166,9 @@ public class SkillGroupFragment extends BaseFragment {
                             @Override
                             protected void onSuccess(int result, String msg, List<MatchIntoGroupBean> data) {
                                 if (result == 0 && data != null) {
-                                    loadGroupDetail(data.get(0).getPid());
+                                    if (!data.isEmpty()) {
+                                        loadGroupDetail(data.get(0).getPid());
+                                    }
                                     if (data.size() > 1) {
                                         buildGroupButtons(data);
                                     }
