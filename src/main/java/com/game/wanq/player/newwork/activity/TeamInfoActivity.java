@@ -127,6 +127,7 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
 
         if (team != null) {
             this.teamPid = team.getPid();
+            addRoleBtn.setVisibility(View.VISIBLE);
             teamNameEt.setText(team.getTeamName());
             // A team that already has a name cannot be renamed here.
             teamNameEt.setEnabled(StringUtil.isEmpty(team.getTeamName()));
@@ -441,7 +442,8 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
 
                     protected void handleGames(int code, String msg, List<GameBean> result) {
                         if (code == 0 && result != null) {
-                            // Results are appended to games, which feeds the game picker.
+                            // Results replace games, which feeds the game picker.
+                            games.clear();
                             games.addAll(result);
                             for (GameBean gameBean : result) {
                                 if (StringUtil.isEmpty(gameBean.getPid())) {
