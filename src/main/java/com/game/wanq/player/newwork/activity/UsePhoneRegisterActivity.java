@@ -121,7 +121,7 @@ public class UsePhoneRegisterActivity extends BaseActivity {
                         phoneNumberCode = model.getDatas();
                         prefs.put(prefs.verifyCodeKey, model.getDatas());
                     }
-                    if (!StringUtil.isEmpty(msg) && msg.contains("发送")) {
+                    if (model.getResult() == 0 && !StringUtil.isEmpty(msg) && msg.contains("发送")) {
                         Intent intent = new Intent(UsePhoneRegisterActivity.this, NewNewValidateActivity.class);
                         intent.putExtra("login_register_str", isRegister);
                         intent.putExtra("phone_number_str", phoneNumberStr);
@@ -131,6 +131,8 @@ public class UsePhoneRegisterActivity extends BaseActivity {
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 }, throwable -> {
                     LoadingDialog.getInstance(this).dismiss();
+                    Log.e("tag", "send verify code failed", throwable);
+                    Toast.makeText(this, "发送失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                 });
     }
 }
