@@ -169,6 +169,7 @@ public class UserApplyListActivity extends BaseActivity implements OnRefreshList
         refreshLayout.finishRefresh();
         pageIndex = 0;
         users.clear();
+        adapter.notifyDataSetChanged();
         loadApplyList(userUtils.getString(userUtils.userIdKey, ""), pageIndex, pageSize);
     }
 
@@ -196,7 +197,10 @@ public class UserApplyListActivity extends BaseActivity implements OnRefreshList
                             userEmpty.setVisibility(View.VISIBLE);
                         }
                     }
-                }, throwable -> LoadingDialog.getInstance(this).dismiss());
+                }, throwable -> {
+                    LoadingDialog.getInstance(this).dismiss();
+                    if (pageIndex > 0 && this.pageIndex == pageIndex) this.pageIndex = pageIndex - 1;
+                });
     }
 
     @Override
@@ -225,6 +229,10 @@ public class UserApplyListActivity extends BaseActivity implements OnRefreshList
                 .doOnSubscribe(v -> LoadingDialog.getInstance(this).show()).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
                     LoadingDialog.getInstance(this).dismiss();
+                    if (model.getResult() != 0) {
+                        Toast.makeText(UserApplyListActivity.this, model.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     users.remove(tUserFriend);
                     total -= 1;
                     refreshViews();
