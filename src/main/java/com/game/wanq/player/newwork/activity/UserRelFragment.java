@@ -19,8 +19,10 @@ import com.game.wanq.player.view.whget.MyListView;
 import com.wanq.create.player.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -201,7 +203,7 @@ public class UserRelFragment extends BaseFragment {
         if (0 == number || 0 == divdedNumer)
             return "0";
         else {
-            DecimalFormat df = new DecimalFormat();
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             df.setMaximumFractionDigits(2);
             df.setMinimumFractionDigits(2);
             String style = "0";
