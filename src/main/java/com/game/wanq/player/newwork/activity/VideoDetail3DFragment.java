@@ -213,6 +213,8 @@ public class VideoDetail3DFragment extends BaseFragment {
             controlPlayImg.setOnClickListener(videoClickListener);
             moreImg.setOnClickListener(videoClickListener);
             timeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                private boolean wasPlaying;
+
                 //当进度条发生变化会被回调
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -224,6 +226,7 @@ public class VideoDetail3DFragment extends BaseFragment {
                 public void onStartTrackingTouch(SeekBar seekBar) {
                     // Playback and the hide timer stop while dragging, so the bars stay shown and
                     // the position does not move under the finger.
+                    wasPlaying = player.isPlaying();
                     player.pause();
                     cancelAutoHide();
                 }
@@ -234,7 +237,7 @@ public class VideoDetail3DFragment extends BaseFragment {
                     // The progress uses the unit of EVT_PLAY_DURATION, because that value was set
                     // as the bar's max.
                     player.seek(seekBar.getProgress());
-                    player.resume();
+                    if (wasPlaying) player.resume();
                     // Restarts the 3-second countdown after the drag ends.
                     lazyLoad();
                 }
@@ -360,8 +363,8 @@ public class VideoDetail3DFragment extends BaseFragment {
             // untouched.
             if (getUserVisibleHint()) {
                 lazyLoad();
+                player.resume();
             }
-            player.resume();
         }
     }
 
@@ -486,8 +489,8 @@ public class VideoDetail3DFragment extends BaseFragment {
                         }
 
                         protected void showResult(int code, String msg, String data) {
-                            // A toast appears only for code 0; other codes and failures leave the
-                            // icon as it was set above.
+                            // A toast appears only for code 0; other codes leave the icon as it
+                            // was set above, and a failure turns it back.
                             if (code == 0) {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -495,7 +498,13 @@ public class VideoDetail3DFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(Call call, Throwable t) {
-
+                            if ("1".equals(praiseImg.getTag())) {
+                                praiseImg.setTag("0");
+                                praiseImg.setImageResource(R.mipmap.icon_white_before_praise);
+                            } else {
+                                praiseImg.setTag("1");
+                                praiseImg.setImageResource(R.mipmap.icon_after_praise);
+                            }
                         }
 
                     });
@@ -523,9 +532,10 @@ public class VideoDetail3DFragment extends BaseFragment {
                     rewardDialog.show();
                     break;
                 case R.id.talkPrivateImg:
+                    if (VideoDetail3DFragment.this.video.getUser() == null) break;
                     Intent intent = new Intent(getBaseActivity(), ChatActivity.class);
-                    // The chat target is the author's pid with "user" appended. This assumes
-                    // getUser() is not null, unlike initViews, which tolerates a missing user.
+                    // The chat target is the author's pid with "user" appended. Nothing happens
+                    // when getUser() is null, as initViews also tolerates a missing user.
                     intent.putExtra("to_user_name", VideoDetail3DFragment.this.video.getUser().getPid() + "user");
                     getBaseActivity().startActivity(intent);
                     break;
