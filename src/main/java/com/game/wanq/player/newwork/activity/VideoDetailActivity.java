@@ -177,6 +177,7 @@ public class VideoDetailActivity extends BaseActivity {
         viewHolder.playTextureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentView == null) return;
                 VideoDetailAdapter.ViewHolder holder = (VideoDetailAdapter.ViewHolder) mRecyclerView.getChildViewHolder(currentView);
                 if (holder == null) return;
                 if (holder.topLL != null) {
@@ -232,7 +233,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 scheduleHide(currentView);
-                videoPlayer.seekTo((videoPlayer.getCurrentPosition()));
+                videoPlayer.seekTo((int) (videoPlayer.getDuration() * (long) seekBar.getProgress() / seekBar.getMax()));
             }
         });
         // The player has one listener, and each call replaces it, so its callbacks always update
@@ -319,6 +320,7 @@ public class VideoDetailActivity extends BaseActivity {
      * Fades the controls 3000 ms after playback starts or a seek ends.
      */
     private void scheduleHide(final View v) {
+        cancelHideTimer();
         hideTimer = new Timer();
         hideTask = new TimerTask() {
             @Override
