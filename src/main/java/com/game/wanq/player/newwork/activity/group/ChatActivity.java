@@ -133,6 +133,8 @@ public class ChatActivity extends BaseActivity {
         // MainActivity is started.
         if (chatFragment != null) {
             chatFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
         if (EasyUtils.isSingleActivity(this)) {
             startActivity(new Intent(this, MainActivity.class));
