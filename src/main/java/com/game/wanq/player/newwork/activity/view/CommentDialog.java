@@ -194,7 +194,7 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(context, "评论发送失败", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleSent(int code, String message, CommentBean commentBean) {
