@@ -76,7 +76,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(context, "评论加载失败", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleComments(int code, String message, List<CommentBean> data) {
@@ -116,7 +116,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(context, "评论发送失败", Toast.LENGTH_SHORT).show();
             }
 
             protected void handlePostResult(int code, String message, CommentBean data) {
