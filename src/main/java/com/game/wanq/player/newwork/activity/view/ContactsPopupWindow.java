@@ -21,6 +21,7 @@ public class ContactsPopupWindow extends PopupWindow {
     public void onClicked(View view) {
         // Dismisses before the switch, so an unmatched id still closes the popup.
         dismiss();
+        context = view.getContext();
         switch (view.getId()) {
             case R.id.searchLl:
                 context.startActivity(new Intent(context, SearchActivity.class).putExtra("is_player", true));
