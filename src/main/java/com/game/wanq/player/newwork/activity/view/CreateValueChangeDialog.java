@@ -64,7 +64,13 @@ public class CreateValueChangeDialog extends BaseDialog {
                     Toast.makeText(context,"创造值不能为空",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double value=Double.parseDouble(text);
+                double value;
+                try {
+                    value=Double.parseDouble(text);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context,"请输入有效的创造值",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Exactly 100 is accepted. A value equal to createValue also passes the next
                 // check.
                 if (value<100){
