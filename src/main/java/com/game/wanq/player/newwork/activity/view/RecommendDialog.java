@@ -16,6 +16,7 @@ import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.game.wanq.player.view.APPAplication;
 import com.wanq.create.player.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class RecommendDialog extends BaseDialog {
     TextView showAllTv;
 
     private Context context;
-    private List<UserRecommendBean> recommends;
+    private List<UserRecommendBean> recommends = new ArrayList<>();
     private RecommendAdapter adapter;
 
     @Override
@@ -48,6 +49,7 @@ public class RecommendDialog extends BaseDialog {
 
         // Binding has to happen before recyclerView or showAllTv is used below.
         ButterKnife.bind(this, inflate);
+        context = inflate.getContext();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Horizontal orientation makes the recommendations scroll sideways instead of down.
