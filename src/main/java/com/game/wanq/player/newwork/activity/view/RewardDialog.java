@@ -247,6 +247,7 @@ public class RewardDialog extends BaseDialog {
 
             @Override
             protected void onFail(Call call, Throwable t) {
+                Toast.makeText(context11, "余额加载失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleBalance(int code, String message, String response) {
@@ -275,6 +276,7 @@ public class RewardDialog extends BaseDialog {
 
             @Override
             protected void onFail(Call call, Throwable t) {
+                Toast.makeText(context11, "打赏失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleRewardResult(int code, String message, String response) {
