@@ -83,9 +83,7 @@ public class SelectPicPopupWindow extends PopupWindow {
 
         setBackgroundDrawable(dw);
 
-        // The activity is dimmed when the popup is built, not when it is shown. Only a dismiss
-        // sets it back to 1.
-        setBackgroundAlpha(0.5f);
+        // The activity is dimmed each time the popup is shown. A dismiss sets it back to 1.
         setOnDismissListener(new OnDismissListener() {
 
             @Override
@@ -93,6 +91,18 @@ public class SelectPicPopupWindow extends PopupWindow {
                 if (activity != null) setBackgroundAlpha(1f);
             }
         });
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        setBackgroundAlpha(0.5f);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        setBackgroundAlpha(0.5f);
+        super.showAsDropDown(anchor, xoff, yoff);
     }
 
     /**
