@@ -64,6 +64,7 @@ public class SignTaskDialog extends BaseDialog implements View.OnClickListener{
         setCanceledOnTouchOutside(true);
 
 
+        context = contentView.getContext();
         setWindowLayout(contentView, true, Gravity.CENTER, true, DensityUtils.getScreenWidth(context), true, DensityUtils.getScreenHeight(context));
 
         // ARGB colour: alpha 0x20 (about 12% opacity) black, spread over the full-screen window.
