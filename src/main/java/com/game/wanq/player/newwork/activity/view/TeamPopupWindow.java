@@ -46,8 +46,8 @@ public class TeamPopupWindow extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.team_popup_window, null, false);
         setContentView(view);
         ButterKnife.bind(this, view);
-        int width = toMeasureSpec(view.getWidth());
-        int height = toMeasureSpec(view.getHeight());
+        int width = toMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT);
+        int height = toMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT);
         view.measure(width, height);
         // The current user id defaults to "" when none is stored, and that value is still sent
         // when leaving the team.
@@ -107,7 +107,7 @@ public class TeamPopupWindow extends PopupWindow {
 
     /**
      * The server message is toasted for every answer. Only result 0 clears the cached team and
-     * notifies the listener. A failed call shows nothing.
+     * notifies the listener. A failed call shows a short toast.
      */
     private void outTeam2(final String teamId, final String userId) {
         HttpUtils.getInstance().excuteTask(new Runnable() {
@@ -129,7 +129,7 @@ public class TeamPopupWindow extends PopupWindow {
 
                     @Override
                     protected void onFail(Call<ResponseModel<TeamBean>> call, Throwable t) {
-
+                        Toast.makeText(context, "退出战队失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
