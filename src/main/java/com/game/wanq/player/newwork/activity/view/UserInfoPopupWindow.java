@@ -69,7 +69,7 @@ public class UserInfoPopupWindow extends BasePopupWindow {
 
     private Context context;
     /**
-     * relState is -1 until the friend status loads. Only 1 allows blocking or unblocking.
+     * relState is -1 until the friend status loads. Only 1 allows blocking.
      */
     private int relState = -1;
     private final String currentUserId;
@@ -101,8 +101,8 @@ public class UserInfoPopupWindow extends BasePopupWindow {
                 break;
             case R.id.userPullBlackLl://拉黑
                 try {
-                    // Both blocking and unblocking require relState 1.
-                    if (relState != 1) {
+                    // Blocking requires relState 1; unblocking does not.
+                    if (relState != 1 && !"1".equals(blackListTv.getTag())) {
                         DialogUIUtils.showToast("对方不是你的好友，无法拉黑!");
                         return;
                     }
@@ -114,15 +114,16 @@ public class UserInfoPopupWindow extends BasePopupWindow {
                         // loadBlackState.
                         EMClient.getInstance().contactManager().removeUserFromBlackList(userId + "user");
                     } else {
-                        //拉黑前先删除好友
-                        deleteFriend(currentUserId, userId);
+                        //拉黑成功后删除好友
                         EMClient.getInstance().contactManager().addUserToBlackList(userId + "user", true);
+                        deleteFriend(currentUserId, userId);
                     }
                     // This toast is reached only when the chat call did not throw.
                     Toast.makeText(context, ("1".equals(tag) ? "移除" : "拉黑") + "成功", Toast.LENGTH_SHORT).show();
 
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.userCopyUrlLl://复制链接
