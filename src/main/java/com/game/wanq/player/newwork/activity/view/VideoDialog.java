@@ -122,13 +122,21 @@ public class VideoDialog extends BaseDialog {
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener onDismissListener) {
-        super.setOnDismissListener(onDismissListener);
-        if (player != null) {
-            player.pause();
-            player.stopPlay(true);
-        }
-        if (txCloudView != null) {
-            txCloudView.onDestroy();
-        }
+        final DialogInterface.OnDismissListener listener = onDismissListener;
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+                if (player != null) {
+                    player.pause();
+                    player.stopPlay(true);
+                }
+                if (txCloudView != null) {
+                    txCloudView.onDestroy();
+                }
+            }
+        });
     }
 }
