@@ -52,6 +52,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    messages.clear();
+                    messages.addAll((List<EMMessage>) msg.obj);
                     scrollToLatest();
                     break;
                 case 1:
@@ -93,14 +95,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setData(UserInfoBean otherUser, List<EMMessage> messages) {
         this.otherUser = otherUser;
-        this.messages.clear();
-        this.messages.addAll(messages);
         // Any refresh still queued is dropped before a new one is posted. A burst of calls
         // therefore ends in one refresh and scroll.
         if (handler.hasMessages(0)) {
             handler.removeMessages(0);
         }
-        Message message = handler.obtainMessage(0);
+        Message message = handler.obtainMessage(0, new ArrayList<>(messages));
         handler.sendMessage(message);
     }
 
