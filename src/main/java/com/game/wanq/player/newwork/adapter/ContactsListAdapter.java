@@ -67,6 +67,8 @@ public class ContactsListAdapter extends RecyclerView.Adapter<ContactsListAdapte
 
             holder.userNameTv.setText(userRel.getFollowUidName());
             EMConversation  conversation = userRel.getConversation();
+            holder.timeTv.setText("");
+            holder.messageTv.setText("");
             if (conversation != null) {
                 EMMessage lastMessage = conversation.getLastMessage();
                 if (lastMessage != null) {
