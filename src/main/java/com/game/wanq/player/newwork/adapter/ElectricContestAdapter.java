@@ -25,6 +25,7 @@ import com.wanq.create.player.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -115,33 +116,34 @@ public class ElectricContestAdapter extends RecyclerView.Adapter {
                 Glide.with(context)
                         .load(videoBean.getImage())
                         .into(videoHolder.wanjUserImage);
-                // The play count and the click handler are set only when the video has a creator.
+                // The creator avatar is loaded only when the video has a creator.
                 final UserInfoBean crtorUserVo = videoBean.getUser();
                 if(crtorUserVo != null){
                     Glide.with(context)
                             .load(crtorUserVo.getIcon())
                             .into(videoHolder.userImageIv);
-                    videoHolder.playNumberTv.setText(String.format("%s次播放", videoBean.getShowNumber()));
+                }
+                videoHolder.playNumberTv.setText(String.format("%s次播放", videoBean.getShowNumber()));
 
-                    videoHolder.wanjRLayout.setOnClickListener(new View.OnClickListener() {
+                videoHolder.wanjRLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // 倒序遍历，删除后不会跳过下一项
-                            for (int i = videos.size() - 1; i >= 0; i--) {
-                                if(videos.get(i).getType() != 3){
-                                    videos.remove(videos.get(i));
+                            List<VideoBean> videoList = new ArrayList<>(videos);
+                            for (int i = videoList.size() - 1; i >= 0; i--) {
+                                if(videoList.get(i).getType() != 3){
+                                    videoList.remove(i);
                                 }
                             }
                             Intent intent = new Intent(context, VideoDetail3DActivity.class);
                             //当前视频在列表中的索引位置
-                            intent.putExtra("video_data_position",position);
+                            intent.putExtra("video_data_position",videoList.indexOf(videoBean));
                             intent.putExtra("video_data",videoBean);
                             //当前展示项的列表
-                            intent.putExtra("video_data_list", (Serializable) videos);
+                            intent.putExtra("video_data_list", (Serializable) videoList);
                             context.startActivity(intent);
                         }
                     });
-                }
                 // Length is treated as seconds and shown as minutes "." seconds, each padded to
                 // two digits. For example, 125 gives "02.05" and 754 gives "12.34". Minutes above
                 // 99 print in full, so 6000 gives "100.00".
