@@ -81,6 +81,7 @@ public class ElectricContestDetailAdapter extends RecyclerView.Adapter<ElectricC
     @Override
     public void onBindViewHolder(@NonNull ElectricContestDetailAdapter.ViewHolder vh, int i) {
         ForumDetailBean item = forumDetailList.get(i);
+        vh.boundItem = item;
         // A null item is skipped, so its holder keeps the texts, images and listeners from its
         // previous bind.
         if (item != null) {
@@ -95,14 +96,14 @@ public class ElectricContestDetailAdapter extends RecyclerView.Adapter<ElectricC
             String currentUserExamPid = item.getUserSignTeamPid();
             String winnerExamPid = item.getWinTeamPid();
 
-            // The result banner shows only once a winning team pid is set. From then on the user's
-            // signed team pid must be non-null, because equals is called on it.
+            // The result banner shows only once a winning team pid is set. A user with no signed
+            // team pid sees the fail background.
             if (StringUtil.isEmpty(winnerExamPid)) {
                 vh.competitionResultLL.setVisibility(View.GONE);
             } else {
                 vh.competitionResultLL.setVisibility(View.VISIBLE);
 
-                if (currentUserExamPid.equals(winnerExamPid)) {
+                if (winnerExamPid.equals(currentUserExamPid)) {
                     vh.competitionResultLL.setBackgroundResource(R.mipmap.icon_success_bg);
                 } else {
                     vh.competitionResultLL.setBackgroundResource(R.mipmap.icon_fail_bg);
@@ -144,7 +145,18 @@ public class ElectricContestDetailAdapter extends RecyclerView.Adapter<ElectricC
                         }
 
                         @Override
-                        protected void onFail(Call call, Throwable t) {}
+                        protected void onFail(Call call, Throwable t) {
+                            if (vh.boundItem != item) {
+                                return;
+                            }
+                            if ("1".equals(tag)) {
+                                vh.praiseImgIv.setTag("1");
+                                vh.praiseImgIv.setImageResource(R.mipmap.icon_after_praise);
+                            } else {
+                                vh.praiseImgIv.setTag("0");
+                                vh.praiseImgIv.setImageResource(R.mipmap.icon_before_praise);
+                            }
+                        }
 
                         protected void handleResult(int code, String msg, String data) {
                             // Only code 0 shows a toast, and it shows the server's message text.
@@ -190,6 +202,9 @@ public class ElectricContestDetailAdapter extends RecyclerView.Adapter<ElectricC
                     protected void onFail(Call call, Throwable t) {}
 
                     protected void handleState(int code, String msg, PraiseBean data) {
+                        if (vh.boundItem != item) {
+                            return;
+                        }
                         if (code == 0) {
                             if (data != null) {
                                 vh.praiseImgIv.setTag("1");
@@ -241,6 +256,8 @@ public class ElectricContestDetailAdapter extends RecyclerView.Adapter<ElectricC
         ImageView commentImgIv;
         @BindView(R.id.talkPrivateImgIv)
         ImageView talkPrivateImgIv;
+
+        ForumDetailBean boundItem;
 
         ViewHolder(View itemView) {
             super(itemView);
