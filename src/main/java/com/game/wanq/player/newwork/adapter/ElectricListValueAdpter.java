@@ -48,11 +48,14 @@ public class ElectricListValueAdpter extends RecyclerView.Adapter<ElectricListVa
         RankingMatch rankingMatch = rankingList.get(i);
         if (rankingMatch != null) {
             UserInfoBean userInfoBean = rankingMatch.getUser();
-            // Avatar and nickname are set only when a user is present. Otherwise a recycled row
-            // keeps the previous user's values.
+            // Avatar and nickname are set only when a user is present. Otherwise both are cleared
+            // so a recycled row does not show the previous user's values.
             if (userInfoBean != null) {
                 Glide.with(context).load(userInfoBean.getIcon()).into(vh.userImageIv);
                 vh.userNameTv.setText(userInfoBean.getNickName());
+            } else {
+                Glide.with(context).load((String) null).into(vh.userImageIv);
+                vh.userNameTv.setText("");
             }
             vh.sceneTv.setText(String.format("%s场次", rankingMatch.getAllNumber()));
             vh.latelyTv.setText(String.format("%s", rankingMatch.getNowMatchNumber()));
