@@ -71,7 +71,7 @@ public class GalleryAdapter extends BaseAdapter {
         // Height keeps a 270:294 width-to-height ratio, so a 480 px wide item is about 480 * 294 /
         // 270 ≈ 522 px tall.
         int itemHeight = itemWidth * DensityUtils.dp2px(context, 294) / DensityUtils.dp2px(context, 270);
-        holder.image.setLayoutParams(new Gallery.LayoutParams(DensityUtils.dp2px(context, itemWidth), DensityUtils.dp2px(context, itemHeight)));
+        holder.image.setLayoutParams(new Gallery.LayoutParams(itemWidth, itemHeight));
         // Both branches set the scale because a recycled view keeps the scale of the position it
         // last showed.
         if (selectedPosition == i) {//选中状态要大
