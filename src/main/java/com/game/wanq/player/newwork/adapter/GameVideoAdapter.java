@@ -69,6 +69,11 @@ public class GameVideoAdapter extends RecyclerView.Adapter<GameVideoAdapter.View
         vh.wanjTextjj.setText(playerMainBean.getTypeObjname());
 
         VideoBean video = playerMainBean.getItemData();
+        vh.wanjRLayout.setOnClickListener(null);
+        vh.playNumberTv.setText("");
+        vh.videoTimeTv.setText("");
+        Glide.with(context).load((String) null).into(vh.wanjUserImage);
+        Glide.with(context).load((String) null).into(vh.userImageIv);
         if (video != null) {
             Glide.with(context).load(video.getImage()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(vh.wanjUserImage);
 
