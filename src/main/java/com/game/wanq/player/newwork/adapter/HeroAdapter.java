@@ -73,16 +73,19 @@ public class HeroAdapter extends BaseAdapter {
 
         // The drawable reaches the view only through the callback's onResourceReady(...), not by handing the
         // view to the loader.
-        Glide
-                .with(context)
-                .load(hero.getHeroIcon())
-                .into(new SimpleTarget<GlideDrawable>() {
+        if (holder.iconTarget != null) {
+            Glide.clear(holder.iconTarget);
+        }
+        holder.iconTarget = new SimpleTarget<GlideDrawable>() {
                                       @Override
                                       public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                           holder.icon.setImageDrawable((resource));
                                       }
-                                  }
-                );
+                                  };
+        Glide
+                .with(context)
+                .load(hero.getHeroIcon())
+                .into(holder.iconTarget);
         // "%%" prints a literal percent sign, so a win percent of 55 shows as "55%".
         holder.winPercent.setText(String.format("%s%%", hero.getWinPercent()));
         holder.scene.setText(String.valueOf(hero.getScene()));
@@ -99,6 +102,7 @@ public class HeroAdapter extends BaseAdapter {
 
     private class ViewHolder {
         private CircleImageView icon;
+        private SimpleTarget<GlideDrawable> iconTarget;
         private TextView winPercent;
         private TextView scene;
         private ProgressBar progressBar;
