@@ -1,6 +1,7 @@
 package com.game.wanq.player.newwork.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,6 +78,7 @@ public class IndexMatchGameMatchAdapter extends RecyclerView.Adapter<RecyclerVie
                     viewHolder.matchPF.setText(String.valueOf(match.getWinTeamScore()));
                     viewHolder.matchKDA.setText(match.getWinTeamKda());
                     viewHolder.matchJg.setText("胜");
+                    viewHolder.matchJg.setTextColor(viewHolder.matchJgDefaultColors);
                 } else {
                     viewHolder.matchPF.setText(String.valueOf(match.getLoseTeamScore()));
                     viewHolder.matchKDA.setText(match.getLoseTeamKda());
@@ -132,9 +134,12 @@ public class IndexMatchGameMatchAdapter extends RecyclerView.Adapter<RecyclerVie
         @BindView(R.id.matchKDA)
         TextView matchKDA;
 
+        private ColorStateList matchJgDefaultColors;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            matchJgDefaultColors = matchJg.getTextColors();
         }
     }
 }
