@@ -60,6 +60,8 @@ public class IndexMatchListAdapter extends RecyclerView.Adapter {
                 viewHolder.orderLL.setBackgroundResource(R.mipmap.icon_electric_seccond);
             } else if(i == 2) {
                 viewHolder.orderLL.setBackgroundResource(R.mipmap.icon_electric_third);
+            } else {
+                viewHolder.orderLL.setBackgroundResource(0);
             }
 
             // Displayed rank is one-based: index 4 shows "5".
