@@ -65,6 +65,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.Vi
                     .dontAnimate()
                     .into(viewHolder.userImageIv);
             viewHolder.userNameTv.setText(userInfo.getNickName());
+            viewHolder.invitationBtn.setEnabled(true);
             // The handler reports the bean captured at bind time. The listener field is read at
             // click time, so a listener set later still takes effect.
             viewHolder.invitationBtn.setOnClickListener(new View.OnClickListener() {
