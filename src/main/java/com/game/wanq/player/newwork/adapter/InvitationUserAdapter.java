@@ -21,9 +21,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -76,12 +73,8 @@ public class InvitationUserAdapter extends RecyclerView.Adapter<InvitationUserAd
             holder.userImg.setBackgroundResource(R.drawable.icon_my_ii);
             DrawableTypeRequest<String> requestBuilder = Glide.with(context).load(user.getFollowUidIcon());
             requestBuilder.placeholder(ImageOptions.getDefault());
-            requestBuilder.into(new SimpleTarget<GlideDrawable>() {
-                @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
-                    holder.userImg.setImageDrawable(resource);
-                }
-            });
+            requestBuilder.dontAnimate();
+            requestBuilder.into(holder.userImg);
             holder.userNameTv.setText(user.getFollowUidName());
 
             // The old listener is removed before setChecked. Otherwise, restoring a recycled row's
