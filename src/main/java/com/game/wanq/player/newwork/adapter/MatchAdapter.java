@@ -1,6 +1,7 @@
 package com.game.wanq.player.newwork.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ public class MatchAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.icon = (CircleImageView) convertView.findViewById(R.id.gameIcon);
             holder.result = (TextView) convertView.findViewById(R.id.matchJg);
+            holder.resultColors = holder.result.getTextColors();
             holder.level = (TextView) convertView.findViewById(R.id.matchName);
             holder.overTime = (TextView) convertView.findViewById(R.id.matchTitme);
             holder.score = (TextView) convertView.findViewById(R.id.matchPF);
@@ -88,6 +90,7 @@ public class MatchAdapter extends BaseAdapter {
             holder.score.setText(String.valueOf(bean.getWinTeamScore()));
             holder.kda.setText(bean.getWinTeamKda());
             holder.result.setText("胜");
+            holder.result.setTextColor(holder.resultColors);
         } else {
             holder.score.setText(String.valueOf(bean.getLoseTeamScore()));
             holder.kda.setText(bean.getLoseTeamKda());
@@ -105,6 +108,7 @@ public class MatchAdapter extends BaseAdapter {
     private class ViewHolder {
         private CircleImageView icon;
         private TextView result;
+        private ColorStateList resultColors;
         private TextView level;
         private TextView overTime;
         private TextView score;
