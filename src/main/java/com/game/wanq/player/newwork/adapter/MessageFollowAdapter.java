@@ -49,6 +49,12 @@ public class MessageFollowAdapter extends RecyclerView.Adapter<MessageFollowAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         VideoBean videoBean = videos.get(position);
+        Glide.clear(holder.userBgImg);
+        holder.userBgImg.setImageResource(R.drawable.img_default_bg);
+        Glide.clear(holder.userImg);
+        holder.userImg.setImageResource(R.drawable.img_default_bg);
+        holder.userNameTv.setText("");
+        holder.itemView.setOnClickListener(null);
         if(videoBean != null) {
             UserInfoBean userInfoBean = videoBean.getUser();
             if(userInfoBean != null) {
