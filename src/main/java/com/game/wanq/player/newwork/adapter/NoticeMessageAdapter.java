@@ -85,6 +85,7 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<NoticeMessageAdap
                 }
             } else {
                 viewHolder.descriptionTv.setText(String.format("%s", content));
+                viewHolder.conDescTv.setText("");
             }
             viewHolder.timeTv.setText(notifyBean.getCreateAt());
             // The detail screen receives the title as displayed and the raw content.
@@ -95,6 +96,15 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<NoticeMessageAdap
                 intent.putExtra("content", notifyBean.getContent());
                 context.startActivity(intent);
             });
+        } else {
+            Glide.clear(viewHolder.titleImg);
+            viewHolder.titleImg.setImageDrawable(null);
+            viewHolder.nameTv.setText("");
+            viewHolder.messageTv.setText("");
+            viewHolder.descriptionTv.setText("");
+            viewHolder.conDescTv.setText("");
+            viewHolder.timeTv.setText("");
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 
