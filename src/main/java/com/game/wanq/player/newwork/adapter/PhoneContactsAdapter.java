@@ -143,7 +143,7 @@ public class PhoneContactsAdapter extends RecyclerView.Adapter<PhoneContactsAdap
                         button.setBackgroundColor(Color.TRANSPARENT);
                     }
                     Toast.makeText(context, StringUtil.isEmpty(model.getMsg())?" ":model.getMsg(), Toast.LENGTH_SHORT).show();
-                });
+                }, throwable -> {});
     }
 
     private void sendInvitation(Button button, String token, String phone) {
