@@ -103,6 +103,8 @@ public class PlayerVideoAdapterAdapter extends RecyclerView.Adapter {
                });
            }catch (ParseException e) {
                e.printStackTrace();
+               holder.timeTv.setText("");
+               holder.itemView.setOnClickListener(null);
            }
         }
     }
