@@ -79,8 +79,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
            Glide.with(context).load(userBean.getUicon()).into(holder.userImage);
            holder.userNickName.setText(userBean.getUnickname());
            holder.userDescription.setText(String.format("关注 %s 的你可能也想看",userBean.getUnickname()));
-           // The selected state is reset on every bind, matching the label shown after an
-           // unfollow. A toggled state is not kept when the holder is rebound.
+           // The label and selected state are reset on every bind, matching the button shown after
+           // an unfollow. A toggled state is not kept when the holder is rebound.
+           holder.followBtn.setText("加好友");
            holder.followBtn.setSelected(true);
            holder.followBtn.setOnClickListener(new View.OnClickListener() {
                @Override
