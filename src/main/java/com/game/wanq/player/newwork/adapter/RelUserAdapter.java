@@ -95,9 +95,11 @@ public class RelUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .placeholder(RandomIconPicker.randomIconRes())
                         .dontAnimate()
                         .into(viewHolder.userImage);
-                // An empty name leaves whatever text the view already shows.
+                // An empty name clears the text the view already shows.
                 if (!StringUtil.isEmpty(userSuperBean.getUname())) {
                     viewHolder.userName.setText(userSuperBean.getUname());
+                } else {
+                    viewHolder.userName.setText("");
                 }
                 // Set on every bind so a recycled holder opens the user now at this position.
                 viewHolder.userImage.setOnClickListener(new View.OnClickListener() {
