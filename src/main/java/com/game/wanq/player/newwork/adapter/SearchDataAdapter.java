@@ -53,7 +53,9 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import retrofit2.Call;
 
@@ -150,6 +152,10 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
                 request.into(vh.userImage);
 
                 vh.userNameTv.setText(user.getNickName());
+            } else {
+                Glide.clear(vh.userImage);
+                vh.userImage.setImageDrawable(null);
+                vh.userNameTv.setText("");
             }
 
             // The cast holds only while containerFl's parent is a FrameLayout; a new params object
@@ -170,6 +176,8 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             UserYueNumberBean snumberBean = item.getUserNumber();
             if (snumberBean != null) {
                 vh.praiseTv.setText(String.format("%s", "" + snumberBean.getNumberZan()));
+            } else {
+                vh.praiseTv.setText("");
             }
 
             vh.itemView.setOnClickListener(new View.OnClickListener() {
@@ -290,6 +298,11 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
             vh.progressBar4.setProgress((int) (score * 0.45));
             vh.progressBar5.setProgress((int) (score * 0.25));
 
+            vh.addTeamBtn.setTag(item.getId());
+            boolean applied = appliedTeamIds.contains(item.getId());
+            vh.addTeamBtn.setText(applied ? "已申请" : vh.addTeamText);
+            vh.addTeamBtn.setEnabled(!applied);
+
             vh.addTeamBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -332,6 +345,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
 
     private List<SItemBean> itemList;
     private List<VideoBean> videoList = new ArrayList<>();
+    private final Set<String> appliedTeamIds = new HashSet<>();
 
     /**
      * The item list is held by reference, not copied.
@@ -383,8 +397,9 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The call is enqueued from a task run by HttpUtils. A success with code 0 marks the button as
-     * applied and disables it, and the server message is shown for every success code.
+     * The call is enqueued from a task run by HttpUtils. A success with code 0 marks the team as
+     * applied and, if the button still shows that team, marks it applied and disables it; the
+     * server message is shown for every success code.
      */
     private void applyForTeam(String teamId, String token, Button button, String userId) {
         HttpUtils.getInstance().excuteTask(new Runnable() {
@@ -395,8 +410,11 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
                             @Override
                             protected void onSuccess(int code, String msg, TeamBean data) {
                                 if (code == 0) {
-                                    button.setText("已申请");
-                                    button.setEnabled(false);
+                                    appliedTeamIds.add(teamId);
+                                    if (teamId.equals(button.getTag())) {
+                                        button.setText("已申请");
+                                        button.setEnabled(false);
+                                    }
                                 }
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                             }
@@ -473,10 +491,12 @@ public class SearchDataAdapter extends RecyclerView.Adapter {
         ProgressBar progressBar3;
         ProgressBar progressBar4;
         ProgressBar progressBar5;
+        CharSequence addTeamText;
 
         public TeamViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            addTeamText = addTeamBtn.getText();
         }
     }
 }
