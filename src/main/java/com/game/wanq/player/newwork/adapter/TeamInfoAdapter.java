@@ -130,6 +130,10 @@ public class TeamInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String beanRmark = questionBean.getRmark();
         // An empty rmark leaves the buttons as they are.
         if (!StringUtil.isEmpty(beanRmark)) {
+          radioViewHolder.radioGroup.clearCheck();
+          radioViewHolder.radioButton1.setText("");
+          radioViewHolder.radioButton2.setText("");
+          radioViewHolder.radioButton3.setText("");
           String[] multiples = beanRmark.split("-");
           for (int i = 0; i < multiples.length; i++) {
             String multipleValue = multiples[i];
