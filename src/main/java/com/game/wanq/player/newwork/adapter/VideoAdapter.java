@@ -100,6 +100,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 if (!StringUtil.isEmpty(userInfoBean.getNickName())) {
                     holder.userName.setText(userInfoBean.getNickName());
                 }
+            } else {
+                Glide.clear(holder.userImage);
+                holder.userImage.setImageDrawable(null);
+                holder.userName.setText("");
             }
             // The click listener is attached only if one is set before binding; items bound
             // earlier keep their old behaviour. The click reports the position captured at bind
@@ -124,11 +128,17 @@ public class VideoAdapter extends RecyclerView.Adapter {
             holder.rewordImg.setOnClickListener(listener);
             holder.talkPrivateImg.setOnClickListener(listener);
             // The praise state loads asynchronously. Tag "1" means praised and "0" means not. A
-            // non-zero code or a failure leaves the tag as it was; a null tag counts as not
-            // praised when clicked.
+            // non-zero code or a failure leaves the tag cleared by this bind; a null tag counts as
+            // not praised when clicked.
+            holder.praiseImg.setTag(R.id.praiseImg, videoBean);
+            holder.praiseImg.setTag(null);
+            holder.praiseImg.setImageResource(R.mipmap.icon_before_praise);
             api.loadPraiseState(1, videoBean.getPid(), new ICallback<PraiseBean>() {
                 @Override
                 protected void onSuccess(int code, String msg, PraiseBean bean) {
+                    if (holder.praiseImg.getTag(R.id.praiseImg) != videoBean) {
+                        return;
+                    }
                     if (code == 0) {
                         if (bean != null) {
                             holder.praiseImg.setTag("1");
@@ -281,8 +291,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 break;
                 case R.id.praiseImg: {
                     // The icon and tag flip locally before the request, without waiting for its
-                    // result.
-                    if ("1".equals((String) holder.praiseImg.getTag())) {
+                    // result, and flip back if the request fails.
+                    final boolean wasPraised = "1".equals((String) holder.praiseImg.getTag());
+                    if (wasPraised) {
                         holder.praiseImg.setTag("0");
                         holder.praiseImg.setImageResource(R.mipmap.icon_before_praise);
                     } else {
@@ -303,7 +314,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                         @Override
                         protected void onFail(Call call, Throwable t) {
-
+                            if (holder.praiseImg.getTag(R.id.praiseImg) == videoBean) {
+                                holder.praiseImg.setTag(wasPraised ? "1" : "0");
+                                holder.praiseImg.setImageResource(wasPraised
+                                        ? R.mipmap.icon_after_praise : R.mipmap.icon_before_praise);
+                            }
                         }
                     });
                 }
