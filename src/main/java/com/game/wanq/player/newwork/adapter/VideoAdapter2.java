@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.wanq.create.player.R;
@@ -123,10 +123,11 @@ public class VideoAdapter2 extends BaseAdapter {
         // holder is reassigned above, so a final copy is needed for the anonymous image callback
         // to capture.
         final ViewHolder finalHolder = holder;
+        holder.image.setImageDrawable(null);
         Glide
                 .with(context)
                 .load(bean.getImage())
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new ViewTarget<ImageView, GlideDrawable>(finalHolder.image) {
                                       @Override
                                       public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                                           finalHolder.image.setImageDrawable((resource));
