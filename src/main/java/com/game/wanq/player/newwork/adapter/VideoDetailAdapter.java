@@ -123,10 +123,14 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             return;
         }
         UserInfoBean user = video.getUser();
-        // With no user, the name and avatar are not touched and keep the previous row's values.
+        // With no user, the name and avatar are cleared so the previous row's values do not stay.
         if (user != null) {
             holder.userName.setText(user.getNickName());
             Glide.with(context).load(user.getIcon()).into(holder.userImage);
+        } else {
+            holder.userName.setText("");
+            Glide.clear(holder.userImage);
+            holder.userImage.setImageDrawable(null);
         }
         GameBean game=video.getGame();
         // The game header and the author header exclude each other. Both branches set all three
@@ -166,6 +170,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             holder.titleTv.setMovementMethod(LinkMovementMethod.getInstance());
             holder.titleTv.setText(spannableString);
+        } else {
+            holder.titleTv.setText("");
         }
 
 
@@ -179,6 +185,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
        // One listener instance per bind serves all five buttons and switches on the view id.
        ActionClickListener listener=new ActionClickListener(holder,video);
+       // A holder bound to another video starts not liked; a rebind of the same video keeps its state.
+       if (holder.praiseImg.getTag(R.id.praiseImg) != video) {
+           holder.praiseImg.setTag(R.id.praiseImg, video);
+           holder.praiseImg.setTag("0");
+           holder.praiseImg.setImageResource(R.mipmap.icon_before_praise);
+       }
        holder.praiseImg.setOnClickListener(listener);
        holder.commentImg.setOnClickListener(listener);
        holder.rewordImg.setOnClickListener(listener);
@@ -377,7 +389,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                case R.id.praiseImg:
                    // A tag of "1" means liked. Any other value, including no tag, counts as not
                    // liked.
-                   String praiseImg=(String)holder.praiseImg.getTag();
+                   final String praiseImg=(String)holder.praiseImg.getTag();
                    if("1".equals(praiseImg)){
                        holder.praiseImg.setTag("0");
                        holder.praiseImg.setImageResource(R.mipmap.icon_before_praise);
@@ -389,8 +401,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                    }
                    //执行点赞动画
                    playPraiseAnimation(holder.dianzanshiti);
-                   // The icon and tag flip before the server answers. onFail does nothing, so the
-                   // flipped state stays on screen.
+                   // The icon and tag flip before the server answers. onFail restores the previous
+                   // state.
                    videoService.updatePraise(video.getPid(), 1, new ICallback() {
                        @Override
                        protected void onSuccess(int status, String msg, Object data) {
@@ -399,7 +411,11 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
                        @Override
                        protected void onFail(Call call, Throwable t) {
-
+                           if (holder.praiseImg.getTag(R.id.praiseImg) == video) {
+                               holder.praiseImg.setTag("1".equals(praiseImg) ? "1" : "0");
+                               holder.praiseImg.setImageResource("1".equals(praiseImg) ? R.mipmap.icon_after_praise : R.mipmap.icon_before_praise);
+                           }
+                           Toast.makeText(context, "服务器开小差", Toast.LENGTH_SHORT).show();
                        }
                        protected void handlePraiseResult(int status, String msg, String data) {
                            // The server message is shown only when the status is 0.
