@@ -142,8 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setViewPadding(View v, int left, int top, int right, int bottom) {
         // This value is the navigation bar height, which is added to the requested bottom padding.
         int statusBarHeight = DensityUtils.getNavigationBarHeight(this);
-        v.setPadding(left, top, right, bottom + (statusBarHeight == 0 ?
-                DensityUtils.dp2px(this, 2.1311658E09F) : statusBarHeight));
+        v.setPadding(left, top, right, bottom + statusBarHeight);
     }
 
     /**
