@@ -1,7 +1,9 @@
 package com.game.wanq.player.newwork.base.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -24,7 +26,7 @@ import retrofit2.Call;
 
 /**
  * Single process-wide instance. It remembers the last activity, phone and code type so that the
- * resend link can repeat the same request.
+ * resend link can repeat the same request, until that activity is destroyed.
  */
 public class SmsCodeManager {
 
@@ -38,6 +40,47 @@ public class SmsCodeManager {
     private int countdown;
     private CountdownHandler handler;
     private int codeType;
+    private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            if (a == activity) {
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                handler.removeCallbacks(countdownRunnable);
+                handler.removeMessages(1);
+                if (codeDialog != null) {
+                    codeDialog.dismiss();
+                }
+                codeDialog = null;
+                errorText = null;
+                listener = null;
+                activity = null;
+            }
+        }
+    };
 
     /**
      * Created lazily without locking, so call it from one thread only.
@@ -64,11 +107,16 @@ public class SmsCodeManager {
         this.activity = activity;
         this.phone = phone;
         this.codeType = codeType;
+        activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         HttpUtils.getInstance().getHttp()
                 .findSend(phone, codeType).enqueue(new ICallback() {
             @Override
             protected void onSuccess(int code, String message, Object result) {
+                if (SmsCodeManager.this.activity == null) {
+                    return;
+                }
                 handleResult(code, message, (String) result);
             }
 
@@ -141,6 +189,9 @@ public class SmsCodeManager {
 
             @Override
             protected void onFail(Call call, Throwable t) {
+                if (SmsCodeManager.this.activity == null) {
+                    return;
+                }
                 Toast.makeText(SmsCodeManager.this.activity, "服务器偷懒了", Toast.LENGTH_SHORT).show();
             }
         });
