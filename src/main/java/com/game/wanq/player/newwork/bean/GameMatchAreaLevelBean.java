@@ -38,7 +38,7 @@ public class GameMatchAreaLevelBean implements Serializable {
     /**
      * 区信息
      */
-    public static class AreaBean {
+    public static class AreaBean implements Serializable {
         private String pid;
         /**
          * Both AreaBean and PgBean carry agpid and pid as plain strings, with no check on either.
@@ -83,7 +83,7 @@ public class GameMatchAreaLevelBean implements Serializable {
     /**
      * 层信息
      */
-    public static class PgBean {
+    public static class PgBean implements Serializable {
         private String pid;
         private String agpid;
         private String pg;
