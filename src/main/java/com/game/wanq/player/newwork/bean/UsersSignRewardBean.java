@@ -138,7 +138,7 @@ public class UsersSignRewardBean implements Serializable {
                 ", state=" + state +
                 ", progress=" + progress +
                 ", lastSignTime='" + lastSignTime + '\'' +
-                ", dateState='" + dateState + '\'' +
+                ", dateState='" + java.util.Arrays.toString(dateState) + '\'' +
                 '}';
     }
 }
