@@ -14,6 +14,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 public class OKHttpHelper {
+    private static Cache sCache;
+
+    private static synchronized Cache getCache() {
+        if (sCache == null) {
+            sCache = new Cache(new File(APPAplication.getAppContext().getCacheDir(), "responses"), 10*1024*1024);
+        }
+        return sCache;
+    }
     /**
      * Each call builds a new client. All clients share the "responses" directory under the app
      * cache dir, capped at 10*1024*1024 = 10485760 bytes. APPAplication must have been created
@@ -26,7 +34,7 @@ public class OKHttpHelper {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addNetworkInterceptor(new HttpLoggingInterceptor())
                 //设置缓存
-                .cache(new Cache(new File(APPAplication.getAppContext().getCacheDir(), "responses"), 10*1024*1024))
+                .cache(getCache())
                 .build();
 
         return mOkHttpClient;
