@@ -22,6 +22,7 @@ public class VideoPlayer implements ITXVodPlayListener {
     private String dataSource;
     private PlayTextureView textureView;
     private SurfaceTexture surfaceTexture;
+    private Surface surface;
     private boolean looping;
     private boolean prepared;
     private long duration;
@@ -73,7 +74,10 @@ public class VideoPlayer implements ITXVodPlayListener {
 
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
-        player.setSurface(surfaceTexture == null ? null : new Surface(surfaceTexture));
+        Surface oldSurface = surface;
+        surface = surfaceTexture == null ? null : new Surface(surfaceTexture);
+        player.setSurface(surface);
+        if (oldSurface != null) oldSurface.release();
     }
 
     public SurfaceTexture getSurfaceTexture() {
