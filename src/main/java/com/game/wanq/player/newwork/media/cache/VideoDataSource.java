@@ -60,16 +60,18 @@ public class VideoDataSource implements IMediaDataSource {
             data = readStream(inputStream, size);
         }
 
-        // If the source ends early, data is null: nothing is copied and position stays, though
-        // size is still returned.
+        // If the source ends early, data is null: nothing is copied, position stays and end of
+        // stream is reported.
         if (data != null) {
             System.arraycopy(data, 0, buffer, offset, size);
-            // Bytes are appended only when seekTo allowed it; a forward jump while streaming gives
-            // save false for this read.
-            if (save && !cachedLocally) {
+            // Bytes are appended only when seekTo allowed it and the cache file ends exactly at pos,
+            // so after a forward jump while streaming nothing is written.
+            if (save && !cachedLocally && randomAccessFile.length() == pos) {
                 randomAccessFile.write(data);
             }
             position += size;
+        } else {
+            return -1;
         }
         return size;
     }
@@ -159,31 +161,38 @@ public class VideoDataSource implements IMediaDataSource {
         FileInputStream inputStream = new FileInputStream(cacheFile);
         File tempFile = CacheFiles.createTempFile(APPAplication.getAppContext());
         FileOutputStream outputStream = new FileOutputStream(tempFile);
-        int len;
-        byte[] buffer = new byte[8192];
-        long copyLength = pos;
-        while ((len = inputStream.read(buffer)) != -1) {
-            if (copyLength <= len) {
-                outputStream.write(buffer, 0, (int) copyLength);
-                outputStream.close();
-                inputStream.close();
-                cacheFile.delete();
-                tempFile.renameTo(cacheFile);
-                randomAccessFile = new RandomAccessFile(cacheFile, "rw");
-                return;    // 跳出方法
+        try {
+            int len;
+            byte[] buffer = new byte[8192];
+            long copyLength = pos;
+            while ((len = inputStream.read(buffer)) != -1) {
+                if (copyLength <= len) {
+                    outputStream.write(buffer, 0, (int) copyLength);
+                    outputStream.close();
+                    inputStream.close();
+                    cacheFile.delete();
+                    tempFile.renameTo(cacheFile);
+                    randomAccessFile = new RandomAccessFile(cacheFile, "rw");
+                    return;    // 跳出方法
+                }
+                copyLength -= len;
+                outputStream.write(buffer, 0, len);
             }
-            copyLength -= len;
-            outputStream.write(buffer, 0, len);
+            //超出文件长度，需要删除
+            outputStream.close();
+            tempFile.delete();
+            randomAccessFile = new RandomAccessFile(cacheFile, "rw");
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        //超出文件长度，需要删除
-        tempFile.delete();
     }
 
 
     @Override
     public long getSize() throws IOException {
         // The source is opened lazily here, and readAt depends on this having run first.
-        if (inputStream == null) {
+        if (randomAccessFile == null) {
             openSource();
         }
         return totalLength;
@@ -263,8 +272,8 @@ public class VideoDataSource implements IMediaDataSource {
             randomAccessFile = null;
         }
         // Keeps the cache file only when it holds the whole video, so partial downloads are
-        // deleted. Needs getSize() to have run, since cacheFile is set there.
-        if (cacheFile.length() != totalLength) {
+        // deleted. Nothing is deleted if getSize() never ran, since cacheFile is set there.
+        if (cacheFile != null && cacheFile.length() != totalLength) {
             cacheFile.delete();
         }
     }
