@@ -82,7 +82,9 @@ public class FragmentSwitcher {
             transaction.add(containerId, fragment, tags[index]);
         } else {
             if (fragment != currentFragment) {
-                transaction.hide(currentFragment);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
+                }
                 transaction.show(fragment);
             }
         }
