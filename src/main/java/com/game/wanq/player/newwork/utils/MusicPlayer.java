@@ -25,10 +25,14 @@ public class MusicPlayer {
     }
 
     /**
-     * Each call builds a new MediaPlayer; stop() releases the old one only if it was playing.
+     * Each call builds a new MediaPlayer and releases the old one.
      */
     public void play(String uri) {
         stop();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         try {
             player = new MediaPlayer();
             player.setDataSource(uri);
@@ -39,7 +43,7 @@ public class MusicPlayer {
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    player.start();
+                    mediaPlayer.start();
                 }
             });
         } catch (IOException e) {
