@@ -32,4 +32,8 @@ public abstract class CubeAdapter {
     public void registerDataSetObserver(DataSetObserver observer) {
         dataSetObservable.registerObserver(observer);
     }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        dataSetObservable.unregisterObserver(observer);
+    }
 }

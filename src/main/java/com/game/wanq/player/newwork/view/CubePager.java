@@ -54,6 +54,7 @@ public class CubePager extends ViewGroup {
 
     private Interpolator scrollInterpolator;
     private DataSetChangeObserver dataSetObserver;
+    private boolean observerRegistered;
     private ArrayList<OnPageChangeListener> pageChangeListeners;
 
     private boolean autoPlay;
@@ -137,6 +138,10 @@ public class CubePager extends ViewGroup {
     }
 
     public void setAdapter(CubeAdapter adapter) {
+        if (observerRegistered) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+            observerRegistered = false;
+        }
         this.adapter = adapter;
         if (dataSetObserver == null) {
             dataSetObserver = new DataSetChangeObserver();
@@ -144,6 +149,7 @@ public class CubePager extends ViewGroup {
         // One observer is reused. Each notification from the adapter rebuilds all pages through
         // refresh.
         this.adapter.registerDataSetObserver(dataSetObserver);
+        observerRegistered = true;
         refresh();
     }
     public void refresh() {
@@ -371,6 +377,17 @@ public class CubePager extends ViewGroup {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                scrollPage(0);
+                if (autoPlay) {
+                    startAutoPlay();
+                }
+                break;
+            }
         }
         return true;
     }
@@ -384,11 +401,19 @@ public class CubePager extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (adapter != null && dataSetObserver != null && !observerRegistered) {
+            adapter.registerDataSetObserver(dataSetObserver);
+            observerRegistered = true;
+        }
         startAutoPlay();
     }
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (observerRegistered) {
+            adapter.unregisterDataSetObserver(dataSetObserver);
+            observerRegistered = false;
+        }
         stopAutoPlay();
     }
 
