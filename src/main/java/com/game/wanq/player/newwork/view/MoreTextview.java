@@ -198,6 +198,12 @@ public class MoreTextview extends LinearLayout {
 
     public void setText(CharSequence charSequence) {
         textView.setText(charSequence);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                arrowView.setVisibility(textView.getLineCount() > maxLines ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     /**
