@@ -280,7 +280,7 @@ public class RadarCobView extends View {
         //第五个顶点的绘制
         float x4 = (float) (centerX - radius * Math.sin(angleStep));
         float y4 = (float) (centerY - radius * Math.cos(angleStep));
-        float w4 = textPaint.measureText(data.get(1).name);
+        float w4 = textPaint.measureText(data.get(4).name);
         canvas.drawText(data.get(4).name, x4 - w4, y4 - (fontHeight / 5), textPaint);
         canvas.drawText(String.format("%.2f", data.get(4).number), x4 - w4, y4 - fontHeight - 12, valuePaint);
 
@@ -297,11 +297,11 @@ public class RadarCobView extends View {
         //首先定位第一个顶点
         Path path = new Path();
         double ratio1;
-        // Values are clamped at 100 whatever maxValue is, so a maxValue below 100 can give a ratio
-        // above 1 and a point outside the outer ring. Negative values are not clamped and land on
+        // Values are clamped at maxValue, so the ratio never exceeds 1 and no point lies outside
+        // the outer ring. Negative values are not clamped and land on
         // the opposite side of the center. For example, 45 with maxValue 100 gives ratio 0.45, so
         // the top point is at centerY - 0.45 * radius.
-        double number1 = data.get(0).number > 100 ? 100 : data.get(0).number;
+        double number1 = data.get(0).number > maxValue ? maxValue : data.get(0).number;
         //判断是否顾满格
         if (number1 != maxValue) {
             ratio1 = number1 / maxValue;
@@ -316,7 +316,7 @@ public class RadarCobView extends View {
 
         //第二个顶点
         double ratio2;
-        double number2 = data.get(1).number > 100 ? 100 : data.get(1).number;
+        double number2 = data.get(1).number > maxValue ? maxValue : data.get(1).number;
         //判断是否顾满格
         if (number2 != maxValue) {
             ratio2 = number2 / maxValue;
@@ -331,7 +331,7 @@ public class RadarCobView extends View {
 
         //第三个顶点
         double ratio3;
-        double number3 = data.get(2).number > 100 ? 100 : data.get(2).number;
+        double number3 = data.get(2).number > maxValue ? maxValue : data.get(2).number;
         //判断是否顾满格
         if (number3 != maxValue) {
             ratio3 = number3 / maxValue;
@@ -346,7 +346,7 @@ public class RadarCobView extends View {
 
         //第四个顶点
         double ratio4;
-        double number4 = data.get(3).number > 100 ? 100 : data.get(3).number;
+        double number4 = data.get(3).number > maxValue ? maxValue : data.get(3).number;
         //判断是否顾满格
         if (number4 != maxValue) {
             ratio4 = number4 / maxValue;
@@ -361,7 +361,7 @@ public class RadarCobView extends View {
 
         //第五个顶点
         double ratio5;
-        double number5 = data.get(4).number > 100 ? 100 : data.get(4).number;
+        double number5 = data.get(4).number > maxValue ? maxValue : data.get(4).number;
         //判断是否顾满格
         if (number5 != maxValue) {
             ratio5 = number5 / maxValue;
