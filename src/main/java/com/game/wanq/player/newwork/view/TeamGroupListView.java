@@ -63,6 +63,8 @@ public class TeamGroupListView extends View {
         //顶部的简单自身小组列表
         //首先画上去一个灰色的圆
         paint.setColor(Color.GRAY);
+        paint.setAntiAlias(true);
+        paint.setDither(true);
         //使用paint在画布上画上个圆 圆心坐标以及半径 画笔
         canvas.drawCircle(h, h, ringRadius, paint);
         //重置画笔
