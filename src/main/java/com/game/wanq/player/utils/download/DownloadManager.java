@@ -112,6 +112,7 @@ public class DownloadManager {
     private void fetch(String url, ObservableEmitter<Object> emitter) throws Exception {
         if (TextUtils.isEmpty(url)) throw new IllegalArgumentException("no download address");
         final File file = targetFile(url);
+        final File part = File.createTempFile("download", ".part", file.getParentFile());
         final Call call = client.newCall(new Request.Builder().url(url).build());
         emitter.setCancellable(new Cancellable() {
             @Override
@@ -128,7 +129,7 @@ public class DownloadManager {
             long total = body.contentLength();
             long written = 0;
             int lastPercent = -1;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
@@ -142,6 +143,9 @@ public class DownloadManager {
                     }
                 }
             }
+            if (!part.renameTo(file)) {
+                throw new java.io.IOException("could not save " + file.getName());
+            }
             whole = true;
             // The last report says 100 even when the server gave no length.
             if (lastPercent != 100) {
@@ -151,7 +155,7 @@ public class DownloadManager {
         } catch (Exception e) {
             if (!emitter.isDisposed()) emitter.onError(e);
         } finally {
-            if (!whole) file.delete();
+            if (!whole) part.delete();
         }
     }
 }
