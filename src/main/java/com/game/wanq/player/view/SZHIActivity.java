@@ -112,6 +112,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
         kaiguan2.setOnClickListener(this);
         kaiguan3.setOnClickListener(this);
         kaiguan1.setSelected(true);
+        key1 = true;
 
     }
 
