@@ -178,7 +178,6 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
                                         unreadNotifies.clear();
 
                                         JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                                        if (jsonArray == null || jsonArray.length() <= 0) return;
                                         for(int i=0; i<jsonArray.length(); i++){
                                             jsonObject = jsonArray.getJSONObject(i);
 
@@ -323,7 +322,6 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
                                         if (result != 0)return;
                                         msgHistories.clear();
                                         JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                                        if (jsonArray == null || jsonArray.length() <= 0) return;
                                         for(int i=0; i<jsonArray.length(); i++){
                                             jsonObject = jsonArray.getJSONObject(i);
 
@@ -435,8 +433,8 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
                                                 tUsers = new TUsers(u_id, nickName, icon, intro, name, password);
                                             }
                                             msgHistories.add(new AMsgHistory(id, suid, ruid, content, sendtime, tUsers));
-                                            handler.sendEmptyMessage(2);
                                         }
+                                        handler.sendEmptyMessage(2);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -549,6 +547,9 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
 
             AMsgHistory history = msgList.get(i);
             TUsers user = msgList.get(i).sendUsers;
+            if (user == null) {
+                user = new TUsers("", "", "", "", "", "");
+            }
             Glide.with(context)
                     .load(user.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
