@@ -64,8 +64,8 @@ public class NewLoginFragment extends BaseFragment implements ViewPager.OnPageCh
 
     /**
      * The next tick is posted before the page moves, so an exception from setCurrentItem still
-     * leaves the loop running. The counter only grows, so with four pages a counter of 5 shows
-     * page 1. Manual swipes do not change the counter.
+     * leaves the loop running. Every page change, a manual swipe too, sets the counter to the page
+     * shown, so the next tick moves on from there.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -126,6 +126,7 @@ public class NewLoginFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int position) {
+        autoScrollPosition = position;
         selectDot(position);
     }
 
