@@ -255,7 +255,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             protected void onFail(Call call, Throwable error) {
-
+                if (page > 0 && FaxianFragment.this.page == page) FaxianFragment.this.page--;
             }
 
             protected void handleGames(int code, String message, final List<GameFindTitleBean> titleBeans) {

@@ -316,7 +316,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                 @Override
                 public void onFailure(String e) {
-
+                    if (position > 0 && page == position) page--;
                 }
             });
         } catch (Exception e) {

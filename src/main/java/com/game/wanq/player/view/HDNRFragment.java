@@ -182,7 +182,7 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
 
                         @Override
                         public void onFailure(String error) {
-
+                            if (page > 0 && HDNRFragment.this.page == page) HDNRFragment.this.page--;
                         }
                     });
         }catch (Exception e){

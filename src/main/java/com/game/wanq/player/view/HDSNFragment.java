@@ -271,7 +271,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
 
                         @Override
                         public void onFailure(String error) {
-
+                            if (page > 0 && HDSNFragment.this.page == page) HDSNFragment.this.page--;
                         }
                     });
         }catch (Exception e){

@@ -745,6 +745,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
      */
     private void loadRankingList(int type, String orderType,
             String manufacturerId , String size) {
+        final int requestedPage = pageIndex;
         try {
             HttpClient.getInstance(this).post("http://api.example/api/tgameApi/rankingList",
                     RequestParams.getInstance(this).rankingListParams(pageIndex,type,orderType,manufacturerId,size),
@@ -773,10 +774,11 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                             }
                         }
 
-                        // Network failures are ignored, and the screen keeps whatever data it
-                        // already has.
+                        // A network failure puts back the page index, and the screen keeps whatever
+                        // data it already has.
                         @Override
                         public void onFailure(String content) {
+                            if (requestedPage > 0 && pageIndex == requestedPage) pageIndex--;
                         }
                     });
         } catch (Exception e) {

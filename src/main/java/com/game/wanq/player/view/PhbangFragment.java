@@ -186,6 +186,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
      * @param sortKey    排序key
      */
     private void loadRanking(int pageSize, String topId, String cstypeId, String sortKey){
+        final int requestedPage = page;
         try {
             HttpClient.getInstance(this).post("http://portal.example/api/tgameApi/rankingList", RequestParams.getInstance(this).build(page,pageSize,topId,cstypeId,sortKey), new ResponseCallback() {
                 @Override
@@ -206,7 +207,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
 
                 @Override
                 public void onFailure(String response) {
-
+                    if (requestedPage > 0 && page == requestedPage) page--;
                 }
             });
         } catch (Exception e) {

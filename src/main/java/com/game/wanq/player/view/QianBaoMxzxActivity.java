@@ -209,7 +209,7 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(String res) {
-
+                    if (page > 0 && QianBaoMxzxActivity.this.page == page) QianBaoMxzxActivity.this.page--;
                 }
             });
         } catch (Exception e) {

@@ -139,9 +139,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 TwoXxiZXActivity.this.refreshLayout.refreshComplete();
-                // The index advances before the request and onFailure does nothing, so a failed
-                // load still leaves the index one page ahead. Next-page requests use a page size
-                // of 5, while reloads use 10.
+                // The index advances before the request and onFailure puts it back. Next-page
+                // requests use a page size of 5, while reloads use 10.
                 pageIndex += 1;
                 loadNotifies(userPid, pageIndex, 5);
             }
@@ -181,8 +180,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Requests one page and, when result is 0, replaces the contents of notifyList with that
-     * page's rows. Failures are ignored, and exceptions thrown while building or sending the
-     * request are only logged.
+     * page's rows. A failure only puts back the page index, and exceptions thrown while building
+     * or sending the request are only logged.
      */
     private void loadNotifies(String userPid, int pageIndex, int pageSize) {
         try {
@@ -299,7 +298,7 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
 
                                 @Override
                                 public void onFailure(String message) {
-
+                                    if (pageIndex > 0 && TwoXxiZXActivity.this.pageIndex == pageIndex) TwoXxiZXActivity.this.pageIndex--;
                                 }
                             });
         } catch (Exception e) {

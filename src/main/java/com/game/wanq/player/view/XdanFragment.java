@@ -213,7 +213,9 @@ public class XdanFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(String result) {
-                            // A failed request only closes the dialog and leaves orders as it was.
+                            // A failed request puts back pageIndex, closes the dialog and leaves
+                            // orders as it was.
+                            if (position > 0 && pageIndex == position) pageIndex--;
                             handler.sendEmptyMessage(0);
                         }
                     }
