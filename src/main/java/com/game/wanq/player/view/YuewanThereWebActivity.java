@@ -3,6 +3,7 @@ package com.game.wanq.player.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -74,10 +75,19 @@ public class YuewanThereWebActivity extends Activity {
         });
         //设置Web视图
         webView.setWebViewClient(new WebViewClient() {
-            //点击链接页面跳转，在本webView中显示
+            //点击同站点的链接在本webView中显示，其他站点的交给浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(YuewanThereWebActivity.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 

@@ -1,6 +1,8 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -43,11 +45,19 @@ public class ZDuiLWebActivity extends Activity implements View.OnClickListener {
         settings.setDomStorageEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         webView.addJavascriptInterface(this, "AndroidObj");
-        // 重写WebViewClient()方法确保跳转网页时还是在WebView上进行显示
+        // 重写WebViewClient()方法确保同站点的网页还在WebView上显示，其他站点的交给浏览器
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if ("service.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
