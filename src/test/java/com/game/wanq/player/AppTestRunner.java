@@ -52,6 +52,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 {"com.game.wanq.player.newwork.utils.PreferenceHelper", "instance"},
                 {"com.game.wanq.player.utils.PrefsHelper", "instance"},
                 {"com.game.wanq.player.newwork.http.HttpUtils", "instance"},
+                {"com.game.wanq.player.newwork.http.OKHttpHelper", "sCache"},
                 {"com.game.wanq.player.net.HttpClient", "instance"},
                 {"com.game.wanq.player.net.RequestParams", "instance"},
                 {"com.game.wanq.player.net.LoadingDialog", "instance"},

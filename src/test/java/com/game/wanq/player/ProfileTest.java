@@ -19,8 +19,10 @@ import com.game.wanq.player.newwork.activity.GrenXGActivity;
 import com.game.wanq.player.newwork.activity.IndexFragment;
 import com.game.wanq.player.newwork.activity.InterestFragment;
 import com.game.wanq.player.newwork.activity.MainActivity;
+import com.game.wanq.player.newwork.activity.MatchFragment;
 import com.game.wanq.player.newwork.activity.OtherCentersActivity;
 import com.game.wanq.player.newwork.activity.PCenterFragment;
+import com.game.wanq.player.newwork.activity.UserRelFragment;
 import com.game.wanq.player.newwork.activity.VRecordFragment;
 import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.activity.view.InterestDialog;
@@ -44,6 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -69,7 +72,7 @@ public class ProfileTest {
         return Ui.find(screen.getSupportFragmentManager(), PCenterFragment.class);
     }
 
-    /** Opens one tab of the game-data radar by tapping its vertex (1 games, 2 interests), as a finger does. */
+    /** Opens one tab of the game-data radar by tapping its vertex (1 games, 2 interests, 3 relations), as a finger does. */
     private static void tapRadar(View data, int vertex) {
         View radar = data.findViewById(R.id.radarCobView);
         radar.measure(0, 0);
@@ -79,7 +82,8 @@ public class ProfileTest {
         double step = Math.PI * 2 / 5;
         float c = size / 2;
         float r = size / 2 * 0.7f;
-        float x = vertex == 1 ? (float) (c + r * Math.sin(step)) + 30 : (float) (c + r * Math.sin(step / 2)) - 5;
+        float x = vertex == 1 ? (float) (c + r * Math.sin(step)) + 30
+                : (float) (c + (vertex == 2 ? 1 : -1) * r * Math.sin(step / 2)) + (vertex == 2 ? -5 : -50);
         float y = vertex == 1 ? (float) (c - r * Math.cos(step)) + 10 : (float) (c + r * Math.cos(step / 2)) + 25;
         radar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         Ui.until("the tab", () -> true);
@@ -166,6 +170,27 @@ public class ProfileTest {
         assertEquals("共 1 下载", Ui.text(page, R.id.VHighNum));
         assertEquals("共 0 在线", Ui.text(page, R.id.normalNum));
         assertEquals("1", Ui.text(page, R.id.gameCnumText));
+    }
+
+    /** C20: on a device whose decimal mark is a comma, the data tab averages the win rate over the heroes played, and the relations vertex shows the fans' share. */
+    @Test
+    public void gameDataWithDecimalComma() {
+        Backend.reset();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PCenterFragment centre = myCentre("4028b8816c3a5e2f016c3a5e2f000001");
+            View data = dataTab(centre);
+            View match = Ui.find(centre.getChildFragmentManager(), MatchFragment.class).getView();
+            Ui.until("the win rate", () -> !Ui.text(match, R.id.zSlText).isEmpty());
+            assertEquals("0,58", Ui.text(match, R.id.zSlText));
+            Ui.until("my counts", () -> Ui.text(centre.getView(), R.id.FansNums).equals("2"));
+            tapRadar(data, 3);
+            View relations = Ui.find(centre.getChildFragmentManager(), UserRelFragment.class).getView();
+            assertEquals("66.67", Ui.text(relations, R.id.normalGL));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** C20: a played game without labels shows none in a row that showed a labelled game before (a list reuses its rows). */

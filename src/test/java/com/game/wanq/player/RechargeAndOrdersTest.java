@@ -143,18 +143,20 @@ public class RechargeAndOrdersTest {
         assertEquals(1, paid.getAdapter().getItemCount());
     }
 
-    /** C37: the player who received a paid order sees it once in the received tab and accepts it. */
+    /** C37: the player who received a paid order sees it once in the received tab and accepts it; the buyer's row then offers to start. */
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();
         Backend.credit("4028b8816c3a5e2f016c3a5e2f000001", 200);
         Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
-        DingdanZxActivity buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup().get();
-        RecyclerView placed = buyer.findViewById(R.id.orderRycView);
+        ActivityController<DingdanZxActivity> buyer = Robolectric.buildActivity(DingdanZxActivity.class).setup();
+        RecyclerView placed = buyer.get().findViewById(R.id.orderRycView);
         Ui.until("my orders", () -> placed.findViewHolderForAdapterPosition(0) != null);
         Ui.click(row(placed, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        buyer.pause().resume();
+        Ui.until("the paid order", () -> "待接单".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
 
         Ui.logIn("4028b8816c3a5e2f016c3a5e2f000005");
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000005");
@@ -167,5 +169,11 @@ public class RechargeAndOrdersTest {
         assertEquals("接单30.0元", ((TextView) row(list, 0, R.id.orderZfType)).getText().toString());
         Ui.click(row(list, 0, R.id.orderJdan));
         Ui.until("the state change", () -> ((Number) field("orders", "order01", "state")).intValue() == 2);
+
+        Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
+        Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
+        buyer.pause().resume();
+        Ui.until("the accepted order", () -> "开始约玩".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
+        assertEquals(View.VISIBLE, row(placed, 0, R.id.orderWchengDD).getVisibility());
     }
 }

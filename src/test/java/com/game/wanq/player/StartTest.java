@@ -83,6 +83,21 @@ public class StartTest {
         }
     }
 
+    /** C1: tapping a card's picture (after the first tap) takes the player out; under three left, the next page of players is added, not the first again. */
+    @Test
+    public void cardsTakenOutAreRefilledFromTheNextPage() {
+        firstRun();
+        Activity screen = launch();
+        ViewPager pager = screen.findViewById(R.id.dCenterHorizontalView);
+        Ui.until("the popular players", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        for (int tap = 0; tap < 4; tap++) {
+            Ui.click(pager.getChildAt(0).findViewById(R.id.imageViewLL));
+            Ui.settle();
+        }
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, Backend.answered("api/tuserssuperApi/list"));
+    }
+
     /** C1: once home has opened, the launcher goes straight on to home, without asking for popular players. */
     @Test
     public void laterRunsGoStraightHome() {

@@ -118,6 +118,7 @@ public class TeamTest {
 
         // saving the roster keeps the answers; saving the form again keeps the roster
         Ui.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.addRoleBtn).getVisibility());
         Ui.click(screen.findViewById(R.id.addRoleBtn));
         RoleInfoActivity roster = Ui.next(screen, RoleInfoActivity.class);
         RecyclerView members = roster.findViewById(R.id.recyclerView);
