@@ -86,6 +86,7 @@ public class DingDTuidingActivity extends Activity implements View.OnClickListen
 
                         @Override
                         public void onFailure(String response) {
+                            Toast.makeText(DingDTuidingActivity.this, "修改订单状态失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {

@@ -124,7 +124,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
-
+                            handler.obtainMessage(4, "支付失败").sendToTarget();
                         }
 
                         @Override
