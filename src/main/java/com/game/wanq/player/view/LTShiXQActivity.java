@@ -67,7 +67,8 @@ public class LTShiXQActivity extends FragmentActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 1){
-                if(members!=null){
+                // A fragment restored with the activity stays; none is added over it.
+                if(members!=null && getSupportFragmentManager().findFragmentById(R.id.container) == null){
                     chatFragment = new ChatFragment(members);
                     chatFragment.setArguments(getIntent().getExtras());
                     getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();

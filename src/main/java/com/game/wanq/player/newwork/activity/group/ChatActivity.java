@@ -90,9 +90,11 @@ public class ChatActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     LoadingDialog.getInstance(this).dismiss();
-                    if (model.getResult() == 0 && model.getDatas() != null) {
-                        // The fragment is added only on result 0 with data. The user list travels
-                        // to it through the intent extras under "to_chat_users".
+                    if (model.getResult() == 0 && model.getDatas() != null
+                            && getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+                        // The fragment is added only on result 0 with data, and not over one restored
+                        // with the activity. The user list travels to it through the intent extras
+                        // under "to_chat_users".
                         chatFragment = new ChatFragment();
                         Bundle bundle = getIntent().getExtras();
                         bundle.putSerializable("to_chat_users", (java.io.Serializable) model.getDatas());
