@@ -243,6 +243,17 @@ public class AppUtils {
     }
 
     /**
+     * Hands a link to the browser; without one on the device the link stays unopened.
+     */
+    public static void openInBrowser(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Lays the activity out under a translucent status bar.
      */
     public static void setTranslucentStatusBar(Context context) {

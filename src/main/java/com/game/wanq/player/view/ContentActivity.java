@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 public class ContentActivity extends Activity{
     private PrefsHelper spHelper;
@@ -63,11 +64,7 @@ public class ContentActivity extends Activity{
                 if (isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

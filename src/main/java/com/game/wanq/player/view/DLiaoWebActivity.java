@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.game.wanq.player.model.bean.TUsers;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 /**
  * 私聊界面webview: one-to-one chat page with the user passed as "tUsers".
@@ -53,11 +53,7 @@ public class DLiaoWebActivity extends Activity implements View.OnClickListener {
                 if ("service.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

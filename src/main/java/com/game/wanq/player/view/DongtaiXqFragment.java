@@ -29,6 +29,7 @@ import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import java.io.File;
+import com.game.wanq.player.utils.AppUtils;
 
 /**
  * 游戏动态H5详情
@@ -110,11 +111,7 @@ public class DongtaiXqFragment extends Fragment {
                 if ("server.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

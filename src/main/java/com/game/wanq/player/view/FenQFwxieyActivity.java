@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 /**
  * 分期服务协议webview.
@@ -47,11 +47,7 @@ public class FenQFwxieyActivity extends Activity implements View.OnClickListener
                 if ("agreement.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

@@ -66,13 +66,7 @@ public class GDuoWebActivity extends Activity {
                 if (isAppPage(url)) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        browse.addCategory(Intent.CATEGORY_BROWSABLE);
-                        startActivity(browse);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 /**
  * 聊天界面webview
@@ -62,11 +62,7 @@ public class LiaoTianWebActivity extends Activity {
                 if ("service.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

@@ -22,6 +22,7 @@ import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 import java.io.File;
+import com.game.wanq.player.utils.AppUtils;
 
 public class LtXqDatasActivity extends Activity {
 	
@@ -67,11 +68,7 @@ public class LtXqDatasActivity extends Activity {
 				if (host != null && host.equalsIgnoreCase(Uri.parse(getIntent().getStringExtra("gameid")).getHost())) {
 					view.loadUrl(url);
 				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					AppUtils.openInBrowser(view.getContext(), url);
 				}
 				return true;
 			}

@@ -1,6 +1,5 @@
 package com.game.wanq.player.view;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 public class QdrwActivity extends BaseActivity {
     private WebView webView;
@@ -74,11 +74,7 @@ public class QdrwActivity extends BaseActivity {
                 if ("portal.example".equalsIgnoreCase(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

@@ -82,11 +82,7 @@ public class YuewanThereWebActivity extends Activity {
                 if (host != null && host.equalsIgnoreCase(Uri.parse(YuewanThereWebActivity.this.url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

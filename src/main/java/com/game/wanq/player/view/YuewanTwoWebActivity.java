@@ -94,11 +94,7 @@ public class YuewanTwoWebActivity extends BaseActivity {
                 if (host != null && host.equalsIgnoreCase(Uri.parse(YuewanTwoWebActivity.this.url).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    AppUtils.openInBrowser(view.getContext(), url);
                 }
                 return true;
             }

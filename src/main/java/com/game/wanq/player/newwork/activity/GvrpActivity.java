@@ -1,7 +1,6 @@
 package com.game.wanq.player.newwork.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +16,7 @@ import butterknife.BindView;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
 import com.wanq.create.player.R;
+import com.game.wanq.player.utils.AppUtils;
 
 public class GvrpActivity extends BaseActivity{
     private static final String HOME_URL = "http://webapp.example/static/app/xy.html";
@@ -67,11 +67,7 @@ public class GvrpActivity extends BaseActivity{
             if (home.getScheme().equals(uri.getScheme()) && home.getHost().equals(uri.getHost())) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                AppUtils.openInBrowser(view.getContext(), url);
             }
             return true;
         }
