@@ -190,13 +190,7 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
             case R.id.praiseImgIv:
                 // Tag and icon flip before the server answers. They are reverted on failure but not
                 // on a non-zero code.
-                if ("1".equals(praiseImgIv.getTag())) {
-                    praiseImgIv.setTag("0");
-                    praiseImgIv.setImageResource(R.mipmap.icon_before_praise);
-                } else {
-                    praiseImgIv.setTag("1");
-                    praiseImgIv.setImageResource(R.mipmap.icon_after_praise);
-                }
+                flipPraise();
                 //点赞或取消赞
                 praiseRequest.updatePraise(detail.getPid(), 1, new ICallback() {
                     @Override
@@ -212,13 +206,7 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(Call call, Throwable t) {
-                        if ("1".equals(praiseImgIv.getTag())) {
-                            praiseImgIv.setTag("0");
-                            praiseImgIv.setImageResource(R.mipmap.icon_before_praise);
-                        } else {
-                            praiseImgIv.setTag("1");
-                            praiseImgIv.setImageResource(R.mipmap.icon_after_praise);
-                        }
+                        flipPraise();
                     }
                 });
                 break;
@@ -231,6 +219,17 @@ public class ElectricContestDetailDetailActivity extends BaseActivity {
                 }
                 postComment(postMsg);
                 break;
+        }
+    }
+
+    /** Switches the praise tag ("1" means praised) and its icon to the other state. */
+    private void flipPraise() {
+        if ("1".equals(praiseImgIv.getTag())) {
+            praiseImgIv.setTag("0");
+            praiseImgIv.setImageResource(R.mipmap.icon_before_praise);
+        } else {
+            praiseImgIv.setTag("1");
+            praiseImgIv.setImageResource(R.mipmap.icon_after_praise);
         }
     }
 

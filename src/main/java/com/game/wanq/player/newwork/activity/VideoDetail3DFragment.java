@@ -464,20 +464,27 @@ public class VideoDetail3DFragment extends BaseFragment {
             this.video = video;
         }
 
+        /** Switches the praise tag and its icon to the other state. */
+        private void flipPraise() {
+            if ("1".equals(praiseImg.getTag())) {
+                praiseImg.setTag("0");
+                praiseImg.setImageResource(R.mipmap.icon_white_before_praise);
+            } else {
+                praiseImg.setTag("1");
+                praiseImg.setImageResource(R.mipmap.icon_after_praise);
+            }
+        }
+
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.praiseImg:
                     // The tag stores the praise state: "1" means praised. A missing tag counts as
                     // not praised, so the first tap praises.
-                    if ("1".equals((String) praiseImg.getTag())) {
-                        praiseImg.setTag("0");
-                        praiseImg.setImageResource(R.mipmap.icon_white_before_praise);
-                    } else {
-                        praiseImg.setTag("1");
-                        praiseImg.setImageResource(R.mipmap.icon_after_praise);
-                        // The fly-out animation plays only when praising, not when taking praise
-                        // back.
+                    flipPraise();
+                    // The fly-out animation plays only when praising, not when taking praise
+                    // back.
+                    if ("1".equals(praiseImg.getTag())) {
                         playLikeAnimation(dianzanshiti);
                     }
                     // The same call with 1 is sent on both toggles; the icon flips locally before
@@ -498,13 +505,7 @@ public class VideoDetail3DFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(Call call, Throwable t) {
-                            if ("1".equals(praiseImg.getTag())) {
-                                praiseImg.setTag("0");
-                                praiseImg.setImageResource(R.mipmap.icon_white_before_praise);
-                            } else {
-                                praiseImg.setTag("1");
-                                praiseImg.setImageResource(R.mipmap.icon_after_praise);
-                            }
+                            flipPraise();
                         }
 
                     });
