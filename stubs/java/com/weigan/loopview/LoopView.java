@@ -61,6 +61,10 @@ public class LoopView extends View {
         invalidate();
     }
 
+    public int getSelectedItem() {
+        return selectedIndex;
+    }
+
     /** Stops the wheel at the first and last item instead of wrapping round. */
     public void setNotLoop() {
         loop = false;

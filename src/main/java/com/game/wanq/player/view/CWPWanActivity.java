@@ -107,8 +107,8 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
     private EditText positionInput, gameIdInput;
 
     /**
-     * Every successful crop adds a file here, and the whole list is uploaded with the submit
-     * request.
+     * The latest successful crop's file is kept here, and the whole list is uploaded with the
+     * submit request.
      */
     private List<File> cropFiles;
 
@@ -178,20 +178,18 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
             case R.id.youxiduanwei :
                 loadStages();
                 break;
-            // Only a single-item list is applied on confirm. With more items, the choice comes
-            // from onItemSelected as the wheel moves.
+            // Confirm applies the item the wheel currently shows, even if it was never scrolled.
             case R.id.queren : {
-                if (hasGames && itemNames.size() == 1) {
-                    gameSelectView.setText(itemNames.get(0));
-                    selectedGamePid = games.get(0).pid;
+                if (hasGames && !itemNames.isEmpty()) {
+                    selectGame(loopView.getSelectedItem());
                 }
-                if (hasAreas && itemNames.size() == 1) {
-                    areaSelectView.setText(itemNames.get(0));
-                    selectedAreaPid = areas.get(0).pid;
+                if (hasAreas && !itemNames.isEmpty()) {
+                    areaSelectView.setText(itemNames.get(loopView.getSelectedItem()));
+                    selectedAreaPid = areas.get(loopView.getSelectedItem()).pid;
                 }
-                if (hasStages && itemNames.size() == 1) {
-                    stageSelectView.setText(itemNames.get(0));
-                    selectedStagePid = stages.get(0).pid;
+                if (hasStages && !itemNames.isEmpty()) {
+                    stageSelectView.setText(itemNames.get(loopView.getSelectedItem()));
+                    selectedStagePid = stages.get(loopView.getSelectedItem()).pid;
                 }
                 if (null != dialog)
                     dialog.dismiss();
@@ -241,6 +239,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
                         // path. For example, "a%20b.jpeg" becomes "a b.jpeg".
                         String photoPath = fullPhotoUri.getEncodedPath();
                         picturePath = Uri.decode(photoPath);
+                        cropFiles.clear();
                         cropFiles.add(new File(picturePath));
                     }
                 });
@@ -256,8 +255,7 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
     @Override
     public void onItemSelected(int position) {
         if (hasGames) {
-            gameSelectView.setText(itemNames.get(position));
-            selectedGamePid = games.get(position).pid;
+            selectGame(position);
         }
         if (hasAreas) {
             areaSelectView.setText(itemNames.get(position));
@@ -268,6 +266,18 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
             selectedStagePid = stages.get(position).pid;
         }
         Toast.makeText(this, selectedGamePid, Toast.LENGTH_SHORT);
+    }
+
+    private void selectGame(int position) {
+        String pid = games.get(position).pid;
+        if (!TextUtils.equals(selectedGamePid, pid)) {
+            selectedAreaPid = null;
+            selectedStagePid = null;
+            areaSelectView.setText("选择区服");
+            stageSelectView.setText("选择段位");
+        }
+        gameSelectView.setText(itemNames.get(position));
+        selectedGamePid = pid;
     }
 
     @Override
@@ -314,7 +324,8 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every case runs only when resultCode is RESULT_OK, including the crop error code 96.
+        // The switch runs only when resultCode is RESULT_OK. A crop error arrives as result
+        // code 96 for request code 69.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The camera intent returns no data, so the photo is read from the path given as
@@ -334,12 +345,9 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
                     handleCropResult(data);
                 }
                     break;
-                // crop failed
-                case 96 : {
-                    handleCropError(data);
-                }
-                    break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
