@@ -400,7 +400,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
                             List<TUsers> users = new ArrayList<>();
 
-                            JSONArray rooms = dataObj.getJSONArray("users");
+                            JSONArray rooms = dataObj.optJSONArray("users");
 
                             if (rooms!=null && rooms.length()>0){
                                 for (int j = 0; j < rooms.length(); j++) {
@@ -459,7 +459,10 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(String s) {
-
+                    Message msg = new Message();
+                    msg.what = 6;
+                    msg.obj = "创建房间失败";
+                    handler.sendMessage(msg);
                 }
             });
         }catch (Exception e){
@@ -718,7 +721,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
                             List<TUsers> users = new ArrayList<>();
 
-                            JSONArray rooms = dataObj.getJSONArray("users");
+                            JSONArray rooms = dataObj.optJSONArray("users");
 
                             if (rooms!=null && rooms.length()>0){
                                 for (int j = 0; j < rooms.length(); j++) {
@@ -831,16 +834,17 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
-
-                pageNo =pageNo+1;
-                loadRooms(currentGameId,pageNo,5);
+                roomList.clear();
+                pageNo = 0;
+                loadRooms(currentGameId,0,10);
             }
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
-                roomList.clear();
-                loadRooms(currentGameId,0,10);
+
+                pageNo =pageNo+1;
+                loadRooms(currentGameId,pageNo,10);
             }
         });
         refreshLayout.setResistance(1.7f);
@@ -916,9 +920,14 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 1:
                     roomList.clear();//清空聊天室列表
+                    if (gameList.isEmpty()) {
+                        roomAdapter.notifyDataSetChanged();
+                        break;
+                    }
                     currentGameId = gameList.get(0).pid;//设置初始游戏
                     currentGameName = gameList.get(0).ganmenem;//设置初始游戏名称
                     currentGameLogo = gameList.get(0).gameLogo;//设置初始游戏图标
+                    pageNo = 0;
                     loadRooms(currentGameId,0,10);//获取房间列表
                     gameAdapter = new GanmenGalleryAdapter(ChatRoomActivity.this,gameList);
                     tagScrollView.setAdapter(gameAdapter,gameList.size());
@@ -933,6 +942,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                             currentGameId = gameList.get(paramInt).pid;
                             currentGameName = gameList.get(paramInt).ganmenem;
                             currentGameLogo = gameList.get(paramInt).gameLogo;
+                            pageNo = 0;
                             loadRooms(currentGameId,0,10);
                         }
                     });
