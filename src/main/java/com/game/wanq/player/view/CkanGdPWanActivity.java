@@ -104,15 +104,18 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
                             }
 
                             handler.sendEmptyMessage(1);
+                        } else {
+                            handler.sendEmptyMessage(2);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
 
                 @Override
                 public void onFailure(String error) {
-
+                    handler.sendEmptyMessage(2);
                 }
             });
         }catch (Exception e){
@@ -163,7 +166,7 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onFailure(String error) {
-
+                    handler.sendEmptyMessage(2);
                 }
             });
         }catch (Exception e){
@@ -188,6 +191,8 @@ public class CkanGdPWanActivity extends Activity implements View.OnClickListener
                                 loadAccompanyList(gameList.get(position).pid,0,10);
                             }
                         });
+                    } else {
+                        LoadingDialog.getInstance(CkanGdPWanActivity.this).dismiss();
                     }
                     break;
                 case 2:
