@@ -105,16 +105,18 @@ public class CkanGdZhuduiActivity extends Activity implements View.OnClickListen
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
                     }
                 }
 
                 @Override
                 public void onFailure(String error) {
-
+                    handler.sendEmptyMessage(0);
                 }
             });
         }catch (Exception e){
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         }
     }
 
@@ -122,6 +124,9 @@ public class CkanGdZhuduiActivity extends Activity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 0){
+                LoadingDialog.getInstance(CkanGdZhuduiActivity.this).dismiss();
+            }
             if (msg.what == 1 && !gameList.isEmpty()){
                 gameAdapter = new ItemTextAdapter(CkanGdZhuduiActivity.this.getApplicationContext(),gameList);
                 gameScrollView.setAdapter(gameAdapter,gameList.size());
