@@ -42,6 +42,8 @@ public class DingdanZxActivity extends BaseActivity implements View.OnClickListe
         llJdingdLayout.setOnClickListener(this);
         tvXdingdText = findViewById(R.id.tvXdingdText);
         tvJdingdText = findViewById(R.id.tvJdingdText);
+        xdanFragment = (XdanFragment) getSupportFragmentManager().findFragmentByTag("xdanFragment");
+        jdanFragment = (JdanFragment) getSupportFragmentManager().findFragmentByTag("jdanFragment");
         showOrderTab(0);
     }
 
@@ -72,14 +74,14 @@ public class DingdanZxActivity extends BaseActivity implements View.OnClickListe
             case 0:
                 if (xdanFragment == null) {
                     xdanFragment = new XdanFragment();
-                    fragmentTransaction.add(R.id.flContainer, xdanFragment);
+                    fragmentTransaction.add(R.id.flContainer, xdanFragment, "xdanFragment");
                 }
                 fragmentTransaction.show(xdanFragment);//显示xdanFragment
                 break;
             case 1:
                 if (jdanFragment == null) {
                     jdanFragment = new JdanFragment();
-                    fragmentTransaction.add(R.id.flContainer, jdanFragment);
+                    fragmentTransaction.add(R.id.flContainer, jdanFragment, "jdanFragment");
                 }
                 fragmentTransaction.show(jdanFragment);//显示jdanFragment
                 break;
