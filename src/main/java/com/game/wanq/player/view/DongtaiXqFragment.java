@@ -121,7 +121,7 @@ public class DongtaiXqFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //传参数
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     webView.loadUrl("javascript:setgameId('" + userId + "#" + game.pid + "')");
                 } else {
                     webView.evaluateJavascript("javascript:setgameId('" + userId + "#" + game.pid + "')", new ValueCallback<String>() {
@@ -196,6 +196,9 @@ public class DongtaiXqFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    if (fileCallbackMulti != null) {
+                        fileCallbackMulti.onReceiveValue(null);
+                    }
                     fileCallbackMulti = null;
                     e.printStackTrace();
                 }
@@ -231,6 +234,9 @@ public class DongtaiXqFragment extends Fragment {
         }
         Uri imgUri = intent.getData();
         String imgPath = getPathFromUri(imgUri);
+        if (imgPath == null) {
+            return imgUri;
+        }
 
         String[] fts = imgPath.split("\\.");
         String frp = null;
@@ -247,6 +253,9 @@ public class DongtaiXqFragment extends Fragment {
         } catch (Exception e) {
         }
 
+        if (compressf == null) {
+            return imgUri;
+        }
         imgUri = Uri.fromFile(compressf);
 
         return imgUri;
