@@ -98,6 +98,8 @@ public class DownListActivity extends Activity implements View.OnClickListener, 
                     showPopupMenu(view, downloadInfo, position);
                 break;
             case R.id.downBtnType:
+                if (downloadInfo == null)
+                    break;
                 // 已下载完成，安装
                 if (downloadInfo.type == 2) {
                     AppUtils.getInstance((Context) this).installApk(downloadInfo.filePath);
