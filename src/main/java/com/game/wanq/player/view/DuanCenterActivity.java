@@ -159,6 +159,7 @@ public class DuanCenterActivity extends BaseActivity implements ViewPager.OnPage
             viewPager.setCurrentItem((16383 / levelBeans.size()) * levelBeans.size(), false);
         // Attached after the jump to the start item, so that jump does not reach onPageSelected.
         viewPager.setOnPageChangeListener(this);
+        onPageSelected(viewPager.getCurrentItem());
         // permission is a comma separated list of codes such as "1,4,7", one icon per code in that
         // order; a code that is not an integer makes Integer.parseInt throw, and codes outside 1
         // to 10 add nothing.
