@@ -33,8 +33,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The fragment is created only through newInstance, which hands the activity and game to a private
- * constructor with arguments, so the lint check on fragment constructors is silenced.
+ * The fragment is created through newInstance, which hands the activity and game to a private
+ * constructor with arguments, so the lint check on fragment constructors is silenced. The
+ * framework uses the public no-argument constructor when it recreates the fragment, which then
+ * takes the game back from its arguments.
  */
 @SuppressLint("ValidFragment")
 public class FQFragment extends Fragment implements AdapterView.OnItemClickListener{
@@ -52,7 +54,13 @@ public class FQFragment extends Fragment implements AdapterView.OnItemClickListe
 
     public static FQFragment newInstance(Activity context, TGame game) {
         FQFragment contentFragment = new FQFragment(context, game);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("game", game);
+        contentFragment.setArguments(arguments);
         return contentFragment;
+    }
+
+    public FQFragment() {
     }
 
     /**
@@ -66,6 +74,10 @@ public class FQFragment extends Fragment implements AdapterView.OnItemClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (game == null) {
+            activity = (GameXqingActivity) getActivity();
+            game = (TGame) getArguments().getSerializable("game");
+        }
         // Handler and lists are recreated with each view, so a new view always starts with an
         // empty stage list.
         handler = new StagesHandler();
