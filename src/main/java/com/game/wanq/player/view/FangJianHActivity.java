@@ -147,6 +147,7 @@ public class FangJianHActivity extends Activity implements View.OnClickListener{
             AssetFileDescriptor afd;
             afd = getAssets().openFd("musj.mp3");
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mp.prepare();
             mp.start();
         } catch (IOException e) {
