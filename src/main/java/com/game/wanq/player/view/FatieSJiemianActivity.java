@@ -125,6 +125,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
         forumTab=(TextView)findViewById(R.id.luntanTitle);
         forumTab.setOnClickListener(this);
         forumTab.setSelected(true);
+        forumId="8a2896d96707233201670725a34d0000";
         publishLayout=(LinearLayout)findViewById(R.id.fabuLayout);
         publishLayout.setOnClickListener(this);
 
@@ -519,7 +520,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                                 JSONObject jsonObject = new JSONObject(paramString);
                                     Message message=Message.obtain();
                                     message.obj=jsonObject.getString("msg");
-                                    message.what=5;
+                                    message.what=jsonObject.getInt("result")==0?5:8;
                                     uiHandler.sendMessage(message);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -528,7 +529,10 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
 
                         @Override
                         public void onFailure(String paramString) {
-
+                            Message message=Message.obtain();
+                            message.obj="发布失败，请检查网络";
+                            message.what=8;
+                            uiHandler.sendMessage(message);
                         }
                     });
         } catch (Exception e) {
@@ -593,6 +597,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                             Toast.makeText(getApplicationContext(), "小主文件过大~", Toast.LENGTH_SHORT).show();
                         }
                     }catch (Exception e){
+                        Toast.makeText(getApplicationContext(), "视频读取失败", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -607,7 +612,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
         Uri uri = intent.getData();
         String scheme = uri.getScheme();
         String type = intent.getType();
-        if (scheme.equals("file") && type.contains("image/")) {
+        if (scheme.equals("file") && type != null && type.contains("image/")) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -737,6 +742,9 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                 case 5:
                     Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     finish();
+                    break;
+                case 8:
+                    Toast.makeText(getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
                     break;
                 case 6:
                     showForumPopup(createForumView());
