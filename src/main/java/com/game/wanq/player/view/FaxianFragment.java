@@ -72,8 +72,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // is recreated.
         userToken = preferenceHelper.getEncodedString(preferenceHelper.userId, "");
 
-        // Only the banner callback dismisses this dialog, and only on onSuccess; onFail leaves it
-        // showing.
+        // Only the banner callback dismisses this dialog, on success or on failure.
         LoadingDialog.getInstance(getActivity()).show();
 
         View mview = inflater.inflate(R.layout.wanq_faxian_layout, container, false);
@@ -99,10 +98,12 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
         banners.clear();
         bannerImages.clear();
         titles.clear();
+        gameAdapter.notifyDataSetChanged();
         loadBanners();
         loadLabels();
         page = 0;
         loadGames(page, 10);
+        page = 1;
         scrollView.scrollTo(0, 0);
     }
 
@@ -111,11 +112,11 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
         super.onPause();
         // Emptying the banner lists keeps the next onResume from appending a second copy of every
         // image.
-        banners.clear();
-        bannerImages.clear();
-        if (banners != null && banners.size() != 0) {
+        if (bannerImages != null && bannerImages.size() != 0) {
             banner.stopAutoPlay();
         }
+        banners.clear();
+        bannerImages.clear();
     }
 
     @Override
@@ -135,6 +136,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // Refresh reloads from page 0 with a size of 5 and resets the page counter, so the next
         // load-more asks for page 1. The spinner is hidden at once, before the response arrives.
         titles.clear();
+        gameAdapter.notifyDataSetChanged();
         page = 0;
         loadGames(0, 5);
         refreshLayout.setRefreshing(false);
@@ -142,7 +144,8 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onLoadMore() {
-        // The counter is advanced before the request, so the first load-more asks for page 1.
+        // The counter is advanced before the request, so each load-more asks for the page after
+        // the last one loaded.
         page++;
         loadGames(page, 5);
     }
@@ -157,7 +160,7 @@ public class FaxianFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             protected void onFail(Call call, Throwable error) {
-
+                LoadingDialog.getInstance(getActivity()).dismiss();
             }
 
             protected void handleBanners(int code, String message, List<BannerBean> bannerBeans) {
