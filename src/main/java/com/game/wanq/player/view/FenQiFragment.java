@@ -208,6 +208,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         page = 0;
         games.clear();
+        gameListAdapter.notifyDataSetChanged();
         loadGames(page, 5);
         refreshLayout.setRefreshing(false);
     }
@@ -254,7 +255,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (amount.equals("0")) {
+            if (Integer.parseInt(amount) <= 0) {
                 Toast.makeText(getActivity(), "无法分期", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -430,7 +431,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ((ArcProgress) msg.obj).setProgress(msg.what);
-            if (msg.what == 100) {
+            if (msg.what == 100 && getActivity() != null) {
                 Toast.makeText(getActivity(), "击败了" + (new Random().nextInt(40) + 60) + "%人", Toast.LENGTH_SHORT).show();
                 busy = false;
                 insertScore(selectedGame, amount, score);
@@ -512,7 +513,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             games.add(new THome(type, typeObjid, typeObjana, showType, image, tips1, tips2, tips3, score, intro, commentNum));
                         }
                         gameListAdapter.notifyDataSetChanged();
-                        initGames();
+                        if (gameSpinner.getAdapter() == null) initGames();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
