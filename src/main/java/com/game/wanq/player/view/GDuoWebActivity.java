@@ -81,9 +81,10 @@ public class GDuoWebActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (webView !=null){
+        if (webView !=null && webView.canGoBack()){
             webView.goBack();
+        } else {
+            super.onBackPressed();
         }
     }
     /**
