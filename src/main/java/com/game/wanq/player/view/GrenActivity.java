@@ -195,12 +195,20 @@ public class GrenActivity extends Activity implements TextWatcher, View.OnClickL
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if(!TextUtils.isEmpty(s)){
             registerButton.setSelected(true);
+        }else{
+            registerButton.setSelected(false);
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public boolean isValidPhone(String phone){
@@ -264,6 +272,7 @@ public class GrenActivity extends Activity implements TextWatcher, View.OnClickL
                                 int result=jsonObject.getInt("result");
                                 if(codeDialog!=null){
                                     codeDialog.dismiss();
+                                    codeDialogShowing=false;
                                 }
 
                                 if(result==1){
