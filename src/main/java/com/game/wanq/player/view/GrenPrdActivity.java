@@ -245,8 +245,8 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 			switch(msg.what){
 			case 2://注册成功-登录
 				String subPhone2 = msg.obj.toString();
-				String username = subPhone2.split("#")[0];
-				String msg2 = subPhone2.split("#")[1];
+				String username = subPhone2.split("#", -1)[0];
+				String msg2 = subPhone2.split("#", -1)[1];
 				Toast.makeText(GrenPrdActivity.this, msg2, Toast.LENGTH_LONG).show();
 				Log.i("6188", username+"-getLogin--prd--->>");
 				login2(username, "", password);
