@@ -67,7 +67,6 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 	private LinearLayout backLayout,dateLayout,popupLayout,maleLayout,femaleLayout;//返回按钮,日期选择,Popup布局,男女
 	private TextView dateText;//日期
 	private ImageView maleIcon,femaleIcon;//性别
-	private final int dialogId = 1;//日期
 	private DatePickDialog datePicker;//日期
 	
 	private EditText nameInput;//真实姓名
@@ -81,7 +80,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 	public GrenSMRZActivity() {
 		super();
 		popupWindow = null;//拍照等选择弹窗
-		// Defaults to 1 (male), so a user who never taps a sex option submits 1.
+		// Defaults to 1 (male) unless an existing record with sex 0 or 1 sets it.
 		gender = 1;
 		// Request code for the camera intent; onActivityResult only handles results carrying this
 		// code.
@@ -128,15 +127,17 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 		submitButton.setOnClickListener(this);
 		
 		// Prefills from an existing record. A sex other than 0 or 1 leaves both icons as laid out.
-		// gender is not taken from the record, so it stays 1 until a sex option is tapped.
+		// gender is taken from the record when its sex is 0 or 1, otherwise it stays 1.
 		if(userBean!=null){
 			nameInput.setText(userBean.realName);
 			if(userBean.sex==1){
 				maleIcon.setImageDrawable(getResources().getDrawable(R.mipmap.tong_yi2));
 				femaleIcon.setImageDrawable(getResources().getDrawable(R.mipmap.tong_yi));
+				gender = 1;
 			}else if(userBean.sex==0){
 				maleIcon.setImageDrawable(getResources().getDrawable(R.mipmap.tong_yi));
 				femaleIcon.setImageDrawable(getResources().getDrawable(R.mipmap.tong_yi2));
+				gender = 0;
 			}
 			// The phone comes from the stored login, not from the record.
 			phoneInput.setText(prefs.getString(prefs.phoneKey, ""));
@@ -155,7 +156,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 			showDatePicker(DateType.TYPE_YMD);
 			break;
 		case R.id.smrzriqi://时间选择
-			showDialog(dialogId);
+			showDatePicker(DateType.TYPE_YMD);
 			break;
 		case R.id.renzbtn://提交审核
 			String name = nameInput.getText().toString().trim();
@@ -394,7 +395,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 
 		public int getCount() {
 			if(SelectedPhotos.items.size() == 9){
-				return 2;
+				return 9;
 			}
 			// One cell per photo plus the add tile, so 3 photos give 4 cells.
 			return (SelectedPhotos.items.size() + 1);
