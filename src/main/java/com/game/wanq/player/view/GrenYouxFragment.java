@@ -127,7 +127,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             }
         });
         scrollView.setScrollToBottomListener(this);
-        // The first page is 10 items; pages requested from onScrollToBottom ask for 5.
+        // The first page is 10 items, as are the pages requested from onScrollToBottom.
         loadComments(0, 10);
         loadMoreComments = true;
         return view;
@@ -159,16 +159,16 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
         // Called when the scroll view reaches the bottom. It loads the next page only for tabs
         // whose flag is set.
         if(loadMoreComments) {
-            loadComments(++ commentPage, 5);
+            loadComments(++ commentPage, 10);
         }
         if(loadPlay) {
-            loadPlayHistory(++ playPage, 5);
+            loadPlayHistory(++ playPage, 10);
         }
         if(loadCollections) {
-            loadCollections(++ collectionPage, 5);
+            loadCollections(++ collectionPage, 10);
         }
         if(loadSubscribe) {
-            loadSubscriptions(++ subscribePage, 5);
+            loadSubscriptions(++ subscribePage, 10);
         }
     }
 
@@ -229,6 +229,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
                     if (comments != null) {
                         comments.clear();
                     }
+                    commentPage = 0;
                     loadComments(0, 10);
                 }
                 break;
@@ -252,6 +253,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
                     if (collections != null) {
                         collections.clear();
                     }
+                    playPage = 0;
                     loadPlayHistory(0, 10);
                 }
                 break;
@@ -275,6 +277,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
                     if (collections != null) {
                         collections.clear();
                     }
+                    collectionPage = 0;
                     loadCollections(0, 10);
                 }
                 break;
@@ -298,6 +301,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
                     if (collections != null) {
                         collections.clear();
                     }
+                    subscribePage = 0;
                     loadSubscriptions(0, 10);
                 }
                 break;
