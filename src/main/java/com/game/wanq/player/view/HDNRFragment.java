@@ -47,6 +47,9 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
     private ViewPager vPager;
     private int currentIndex = 0;
 
+    public HDNRFragment(){
+    }
+
     public HDNRFragment(ViewPager viewPager,int index){
         this.vPager = viewPager;
         this.currentIndex = index;
@@ -103,6 +106,7 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 cActiveLists.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 loadActiveList(page,10);
             }
@@ -118,7 +122,9 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        loadActiveList(page,10);
+        if (cActiveLists.isEmpty()) {
+            loadActiveList(page,10);
+        }
     }
 
     private void loadActiveList(final int page,int size){
