@@ -52,6 +52,8 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
     private ViewPager vPager;
     private int pageIndex = 0;
     private PrefsHelper userPrefs;
+    public HDSNFragment(){
+    }
     public HDSNFragment(ViewPager viewPager,int index){
         this.vPager = viewPager;
         this.pageIndex = index;
@@ -66,6 +68,9 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
                     }
                     break;
                 case 2:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     String message = (String) msg.obj;
                     if (!TextUtils.isEmpty(message)) {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -137,7 +142,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 page++;
-                loadGoodsList(page,5);
+                loadGoodsList(page,10);
             }
 
             // reloads from the first page
@@ -145,6 +150,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 goodsList.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 loadGoodsList(page,10);
             }
@@ -160,6 +166,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         loadGoodsList(page,10);
     }
 
@@ -183,7 +190,7 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
                         }
                         @Override
                         public void onFailure(String result) {
-
+                            handler.sendEmptyMessage(2);
                         }
                     });
         }catch (Exception e){
@@ -206,7 +213,9 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
                                 int type,isUse;
                                 JSONArray datas= jsonObject.getJSONArray("datas");
                                 if(datas!=null&&datas.length()>0){
-                                    goodsList.clear();
+                                    if(page==0){
+                                        goodsList.clear();
+                                    }
                                     for(int i=0;i<datas.length();i++){
                                         JSONObject item = datas.getJSONObject(i);
                                         try{
