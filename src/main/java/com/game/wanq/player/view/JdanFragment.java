@@ -112,25 +112,26 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 return  super.checkCanDoLoadMore(frame,recyclerView,header);
             }
-            //上拉加载
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshLayout.refreshComplete();
-                // This request asks for 5 rows, while the initial and reset loads ask for 10.
-                page=page+1;
-                loadOrders(page,5);
-
-            }
-
             //下拉刷新
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
-
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 // The reload appends its rows, so the old list is emptied first to keep the new
                 // rows from stacking onto it.
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
+                loadOrders(page,10);
+
+            }
+
+            //上拉加载
+            @Override
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+
+                refreshLayout.refreshComplete();
+                // This request asks for 10 rows, the same as the initial and reset loads.
+                page=page+1;
                 loadOrders(page,10);
             }
         });
@@ -182,9 +183,11 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
                                 }
                                 JSONArray jsonArray=object.getJSONArray("datas");
                                 if(jsonArray==null){
+                                    handler.sendEmptyMessage(1);
                                     return;
                                 }
                                 if (jsonArray.length()<=0){
+                                    handler.sendEmptyMessage(1);
                                     return;
                                 }
 
@@ -192,7 +195,7 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
                                 // field falls back to a default ("" for strings, number 1, prices
                                 // 0.00, state 0) instead of dropping the order. getJSONObject(i)
                                 // is not guarded: a non-object entry ends the loop, orders added
-                                // before it stay, and message 1 is not sent.
+                                // before it stay, and message 1 is sent from the catch.
                                 for (int i=0;i<jsonArray.length();i++){
                                     JSONObject ob=jsonArray.getJSONObject(i);
                                     String pid="";
@@ -286,12 +289,14 @@ public class JdanFragment extends BaseFragment implements View.OnClickListener{
 
                             }catch (Exception e){
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1);
                             }
 
                         }
 
                         @Override
                         public void onFailure(String e) {
+                                if (page > 0 && JdanFragment.this.page == page) JdanFragment.this.page--;
                                 handler.sendEmptyMessage(0);
                         }
                     });
