@@ -133,6 +133,11 @@ public class JfdhDatasActivity extends Activity implements ViewPager.OnPageChang
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This opens a new instance of this activity on top. It passes the tapped item and
                 // the same list, so the grid there shows the same goods.
+                String temSpecId=prefs.getString(prefs.KEY_SELECTED_SPEC,"");
+                if (!TextUtils.isEmpty(temSpecId)){
+                    specText.setText(temSpecId);
+                }
+                prefs.put(prefs.KEY_SELECTED_SPEC,"");
                 Intent intent=new Intent(JfdhDatasActivity.this,JfdhDatasActivity.class);
                 intent.putExtra("jifenob",goodsList.get(position));
                 intent.putExtra("jifenobes", (Serializable)goodsList);
@@ -252,15 +257,21 @@ public class JfdhDatasActivity extends Activity implements ViewPager.OnPageChang
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // A closing page clears the stored spec here, before the page below resumes and reads
+        // it, so that page keeps its own spec.
+        if (isFinishing()){
+            prefs.put(prefs.KEY_SELECTED_SPEC,"");
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (exchangeDialog!=null){
             exchangeDialog.dismiss();
         }
-        // The stored spec is cleared so it does not carry into the next goods page. A grid-opened
-        // instance shares the same key, so closing it leaves the page below with an empty stored
-        // value.
-        prefs.put(prefs.KEY_SELECTED_SPEC,"");
     }
 
     @Override
