@@ -109,15 +109,16 @@ public class LTShiActivity extends Activity implements
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				refreshLayout.refreshComplete();
-				pageIndex = pageIndex + 1;
-				loadRooms(selectedGameId, pageIndex, 5);
+				roomList.clear();
+				pageIndex = 0;
+				loadRooms(selectedGameId, pageIndex, 10);
 			}
 			
 			@Override
 			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				refreshLayout.refreshComplete();
-				roomList.clear();
-				loadRooms(selectedGameId, 0, 10);		
+				pageIndex = pageIndex + 1;
+				loadRooms(selectedGameId, pageIndex, 10);		
 			}
 		});
 		
@@ -140,13 +141,19 @@ public class LTShiActivity extends Activity implements
 					// nothing to select when the server returned no games
 					if (gameList.isEmpty())
 					  break;
-					selectedGameId = gameList.get(0).pid;
-					selectedGameTitle = gameList.get(0).ganmenem;
-					selectedGameLogo = gameList.get(0).gameLogo;
-					loadRooms(selectedGameId, 0, 10);
+					int selected = indexOfGame(selectedGameId);
+					selectedGameId = gameList.get(selected).pid;
+					selectedGameTitle = gameList.get(selected).ganmenem;
+					selectedGameLogo = gameList.get(selected).gameLogo;
+					pageIndex = 0;
+					loadRooms(selectedGameId, pageIndex, 10);
 					gameTabAdapter = new GanmenGalleryAdapter(
 							LTShiActivity.this, gameList);
 					gameTabs.setAdapter(gameTabAdapter, gameList.size());
+					// setAdapter marks the first tab; the kept game's tab is marked instead
+					ViewGroup tabViews = (ViewGroup) gameTabs.getChildAt(0);
+					tabViews.getChildAt(0).setSelected(false);
+					tabViews.getChildAt(selected).setSelected(true);
 					gameTabs.setOnItemClickListener(new LtsBQHorizontalScrollView.OnItemClickListener() {
 						@Override
 						public void onItemClick(View parent,int itemPosition) {
@@ -157,7 +164,8 @@ public class LTShiActivity extends Activity implements
 							selectedGameId = gameList.get(itemPosition).pid;
 							selectedGameTitle = gameList.get(itemPosition).ganmenem;
 							selectedGameLogo = gameList.get(itemPosition).gameLogo;
-							loadRooms(selectedGameId, 0, 10);
+							pageIndex = 0;
+							loadRooms(selectedGameId, pageIndex, 10);
 						}
 					});
 					break;
@@ -265,6 +273,14 @@ public class LTShiActivity extends Activity implements
 						   mode, rank, remark, Integer.parseInt(count));
 				break;
 		}
+	}
+	
+	private int indexOfGame(String gameId) {
+		for (int i = 0; i < gameList.size(); i++) {
+			if (gameId != null && gameId.equals(gameList.get(i).pid))
+				return i;
+		}
+		return 0;
 	}
 	
 	private void loadGames() {
