@@ -90,6 +90,9 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     private LinearLayout tiewenTab, peiwanTab, starPlayerTab, jiluTab;
     private int currentPage = -1;
     private int level, exp, maxExp;
+    private String screenUid;
+    private boolean resumed;
+    private PageChangeListener pageChangeListener;
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -164,9 +167,12 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
+        uid = getIntent().getStringExtra("uid");
         if (TextUtils.isEmpty(uid)) {
             uid = prefs.getString(prefs.userIdKey, "");
         }
+        screenUid = uid;
         prefs.put(prefs.visitUidKey, uid);
         if (prefs.getString(prefs.visitUidKey, "").equals(prefs.getString(prefs.userIdKey, ""))) {
             loadUserData(uid, true);
@@ -176,15 +182,23 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (WebViewHolder.cacheWebView != null) {
             WebViewHolder.cacheWebView.reload();
         }
-        if (currentUser != null) {
-            currentUser = null;
+        if (TextUtils.equals(uid, screenUid)) {
+            if (currentUser != null) {
+                currentUser = null;
+            }
+            uid = "";
         }
-        uid = "";
     }
 
     @Override
@@ -882,6 +896,9 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (!resumed) {
+                        break;
+                    }
                     fragments.clear();
                     Fragment tieWenFragment = new TieWenFragment(viewPager, 0);
                     Fragment peiWanFragment = new PeiWanFragment(viewPager, 1, currentUser);
@@ -895,7 +912,10 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
                     viewPager.setOffscreenPageLimit(4);
                     viewPager.setFocusable(false);
                     viewPager.setNoScroll(true);
-                    viewPager.addOnPageChangeListener(new PageChangeListener());
+                    if (pageChangeListener == null) {
+                        pageChangeListener = new PageChangeListener();
+                        viewPager.addOnPageChangeListener(pageChangeListener);
+                    }
                     viewPager.setAdapter(pagerAdapter);
                     viewPager.setCurrentItem(1);
                     updateTabSelection(false, true, false, false);
