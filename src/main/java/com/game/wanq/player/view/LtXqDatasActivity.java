@@ -77,7 +77,12 @@ public class LtXqDatasActivity extends Activity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				if (Build.VERSION.SDK_INT < 18) {
+				String startUrl = getIntent().getStringExtra("gameid");
+				String startHost = startUrl == null ? null : Uri.parse(startUrl).getHost();
+				if (startHost == null || url == null || !startHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					return;
+				}
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					webView.loadUrl("javascript:setgameId('" + userToken + "#" + playerId + "')");
 				} else {
 					webView.evaluateJavascript("javascript:setgameId('" + userToken + "#" + playerId + "')", new ValueCallback<String>() {
@@ -147,6 +152,9 @@ public class LtXqDatasActivity extends Activity {
 					multiFileCallback = null;
 				}
 			} catch(Exception e) {
+				if (multiFileCallback != null) {
+					multiFileCallback.onReceiveValue(null);
+				}
 				multiFileCallback = null;
 				e.printStackTrace();
 			}
@@ -173,6 +181,9 @@ public class LtXqDatasActivity extends Activity {
 		if (data == null) return null;		
 		Uri originUri = data.getData();
 		String path = getPathFromUri(originUri);
+		if (path == null) {
+			return originUri;
+		}
 		String[] array = path.split("\\.");
 		String type = null;
 		if (array != null) {
@@ -186,7 +197,7 @@ public class LtXqDatasActivity extends Activity {
 		try {
 			targetFile= FileUtils.compressImage(path, tempFilePath);
 		} catch(Exception e) {
-			targetFile = null;
+			return originUri;
 		}
 		return Uri.fromFile(targetFile);
 	}
