@@ -126,10 +126,8 @@ public class LunBoView2Activity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!paused){
-            if (player != null){
-                player.stopPlay(true);
-            }
+        if (player != null){
+            player.stopPlay(true);
         }
     }
 }
