@@ -75,7 +75,7 @@ public class MyReceiver extends BroadcastReceiver{
                 Log.d("6188JG", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e("6188JG", "[MyReceiver] Failed to handle intent " + intent.getAction(), e);
         }
 
     }
