@@ -661,12 +661,12 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                                 } catch (Exception e) {
                                 }
                                 //加载标签
+                                labels = new ArrayList<TLabel>();
                                 try {
-                                    // labels is replaced only when labelList is present and
-                                    // non-empty.
+                                    // Each game starts with an empty label list, which is filled
+                                    // only when labelList is present and non-empty.
                                     JSONArray labelArry = jsonObject.getJSONArray("labelList");
                                     if(labelArry!=null && labelArry.length() > 0) {
-                                        labels = new ArrayList<TLabel>();
                                         for (int j = 0; j < labelArry.length(); j++) {
                                             JSONObject labelJson = (JSONObject) labelArry.getJSONObject(j);
                                             String labelPid = "";
