@@ -92,6 +92,8 @@ public class PLFragment extends Fragment implements View.OnClickListener {
     private int rating = 0;
     // 是否正在加载数据
     private boolean loading;
+    // 当前评论请求序号，用于忽略过期的返回结果
+    private int requestSeq;
     // 用户名称TextView
     private TextView usernameTv;
     // 用户头像
@@ -170,6 +172,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onScrollToBottom() {
+                if (loading) return;
                 // 到底部时加载下一页
                 if (game.stagesNum != 0) {
                     // 当前在评论tab页
@@ -364,6 +367,12 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                 xx = "";
                 pid_s = "";
                 shaixuanDialog.dismiss();
+
+                // 清空老数据
+                if (comments != null) {
+                    comments.clear();
+                }
+                loadComments(pageIndex = 0, 10, false, lx, xx);
                 break;
             case R.id.textPxu:
                 showSPaixuDialog();
@@ -461,10 +470,11 @@ public class PLFragment extends Fragment implements View.OnClickListener {
      * xx：星级筛选
      */
     private void loadComments(final int pageIndex, int pageSize, final boolean rm, String lx, String xx) {
-        // 如果正在加载数据，则直接返回
-        if (loading) return;
+        // 如果正在加载下一页数据，则直接返回
+        if (loading && pageIndex != 0) return;
         // 标识是否正在获取数据
         loading = true;
+        final int seq = ++requestSeq;
 
         try {
             HttpClient http = HttpClient.getInstance(getActivity());
@@ -479,6 +489,7 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                         JSONObject resultObj = new JSONObject(result);
                         int INT = resultObj.getInt("result");
                         if (INT == 1) {
+                            handler.sendMessage(Message.obtain(handler, 5, seq, pageIndex));
                             return;
                         }
 
@@ -487,25 +498,28 @@ public class PLFragment extends Fragment implements View.OnClickListener {
                             Message msg = Message.obtain();
                             msg.obj = resultObj.getString("datas");
                             msg.what = 1;
+                            msg.arg1 = seq;
                             handler.sendMessage(msg);
                         } else {
                             Message msg = Message.obtain();
                             msg.obj = resultObj.getString("datas");
                             msg.what = 2;
+                            msg.arg1 = seq;
                             handler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendMessage(Message.obtain(handler, 5, seq, pageIndex));
                     }
                 }
 
                 @Override
                 public void onFailure(String result) {
+                    handler.sendMessage(Message.obtain(handler, 6, seq, pageIndex));
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             loading = false;
         }
     }
@@ -733,27 +747,41 @@ public class PLFragment extends Fragment implements View.OnClickListener {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.arg1 != requestSeq) break;
+                    loading = false;
                     parseComments(msg.obj.toString());
                     break;
                 case 2:
+                    if (msg.arg1 != requestSeq) break;
+                    loading = false;
                     parseComments(msg.obj.toString());
                     loadUserAttitudes();
+                    break;
+                case 5:
+                case 6:
+                    if (msg.arg1 != requestSeq) break;
+                    loading = false;
+                    // 请求失败时回退页码，下次滑到底部时重新加载该页
+                    if (msg.what == 6 && msg.arg2 > 0) {
+                        pageIndex = msg.arg2 - 1;
+                    }
                     break;
                 case 3:
                     // Read now: the message is recycled once handleMessage returns.
                     final String states = msg.obj.toString();
+                    final List<TComment> snapshot = new ArrayList<>(comments);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 JSONObject zanCaiObject = new JSONObject(states);
-                                for (int i = 0; i < comments.size(); i++) {
+                                for (int i = 0; i < snapshot.size(); i++) {
                                     try {
-                                        String zanCai = zanCaiObject.getString(comments.get(i).pid).replaceAll("[\\[\\]\\s]", "");
+                                        String zanCai = zanCaiObject.getString(snapshot.get(i).pid).replaceAll("[\\[\\]\\s]", "");
                                         if (!TextUtils.isEmpty(zanCai)) {
                                             String[] zc = zanCai.split(",");
-                                            comments.get(i).zan = Integer.parseInt(zc[0]);
-                                            comments.get(i).cai = Integer.parseInt(zc[1]);
+                                            snapshot.get(i).zan = Integer.parseInt(zc[0]);
+                                            snapshot.get(i).cai = Integer.parseInt(zc[1]);
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
