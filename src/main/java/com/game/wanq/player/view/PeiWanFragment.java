@@ -203,6 +203,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
     //视频播放
     private boolean videoPaused;
     private TXCloudVideoView videoView;
+    private TXVodPlayer currentPlayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -471,6 +472,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 videoView = (TXCloudVideoView)pagerView.findViewById(R.id.pwanvideo);
                 videoView.showLog(false);
                 vodPlayer = new TXVodPlayer(getActivity());
+                currentPlayer = vodPlayer;
                 vodPlayer.setPlayerView(videoView);
                 vodPlayer.setVodListener(new ITXVodPlayListener() {
                     @Override
@@ -629,6 +631,10 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         if (videoView != null){
             videoView.onPause();
         }
+        if (currentPlayer != null){
+            currentPlayer.stopPlay(true);
+            currentPlayer = null;
+        }
     }
 
     /**
@@ -719,9 +725,9 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.peiwanshijianJIAN:
-                // The count field must hold an integer. The count never drops below 0 here, and
-                // each change is written to the order immediately.
-                int timeNum = Integer.parseInt(timeNumInput.getText().toString());
+                // A count field without an integer reads as 0. The count never drops below 0 here,
+                // and each change is written to the order immediately.
+                int timeNum = parseTimeNum(0);
                 if (timeNum > 0){
                     timeNum -= 1;
                     timeNumInput.setText(timeNum+"");
@@ -730,7 +736,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.peiwanshijianJIA:
                 // There is no upper bound on the count.
-                int timeNum2 = Integer.parseInt(timeNumInput.getText().toString());
+                int timeNum2 = parseTimeNum(0);
                 timeNum2 += 1;
                 timeNumInput.setText(timeNum2+"");
                 order.timeHour = timeNum2;
@@ -742,7 +748,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                 // Confirm writes both the start time and the typed count. Example: "明天" at "14:00"
                 // with 3 typed gives startTime "明天-14:00" and timeHour 3.
                 order.startTime = selectedDay+"-"+selectedHour;
-                int time = Integer.parseInt(timeNumInput.getText().toString());
+                int time = parseTimeNum(order.timeHour);
                 order.timeHour=time;
                 if (timeDialog != null)timeDialog.dismiss();
                 break;
@@ -1110,6 +1116,14 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
         }
     }
 
+    private int parseTimeNum(int fallback){
+        try {
+            return Integer.parseInt(timeNumInput.getText().toString().trim());
+        }catch (NumberFormatException ex){
+            return fallback;
+        }
+    }
+
     //time   dialog
     private void showTimeDialog(){
         timeDialog = new Dialog(getActivity(), R.style.ActionSheetDialogStyle);
@@ -1132,7 +1146,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
             }
         });
         dayLoopView.setItems(dayList);
-        dayLoopView.setInitPosition(0);
+        dayLoopView.setInitPosition(dayList.indexOf(selectedDay));
         dayLoopView.setNotLoop();
         dayLoopView.setTextSize(12f);
 
@@ -1145,7 +1159,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
             }
         });
         hourLoopView.setItems(hourList);
-        hourLoopView.setInitPosition(0);
+        hourLoopView.setInitPosition(hourList.indexOf(selectedHour));
         hourLoopView.setNotLoop();
 
         hourLoopView.setTextSize(14f);
@@ -1185,7 +1199,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
             }
         });
         dayLoopViewTwo.setItems(dayList);
-        dayLoopViewTwo.setInitPosition(0);
+        dayLoopViewTwo.setInitPosition(dayList.indexOf(selectedDay));
         dayLoopViewTwo.setNotLoop();
         dayLoopViewTwo.setTextSize(12f);
 
@@ -1198,7 +1212,7 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
             }
         });
         hourLoopViewTwo.setItems(hourList);
-        hourLoopViewTwo.setInitPosition(0);
+        hourLoopViewTwo.setInitPosition(hourList.indexOf(selectedHour));
         hourLoopViewTwo.setNotLoop();
 
         hourLoopViewTwo.setTextSize(14f);
@@ -1304,6 +1318,8 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                                     msg.obj = object.getString("msg");
                                     msg.what = 8;
                                     handler.handleMessage(msg);
+                                }else {
+                                    handler.sendEmptyMessage(2);
                                 }
                             }catch (Exception ex){
                                 ex.printStackTrace();
@@ -1312,7 +1328,9 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
 
                         @Override
                         public void onFailure(String error) {
-
+                            // The views were switched before the request; message 2 redraws the
+                            // mode and prices of the game as last loaded.
+                            handler.sendEmptyMessage(2);
                         }
                     });
         }catch (Exception ex){
@@ -1404,6 +1422,7 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                     // expect this message to have run.
                     if (accompanies != null && !accompanies.isEmpty()){
                         loadAccompanyDetail(accompanies.get(0).pid);
+                        selectedIndex = 0;
                         order = new OrderBean(accompanies.get(0).pid, accompanies.get(0).pid, accompanies.get(0).uid, accompanies.get(0).agid, dayList.get(0)+"-"+hourList.get(0),1, accompanies.get(0).oneHour);
 
                         // Adapters and their click listeners are created only once. Later resumes
