@@ -129,9 +129,9 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         String profileImgUrl = prefs.getString(prefs.iconKey,"");
-        // When an avatar URL is stored, only the picture is reloaded. The name keeps what
-        // onCreateView set.
+        // When an avatar URL is stored, the picture and the stored name are both reloaded.
         if(!TextUtils.isEmpty(profileImgUrl)) {
+            usernameText.setText(prefs.getString(prefs.userNameKey,""));
             Glide.with(getActivity()).load(profileImgUrl).priority(Priority.HIGH).into(profileImage);
         }else{
             // Without an avatar, the name is read again with "未登录" as the default, and the image
@@ -311,8 +311,9 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
                 public void onSuccess(String response) {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
-                        // A result of 1 ends handling without posting message 3.
+                        // A result of 1 posts message 3 without data.
                         if (jsonObj.getInt("result") == 1) {
+                            handler.sendEmptyMessage(3);
                             return;
                         }
                         Message msg = Message.obtain();
@@ -326,6 +327,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(String errorMsg) {
+                    handler.sendEmptyMessage(3);
                 }
             });
         } catch (Exception ex) {
@@ -377,7 +379,9 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {}
+                public void onFailure(String errorMsg) {
+                    --PhCsPlFragment.this.pageNo;
+                }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -546,18 +550,22 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
                     break;
                 case 3:
                     try {
-                        // Each reply writes zan and cai at the current index and then requests the
-                        // next lower one. Once the index drops below 0, the list is redrawn.
-                        if (selectedCommentIndex >= 0) {
+                        // Each reply writes zan and cai on the comment it was requested for, one
+                        // above the current index. A reply without data leaves that comment as is.
+                        if (msg.obj != null) {
                             JSONObject jsonObj = new JSONObject(msg.obj.toString());
-                            comments.get(selectedCommentIndex).zan = jsonObj.getInt("zan");
-                            comments.get(selectedCommentIndex).cai = jsonObj.getInt("cai");
-                            checkAttitude(selectedCommentIndex);
-                        } else {
-                            adapter.notifyDataSetChanged();
+                            comments.get(selectedCommentIndex + 1).zan = jsonObj.getInt("zan");
+                            comments.get(selectedCommentIndex + 1).cai = jsonObj.getInt("cai");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    }
+                    // The next lower comment is requested. Once the index drops below 0, the
+                    // list is redrawn.
+                    if (selectedCommentIndex >= 0) {
+                        checkAttitude(selectedCommentIndex);
+                    } else {
+                        adapter.notifyDataSetChanged();
                     }
                     break;
             }
