@@ -60,7 +60,7 @@ public class QdrwActivity extends BaseActivity {
         webView.addJavascriptInterface(this, "AndroidObj");
         //6.加载网页
         webView.loadUrl("http://portal.example/" + "static/app/StarPlay-app/task.html" + "?" +
-                "userid" + "=" + userId + "&" + "usericon" + "=" + userIcon + "&" + "niceName" + "=" + nickName + "&" + "level" + "=" + level + "&" + "exp" + "=" + exp + "&" + "maxExp" + "=" + maxExp);
+                "userid" + "=" + Uri.encode(userId) + "&" + "usericon" + "=" + Uri.encode(userIcon) + "&" + "niceName" + "=" + Uri.encode(nickName) + "&" + "level" + "=" + level + "&" + "exp" + "=" + exp + "&" + "maxExp" + "=" + maxExp);
         //7.在webview上弹出的东西,我这里是alert
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
