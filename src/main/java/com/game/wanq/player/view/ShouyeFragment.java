@@ -145,7 +145,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                     countdownMillis = 0;
                 String millis = String.valueOf(countdownMillis);
                 if (millis.length() > 2)
-                    millis = millis.substring(0, 1) + millis.substring(2, 3); // 毫秒只取两位数
+                    millis = millis.substring(0, 2); // 毫秒只取两位数
                 else if (millis.length() == 2)
                     millis = "0" + millis.substring(1, 2); // 毫秒只取一位数
                 else
@@ -209,8 +209,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
 
                 if (isBottom && !requesting)
                     loadRecommend();
-                else
-                    bindHolder(view);
+                bindHolder(view);
             }
         });
         AppUtils.adaptStatusBar(getActivity(), rootLayout);
@@ -378,6 +377,18 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
             player.pause();
         prefs.put(prefs.keyHomeVisible, false);
         prefs.put(prefs.keyPageActive, false);
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(messageReceiver);
+            messageReceiver = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(countdownTask);
+        if (mainHandler != null)
+            mainHandler.removeCallbacksAndMessages(null);
     }
 
     public void initAnimations() {
@@ -536,6 +547,10 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "请稍后~", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class); // 登录
+                    return;
+                }
                 // 初始化
                 for (int i = 0; i < activeGoodsList.size(); i++) {
                     activeGoodsList.get(i).isClick = true;
@@ -544,10 +559,6 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                 activeGoodsList.get(position).isLingqu = true; // 已领取
 
                 giftAdapter.notifyDataSetChanged();
-                if (TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
-                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class); // 登录
-                    return;
-                }
                 receiveReward(((CActiveGoods) cgoods).pid);
             }
         });
@@ -820,7 +831,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     }
 
     // 领取活动奖品
-    private void receiveReward(String goodId) {
+    private void receiveReward(final String goodId) {
         try {
             HttpClient.getInstance(getActivity()).post("http://api.example/api/cactivetimeconfigApi/receiveReword"
                     , RequestParams.getInstance(getActivity()).rewardParams(goodId), new ResponseCallback() {
@@ -841,7 +852,20 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(String msg) {
-
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (CActiveGoods goods : activeGoodsList) {
+                                        if (goodId.equals(goods.pid)) {
+                                            goods.isLingqu = false;
+                                            goods.isClick = false;
+                                        }
+                                    }
+                                    if (giftAdapter != null)
+                                        giftAdapter.notifyDataSetChanged();
+                                    Toast.makeText(getActivity(), "领取失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     });
         } catch (Exception e) {
@@ -925,13 +949,16 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                         public void onSuccess(String response) {
                             try {
                                 JSONObject objs = new JSONObject(response);
-                                if (objs.getInt("result") != 0)
+                                if (objs.getInt("result") != 0) {
+                                    requesting = false;
                                     return;
+                                }
                                 parseRecommend(objs.getString("datas"));
                                 mainHandler.sendEmptyMessage(1); // 通知
                             } catch (Exception e) {
                                 retryCount--;
                                 prefs.put(prefs.keyRecommendPage, 0);
+                                requesting = false;
                                 loadRecommend();
                                 e.printStackTrace();
                             }
@@ -940,6 +967,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onFailure(String msg) {
                             retryCount--;
+                            requesting = false;
                             loadRecommend();
                         }
                     });
