@@ -167,6 +167,8 @@ public class SpingGdActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.onDestroy();
         }
@@ -671,7 +673,7 @@ public class SpingGdActivity extends Activity {
     /**
      * Guarded twice: synchronized against concurrent entry, and isRequesting against a second
      * request while one is pending. retryCount starts at 3 and each failure decrements it and
-     * retries at once. After three failures the toast is shown and isRequesting stays true, so
+     * retries at once. After three consecutive failures the toast is shown and isRequesting stays true, so
      * later swipes do not request again.
      */
     private synchronized void loadRecommend() {
@@ -696,8 +698,11 @@ public class SpingGdActivity extends Activity {
                         JSONObject jsonObject = new JSONObject(response);
                         int result = jsonObject.getInt("result");
                         if (result == 0) {
+                            retryCount = 3;
                             parseRecommend(jsonObject.getString("datas"));
                             uiHandler.sendEmptyMessage(1);
+                        } else {
+                            isRequesting = false;
                         }
                     } catch (Exception e) {
                         // A response that cannot be parsed restarts paging from page 0 before
@@ -945,7 +950,7 @@ public class SpingGdActivity extends Activity {
                         // The countdown starts only if the current time falls between startTime
                         // and endTime. A parse failure, including unset times, leaves it
                         // unstarted.
-                        if (DateRangeUtils.isWithinRange(dateFormat.parse(dateFormat.format(System.currentTimeMillis())), dateFormat.parse(startTime), dateFormat.parse(endTime))) {
+                        if (startTime != null && endTime != null && DateRangeUtils.isWithinRange(dateFormat.parse(dateFormat.format(System.currentTimeMillis())), dateFormat.parse(startTime), dateFormat.parse(endTime))) {
                             refreshGoodsState();
                         }
                     } catch (ParseException e) {
