@@ -156,7 +156,7 @@ public class StarPlayerFragment extends Fragment {
                             List<TUsersStartImage> userImages = null;
                             // Only players whose userImage array has at least one element reach
                             // the block below. Others are never added.
-                            JSONArray array1 = item.getJSONArray("userImage");
+                            JSONArray array1 = item.optJSONArray("userImage");
                             // only players with at least one image entry are listed
                             if (array1 != null && array1.length() > 0){
                                 try {
