@@ -117,15 +117,27 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      */
     private void loadData() {
         if (loadCommentsFlag) {
+            if (comments != null) {
+                comments.clear();
+            }
             loadComments(0, 10);
         }
         if (loadPlaysFlag) {
+            if (collections != null) {
+                collections.clear();
+            }
             loadPlays(0, 10);
         }
         if (loadCollectionsFlag) {
+            if (collections != null) {
+                collections.clear();
+            }
             loadCollections(0, 10);
         }
         if (loadSubscriptionsFlag) {
+            if (collections != null) {
+                collections.clear();
+            }
             loadSubscriptions(0, 10);
         }
     }
@@ -364,6 +376,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      * done.
      */
     private void loadPlays(final int p, final int t) {
+        final int generation = ++loadGeneration;
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/play",
@@ -371,6 +384,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(
                                         response);
@@ -454,6 +470,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      * when done. Here "pid" and "uid" are kept apart.
      */
     private void loadCollections(final int p, final int t) {
+        final int generation = ++loadGeneration;
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/list",
@@ -462,6 +479,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void onSuccess(String response) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(
                                         response);
@@ -542,6 +562,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      * done.
      */
     private void loadSubscriptions(final int p, final int t) {
+        final int generation = ++loadGeneration;
         try {
             HttpClient.getInstance(getActivity()).post(
                     "http://server.example/api/tuserscollectionApi/subscribe",
@@ -550,6 +571,9 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void onSuccess(String response) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(
                                         response);
@@ -712,5 +736,6 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
      * This list is shared by the plays, collections and subscriptions tabs and backs the grid.
      */
     private List<TUsersCollection> collections;
+    private volatile int loadGeneration;
     private PreferenceHelper userPrefs;
 }
