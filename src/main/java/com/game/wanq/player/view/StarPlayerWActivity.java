@@ -218,7 +218,7 @@ public class StarPlayerWActivity extends Activity implements View.OnClickListene
                            }
 
 
-                           JSONArray userImage = itemObj.getJSONArray("userImage");
+                           JSONArray userImage = itemObj.optJSONArray("userImage");
                            List<TUsersStartImage> images = null;
                            // only players with images are listed; a malformed entry is skipped
                            try{
