@@ -96,8 +96,8 @@ public class TShuActivity extends BaseActivity implements View.OnClickListener {
         image2 = (ImageView) findViewById(R.id.tsimage2);
         image3 = (ImageView) findViewById(R.id.tsimage3);
         // Reads a @BindView field, so the view binding must already be done when initData runs.
-        // ts2's text is the reason until an option is tapped.
-        reason=ts2.getText().toString();
+        // ts1's text is the reason until an option is tapped.
+        reason=ts1.getText().toString();
 
         image1.setSelected(true);
         image2.setSelected(false);
