@@ -180,7 +180,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
         }
     }
     //删除标签
-    private void delBQ(String bqid){
+    private void delBQ(final String bqid){
         try {
             String url = "http://api.example/api/tgameApi/userDelLabel";
             HttpClient httpClient = HttpClient.getInstance(TianJActivity.this);
@@ -193,6 +193,14 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                         if(result == 1){
                             return;
                         }
+                        String r = settings.getString(settings.userLabelsKey,"");
+                        StringBuilder rr = new StringBuilder();
+                        for (String s : r.split("#")) {
+                            if (!TextUtils.isEmpty(s) && !s.startsWith(bqid + ",")) {
+                                rr.append("#").append(s);
+                            }
+                        }
+                        settings.put(settings.userLabelsKey,rr.toString());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -342,9 +350,17 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                 public void onClick(View v) {
                     String str = settings.getString(settings.userIdKey,"");
                     if(!TextUtils.isEmpty(str)){
-                        addBQ(bqpid,bqname);
-                        gyxBqS.add(new TLabel(bqpid,bqname));
-                        handler.sendEmptyMessage(1);
+                        boolean has = false;
+                        for (TLabel l : gyxBqS) {
+                            if (bqpid.equals(l.pid)) {
+                                has = true;
+                            }
+                        }
+                        if (!has) {
+                            addBQ(bqpid,bqname);
+                            gyxBqS.add(new TLabel(bqpid,bqname));
+                            handler.sendEmptyMessage(1);
+                        }
                     }else {
                         AppUtils.getInstance((Context) TianJActivity.this).startActivity2(GrenActivity.class);
                     }
