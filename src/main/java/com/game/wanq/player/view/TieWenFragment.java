@@ -54,6 +54,7 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
     private RefreshHandler refreshHandler;
     private int viewId = 0;
     private MyViewpager myViewpager;
+    private CommonItemDecoration decoration;
 
     public TieWenFragment(MyViewpager myViewpager, int viewId){
         this.myViewpager = myViewpager;
@@ -87,7 +88,10 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         staggeredGridLayoutManager.invalidateSpanAssignments();
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        CommonItemDecoration decoration = new CommonItemDecoration(4, 4, 4, 4);
+        if(decoration != null){
+            recyclerView.removeItemDecoration(decoration);
+        }
+        decoration = new CommonItemDecoration(4, 4, 4, 4);
         recyclerView.addItemDecoration(decoration);
         adapter = new TiewengrenRecycleAdaptert(getActivity(),items);
         recyclerView.setAdapter(adapter);
@@ -146,7 +150,7 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
                             parseItems(object.getString("datas"));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
                     }
                 }
 
@@ -393,7 +397,7 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
             int mark = msg.what;
             if(mark == 1){
                 if(emptyLayout != null){
-                    emptyLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 if(adapter != null){
                     adapter.notifyDataSetChanged();
