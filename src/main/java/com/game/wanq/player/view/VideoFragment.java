@@ -336,12 +336,18 @@ public class VideoFragment extends Fragment {
                                     msg.what = 3;
                                     uiHandler.sendMessage(msg);
                                 }
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         @Override
-                        public void onFailure(String errorMsg) {}
+                        public void onFailure(String errorMsg) {
+                            Log.e("6188", "--点赞状态-->>" + errorMsg);
+                        }
                     });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void updateLike(String pid, ImageView likeImg, TextView likeCountText) {
@@ -364,12 +370,22 @@ public class VideoFragment extends Fragment {
                                 msg.obj = errMsg;
                                 msg.what = 4;
                                 uiHandler.sendMessage(msg);
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                onFailure(e.toString());
+                            }
                         }
                         @Override
-                        public void onFailure(String errorMsg) {}
+                        public void onFailure(String errorMsg) {
+                            Log.e("6188", "--点赞-->>" + errorMsg);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "服务器开小差", Toast.LENGTH_SHORT).show();
+                            }
+                        }
                     });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void showRewardDialog(final TUsers targetUser) {
