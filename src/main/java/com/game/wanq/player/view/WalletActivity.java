@@ -260,7 +260,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                Toast.makeText(WalletActivity.this, "兑换失败,请稍后重试", Toast.LENGTH_LONG).show();
+                loadCreateValue(userId);//重新获取创造值
             }
 
             //处理结果
