@@ -202,7 +202,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
         loadMenus();
         // This starts a chain: the recommendation reply calls lazyLoad, and the banner reply calls
         // loadVideos. As a result, recommendList is filled before the grid's fifth item is built.
-        // If the recommendation request fails, nothing below it loads.
+        // If the recommendation request fails, lazyLoad still runs, without recommendations.
         loadRecommends(userId);
 
 
@@ -373,7 +373,10 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                gridAdapter.notifyDataSetChanged();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             protected void handlePlayers(int code, String message, List<UserPlayerMainBean> appBeanList) {
@@ -494,7 +497,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             protected void onFail(Call call, Throwable t) {
-
+                lazyLoad();
             }
 
             // lazyLoad is called before the result is checked, so banners and the grid still load
