@@ -286,10 +286,10 @@ public class XiaoXiZxActivity extends BaseActivity implements View.OnClickListen
                                                 allNotifies.add(new TUsersNotify(n_pid, isRead, userId, notifyId, createTime, new TNotify(id, content, type, target, targetType, action, sender, n_createTime, remake)));
                                             }
                                         }
-                                        handler.sendEmptyMessage(1);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }finally {
+                                        handler.sendEmptyMessage(1);
                                         loadMsgHistory(pid);
                                     }
                                 }
