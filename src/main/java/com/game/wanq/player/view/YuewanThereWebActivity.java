@@ -179,8 +179,14 @@ public class YuewanThereWebActivity extends Activity {
         if (TextUtils.isEmpty(day)) {
             day = "1";
         }
-        OrderBean orBean = new OrderBean(mImgUrl, mTitles, num, danwei, startTime, Integer.parseInt(day),
-                Double.parseDouble(xiadanPrice));
+        OrderBean orBean;
+        try {
+            orBean = new OrderBean(mImgUrl, mTitles, num, danwei, startTime, Integer.parseInt(day),
+                    Double.parseDouble(xiadanPrice));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         Intent intent = new Intent(this, LijiXdanActivity.class);
         intent.putExtra("orderData", orBean);
         startActivity(intent);
