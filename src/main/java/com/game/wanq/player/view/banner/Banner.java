@@ -142,6 +142,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 	}
 
 	private void readAttributes(Context context, AttributeSet attrs) {
+		indicatorWidth = defaultIndicatorSize;
+		indicatorHeight = defaultIndicatorSize;
 		if (attrs == null)
 			return;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Banner);
@@ -295,6 +297,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 		// With no images only the placeholder shows. No pages are created, so the adapter count
 		// stays 0.
 		if (imagesUrl == null || imagesUrl.size() <= 0) {
+			pageViews.clear();
 			defaultImage.setVisibility(VISIBLE);
 			return;
 		}
