@@ -114,7 +114,9 @@ public class TabSwitcher implements View.OnClickListener {
                     }
                     transaction.add(containerId, fragment, String.valueOf(tabViews[i].getId()));
                 } else if (fragment != currentFragment) {
-                    transaction.hide(currentFragment);
+                    if (currentFragment != null) {
+                        transaction.hide(currentFragment);
+                    }
                     if (currentTabs != null) {
                         for (View view : currentTabs) {
                             view.setSelected(false);
