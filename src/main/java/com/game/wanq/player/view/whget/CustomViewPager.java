@@ -13,7 +13,7 @@ public class CustomViewPager extends ViewPager {
     private int currentPage;
 
     public CustomViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomViewPager(Context context, AttributeSet attrs) {
