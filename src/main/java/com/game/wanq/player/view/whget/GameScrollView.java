@@ -64,6 +64,9 @@ public class GameScrollView extends HorizontalScrollView implements View.OnClick
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 获得父容器为LinearLayout，左滑、右滑实现需要用到
         contentLayout = (LinearLayout) getChildAt(0);
+        if (contentLayout != null && contentLayout.getChildCount() > 0) {
+            maxScrollX = contentLayout.getChildAt(0).getMeasuredWidth();
+        }
     }
 
     /**
@@ -159,6 +162,7 @@ public class GameScrollView extends HorizontalScrollView implements View.OnClick
     public void fillItems(int windowSize) {
         // Reads the child again because fillItems can run before the first measure.
         this.contentLayout = (LinearLayout) this.getChildAt(0);
+        this.windowSize = windowSize;
         this.contentLayout.removeAllViews();
         viewIndexMap.clear();
         for (int i = 0; i < windowSize; i++) {
