@@ -103,6 +103,7 @@ public class LeftSlideRemoveListView extends ListView {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (contentView == null) {  // nothing to settle while sliding without a content view
                     if (isSliding) {
                         break;
@@ -121,6 +122,14 @@ public class LeftSlideRemoveListView extends ListView {
                 }
                 // A new tracker is obtained on the next down event.
                 recycleVelocityTracker();
+                if (isSliding && ev.getAction() == MotionEvent.ACTION_UP) {
+                    // The list takes the end of a slide as a cancel: it clears the press and clicks no row.
+                    isSliding = false;
+                    ev.setAction(MotionEvent.ACTION_CANCEL);
+                    boolean handled = super.dispatchTouchEvent(ev);
+                    ev.setAction(MotionEvent.ACTION_UP);
+                    return handled;
+                }
                 isSliding = false;
                 break;
             case MotionEvent.ACTION_MOVE:
