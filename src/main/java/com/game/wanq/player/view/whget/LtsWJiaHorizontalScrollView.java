@@ -74,6 +74,8 @@ public class LtsWJiaHorizontalScrollView extends HorizontalScrollView implements
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.contentLayout = (LinearLayout) this.getChildAt(0); // 下面也包含了，是否可以只用一个
+        if (contentLayout != null && contentLayout.getChildCount() > 0)
+            maxScrollX = contentLayout.getChildAt(0).getMeasuredWidth();
     }
 
     protected void slideNext() {
@@ -143,6 +145,7 @@ public class LtsWJiaHorizontalScrollView extends HorizontalScrollView implements
     public void fillItems(int windowSize) {
         // Reads the child again because fillItems can run before the first measure.
         this.contentLayout = (LinearLayout) this.getChildAt(0);
+        this.windowSize = windowSize;
         this.contentLayout.removeAllViews();
         viewIndexMap.clear();
         for (int i = 0; i < windowSize; i++) {
