@@ -74,6 +74,8 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		this.contentLayout = (LinearLayout) this.getChildAt(0); // 下面也包含了，是否可以只用一个
+		if (contentLayout != null && contentLayout.getChildCount() > 0)
+			maxScrollX = contentLayout.getChildAt(0).getMeasuredWidth();
 	}
 
 	protected void slideNext() {
@@ -139,6 +141,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
 	 * @param windowSize
 	 */
 	public void fillItems(int windowSize) {
+		this.windowSize = windowSize;
 		this.contentLayout = (LinearLayout) this.getChildAt(0);
 		this.contentLayout.removeAllViews();
 		viewIndexMap.clear();
