@@ -47,6 +47,7 @@ public class PicturePickerPopup extends PopupWindow implements View.OnClickListe
      */
     public void showAtBottom(Activity activity) {
 
+        hidePopup();
         popupWindow = new PopupWindow(contentView,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
