@@ -197,12 +197,13 @@ public class SkuSelectDialog  extends Dialog{
                         firstAdapter.notifyDataSetChanged();
                         // Cleared to "" rather than null. TextUtils.isEmpty treats both as unset.
                         firstName = "";
+                        colorSelected = false;
                         if (!TextUtils.isEmpty(secondName)) {
                             stock = SkuStockUtils.getStockBySize(skuList, secondName);
                             if (stock > 0) {
                                 stockText.setText("库存"+stock+"件");
                             }
-                            selectionHint.setText("请选择尺码");
+                            selectionHint.setText("请选择颜色分类");
                             List<String> colors = SkuStockUtils.getColorsBySize(skuList, secondName);
                             if (colors != null && colors.size() > 0) {
                                 // firstName is "" at this point, so no first item is marked as
@@ -268,6 +269,7 @@ public class SkuSelectDialog  extends Dialog{
                         // Mirror of the first grid's deselect: both grids reset, then the first
                         // pick, if any, is restored.
                         secondName = "";
+                        sizeSelected = false;
                         if (!TextUtils.isEmpty(firstName)) {
                             stock = SkuStockUtils.getStockByColor(skuList, firstName);
                             if (stock > 0) {
