@@ -74,6 +74,9 @@ public class SyeHorizontalScrollView extends HorizontalScrollView implements Vie
         // The container is re-read on every measure pass, so it always refers to the current first
         // child.
         container = (LinearLayout) getChildAt(0);
+        if (container != null && container.getChildCount() > 0) {
+            maxScrollX = container.getChildAt(0).getMeasuredWidth();
+        }
     }
 
     protected void loadNext()
@@ -171,6 +174,7 @@ public class SyeHorizontalScrollView extends HorizontalScrollView implements Vie
             // value.
             currentPosition=index;
         }
+        preloadCount = this.container.getChildCount();
         if (imageChangeListener != null) {
             updateSelection();
         }
