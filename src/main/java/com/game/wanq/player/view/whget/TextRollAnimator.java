@@ -2,10 +2,16 @@ package com.game.wanq.player.view.whget;
 
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 public class TextRollAnimator {
+
+    private static final Map<TextView, WeakReference<TextStepRunnable>> RUNNING = new WeakHashMap<>();
 
     /**
      * 随机数值滚动，本次滚动轮询时长恒定,最后一次一定是最终数值。
@@ -24,7 +30,11 @@ public class TextRollAnimator {
 
         final TextStepRunnable runnable = new TextStepRunnable(textView, randoms, duration);
 
-        textView.removeCallbacks(runnable);
+        WeakReference<TextStepRunnable> previousRef = RUNNING.put(textView, new WeakReference<>(runnable));
+        TextStepRunnable previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null) {
+            textView.removeCallbacks(previous);
+        }
 
         textView.post(runnable);
     }
@@ -38,6 +48,9 @@ public class TextRollAnimator {
         do {
             float randomSource = random.nextFloat() * total;
             step = roundFloat(randomSource * 2 / count, 1);
+            if (step == 0f) {
+                step = 0.1f;
+            }
             // 剩余量用完后停止
             ove = ove - step;
             if (ove >= 0) {
@@ -56,7 +69,7 @@ public class TextRollAnimator {
     }
 
     public static float roundFloat(float input, int bit) {
-        String value = formatFloat(input, bit);
+        String value = String.format(Locale.US, "%." + bit + "f", input);
         return Float.parseFloat(value);
     }
 
