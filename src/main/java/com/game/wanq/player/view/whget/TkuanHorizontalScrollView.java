@@ -73,6 +73,9 @@ public class TkuanHorizontalScrollView extends HorizontalScrollView implements V
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Refreshes the container reference on each measure pass.
         container = (LinearLayout) getChildAt(0);
+        if (container != null && container.getChildCount() > 0) {
+            maxScrollX = container.getChildAt(0).getMeasuredWidth();
+        }
     }
     
     protected void loadNext()
@@ -171,6 +174,7 @@ public class TkuanHorizontalScrollView extends HorizontalScrollView implements V
             // Ends at numItem - 1; a numItem of 0 leaves currentPosition unchanged.
             currentPosition=index;
         }
+        preloadCount = this.container.getChildCount();
         if (imageChangeListener != null) {
             updateSelection();
         }
