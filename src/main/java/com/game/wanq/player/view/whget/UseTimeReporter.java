@@ -37,6 +37,7 @@ public class UseTimeReporter {
 
     private long maxSeconds = 10 * 60;
     private long usedSeconds;
+    private long nextReportSeconds = maxSeconds;
     private boolean reported;
 
     private Context context;
@@ -61,6 +62,7 @@ public class UseTimeReporter {
             this.scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (UseTimeReporter.this) {
                     if (prefs.getBoolean(prefs.keyPageActive, false)){
                         usedSeconds ++;
                         reported = false;
@@ -72,10 +74,12 @@ public class UseTimeReporter {
                         }
                     }
 
-                    if (usedSeconds >= maxSeconds){
+                    if (usedSeconds >= nextReportSeconds){
                         // 上传服务器
                         prefs.put(prefs.KEY_USED_SECONDS, usedSeconds);
+                        nextReportSeconds = usedSeconds + maxSeconds;
                         reportUsage();
+                    }
                     }
                 }
             }, 1, 1, TimeUnit.SECONDS);
@@ -102,8 +106,11 @@ public class UseTimeReporter {
                                 JSONObject result = new JSONObject(response);
                                 int code = result.optInt("result");
                                 if (code == 0){
-                                    usedSeconds = 0;
+                                    synchronized (UseTimeReporter.this) {
+                                    usedSeconds -= seconds;
+                                    nextReportSeconds = maxSeconds;
                                     prefs.put(prefs.KEY_USED_SECONDS, usedSeconds);
+                                    }
                                 }
                             }catch (Exception e){}
                         }
