@@ -137,6 +137,9 @@ public class WanJizZdwjHorizontalScrollView extends HorizontalScrollView impleme
         this.container = (LinearLayout) getChildAt(0);
         View firstChild = adapter.getView(0, null, container);
         this.container.addView(firstChild);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        firstChild.measure(unspecified, unspecified);
+        this.maxScrollX = firstChild.getMeasuredWidth();
         populate(elementCount);
     }
 
@@ -148,6 +151,7 @@ public class WanJizZdwjHorizontalScrollView extends HorizontalScrollView impleme
         this.container = (LinearLayout) getChildAt(0);
         this.container.removeAllViews();
         viewPositions.clear();
+        this.preloadCount = numItem;
         for (int index = 0; index < numItem; index++) {
             View newChild = this.adapter.getView(index, null, this.container);
             newChild.setOnClickListener(this);
