@@ -52,6 +52,9 @@ public class bqHorizontalScrollView extends HorizontalScrollView implements
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         container = (LinearLayout) getChildAt(0);
+        if (container != null && container.getChildCount() > 0) {
+            maxScrollX = container.getChildAt(0).getMeasuredWidth();
+        }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -92,8 +95,8 @@ public class bqHorizontalScrollView extends HorizontalScrollView implements
             viewPositions.put(view, left);
             container.addView(view, 0);
             view.setOnClickListener(this);
-            // Jumps to the right end so the content stays in place after a view is inserted at
-            // index 0.
+            // Scrolls one view's width on, so the content stays in place after a view is inserted
+            // at index 0.
             scrollTo(maxScrollX, 0);
             currentIndex--;
             shiftCount--;
@@ -128,6 +131,7 @@ public class bqHorizontalScrollView extends HorizontalScrollView implements
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void fillViews(int visibleCount) {
+        this.visibleCount = visibleCount;
         this.container = (LinearLayout) getChildAt(0);
         this.container.removeAllViews();
         viewPositions.clear();
@@ -152,6 +156,9 @@ public class bqHorizontalScrollView extends HorizontalScrollView implements
             // Moving to the right edge loads the next view, and reaching the left edge restores
             // the previous one.
             case MotionEvent.ACTION_MOVE:
+                if (imageAdapter == null) {
+                    break;
+                }
                 int scrollX = getScrollX();
                 if (scrollX >= maxScrollX) {
                     loadNext();
