@@ -526,7 +526,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
             HttpClient.getInstance(context).get("http://api.example/api/tforumdetailApi/updateUsersForumDetailAttitude",
                     RequestParams.getInstance(context).attitudeParams("1", forumID), new ResponseCallback() {
                 @Override public void onFailure(String result) {
-
+                    Toast.makeText(context, "服务器开小差", Toast.LENGTH_SHORT).show();
                 }
                 @Override public void onSuccess(String result) {
                     try {
@@ -542,6 +542,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                             handler.sendMessage(message);
                         }
                     } catch (Exception e) {
+                        onFailure(e.toString());
                     }
                 }
             });

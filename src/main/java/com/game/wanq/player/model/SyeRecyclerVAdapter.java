@@ -736,11 +736,13 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     handler.sendMessage(msg);
                                 }
                             } catch (Exception e) {
+                                onFailure(e.toString());
                             }
                         }
 
                         @Override
                         public void onFailure(String error) {
+                            Toast.makeText(context, "服务器开小差", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {

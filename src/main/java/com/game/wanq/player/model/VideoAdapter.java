@@ -630,11 +630,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                         msg.obj = object.getString("msg");
                         handler.sendMessage(msg);
                     } catch (Exception e) {
+                        onFailure(e.toString());
                     }
                 }
 
                 @Override
                 public void onFailure(String response) {
+                    Toast.makeText(context, "服务器开小差", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
