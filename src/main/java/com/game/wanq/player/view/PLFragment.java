@@ -107,7 +107,13 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
     public static PLFragment newInstance(MyScrollView scrollView, CustomViewPager viewPager, TGame game) {
         PLFragment fragment = new PLFragment(scrollView, viewPager, game);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("game", game);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    public PLFragment() {
     }
 
     private PLFragment(MyScrollView scrollView, CustomViewPager viewPager, TGame game) {
@@ -118,6 +124,11 @@ public class PLFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (game == null) {
+            game = (TGame) getArguments().getSerializable("game");
+            scrollView = (MyScrollView) getActivity().findViewById(R.id.scroll_view);
+            viewPager = (CustomViewPager) getActivity().findViewById(R.id.pager);
+        }
         View view = inflater.inflate(R.layout.wanq_gamexq_tabpl, null);
 
         handler = new MessageHandler();

@@ -41,8 +41,8 @@ import org.json.JSONObject;
 
 /**
  * The ValidFragment lint check is suppressed because of the private two-argument constructor.
- * Instances come only from newInstance, which passes the game and pager straight in rather than
- * through a Bundle of arguments.
+ * newInstance passes the game and pager straight in, and the game also through the arguments, from
+ * which a fragment that the framework recreates takes it back, with the host's pager.
  */
 @SuppressLint("ValidFragment")
 public class XQFragment extends Fragment implements View.OnClickListener, MyHorizontalScrollView.OnItemClickListener {
@@ -69,11 +69,22 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
     private TtShu shareInfo;
     private CustomViewPager pager;
     public static XQFragment newInstance(TGame game, CustomViewPager pager) {
-        return new XQFragment(game, pager);
+        XQFragment fragment = new XQFragment(game, pager);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("game", game);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    public XQFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (game == null) {
+            game = (TGame) getArguments().getSerializable("game");
+            pager = (CustomViewPager) getActivity().findViewById(R.id.pager);
+        }
         contextHelper = PrefsHelper.getInstance(getActivity());
         // A Handler created with no looper argument is tied to the thread running onCreateView.
         // The worker threads below post to it instead of touching views themselves.

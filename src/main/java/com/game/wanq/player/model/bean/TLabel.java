@@ -1,9 +1,11 @@
 package com.game.wanq.player.model.bean;
 
+import java.io.Serializable;
+
 /**
  * 标签
  */
-public class TLabel {
+public class TLabel implements Serializable {
 
     public String pid;//标签类型id
     public String name;//标签名称
