@@ -405,7 +405,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
         Uri localUri = data.getData();
         String mineType = data.getType();
         //判断是否文件管理打开
-        Boolean isfileManagerOpen = localUri.getScheme().equals(ContentResolver.SCHEME_FILE) && mineType.contains("image/");
+        Boolean isfileManagerOpen = localUri.getScheme().equals(ContentResolver.SCHEME_FILE) && mineType != null && mineType.contains("image/");
 
         if (isfileManagerOpen) {
             String imgPath = localUri.getEncodedPath();
@@ -616,9 +616,6 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                     //处理裁剪结果
                     handleCropResult(data);
                     break;
-                case 96:
-                    handleCropError(data);
-                    break;
                 case 4://上传视频获取相册
                     try {
                         File oldUri = null;
@@ -690,12 +687,14 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                             }
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(GrenPeiWanBjActivity.this, "视频读取失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {// 裁剪出错
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

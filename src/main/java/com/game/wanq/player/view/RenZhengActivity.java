@@ -298,13 +298,14 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
     /**
      * 接收摄像 和 相册的图片
      *
-     * @param requestCode 请求码，69 裁剪完成，96 裁剪出错
+     * @param requestCode 请求码，69 裁剪（出错时结果码为 96）
      * @param resultCode 结果码
      * @param data 返回数据
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results skip all handling, including deleting the camera temp file.
+        // Cancelled results skip all handling, including deleting the camera temp file. A crop
+        // error arrives as result code 96 for request code 69.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 0 is the request code openGallery uses. The picked image URI comes in the result
@@ -321,9 +322,9 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
                 case 69:
                     handleCropResult(data);
                     break;
-                case 96:
-                    handleCropError(data);
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
