@@ -463,7 +463,7 @@ public class LTShiActivity extends Activity implements
 								String userPassword;
 								List<TUsers> _friends = new ArrayList<TUsers>();
 								
-								JSONArray userArray = item.getJSONArray(usersJson);
+								JSONArray userArray = item.optJSONArray(usersJson);
 								if(userArray != null && userArray.length() > 0) {
 									for (int j = 0; j < userArray.length(); j++) {
 										 JSONObject userItem = userArray.getJSONObject(j);
@@ -525,7 +525,10 @@ public class LTShiActivity extends Activity implements
 				
 				@Override
 				public void onFailure(String message) {
-					
+					Message msg = new Message();
+					msg.what = 6;
+					msg.obj = "创建房间失败";
+					handler.sendMessage(msg);
 				}
 				
 				@Override
@@ -656,7 +659,7 @@ public class LTShiActivity extends Activity implements
 								String userPassword;
 								List<TUsers> _friends = new ArrayList<TUsers>();
 								
-								JSONArray userArray = datas.getJSONArray("users");
+								JSONArray userArray = datas.optJSONArray("users");
 								if(userArray != null && userArray.length() > 0) {
 									for (int j = 0; j < userArray.length(); j++) {
 										 JSONObject userItem = userArray.getJSONObject(j);
