@@ -176,6 +176,7 @@ public class MessagesTest {
         DuanCenterActivity screen = Robolectric.buildActivity(DuanCenterActivity.class, intent).setup().get();
         ViewPager ranks = screen.findViewById(R.id.dCenterHorizontalView);
         TextView exp = screen.findViewById(R.id.jyzJDText);
+        assertEquals("当前级别青铜未解锁", exp.getText().toString());
         ranks.setCurrentItem(ranks.getCurrentItem() + 2);
         assertEquals("经验之:120/300", exp.getText().toString());
         ranks.setCurrentItem(ranks.getCurrentItem() + 1);

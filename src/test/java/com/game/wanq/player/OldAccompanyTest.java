@@ -211,7 +211,7 @@ public class OldAccompanyTest {
             Dialog before = ShadowDialog.getLatestDialog();
             Ui.click(form.findViewById(picker));
             Ui.until("the choices", () -> ShadowDialog.getLatestDialog() != before);
-            form.onItemSelected(0); // the wheel settles on its first choice
+            Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.queren)); // confirmed without turning the wheel
         }
         Ui.click(form.findViewById(R.id.xiayibu));
         Ui.until("the certification", form::isFinishing);

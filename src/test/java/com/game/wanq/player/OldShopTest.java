@@ -59,6 +59,7 @@ public class OldShopTest {
         Ui.until("the post stored", () -> Backend.rows("videos").size() == before + 1);
         Map<String, Object> stored = Backend.rows("videos").get(before);
         assertEquals("今晚开黑", stored.get("title"));
+        assertEquals("8a2896d96707233201670725a34d0000", stored.get("gid"));
         assertEquals("4028b8816c3a5e2f016c3a5e2f000001", stored.get("userId"));
     }
 
@@ -97,6 +98,9 @@ public class OldShopTest {
         amount.setText("");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("00");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("无法分期", ShadowToast.getTextOfLatestToast());
         amount.setText("1000");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
