@@ -96,6 +96,9 @@ public class MessagesTest {
             Ui.until(answer, () -> answer.equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals(1L, ((Number) Backend.rows("userGoods").get(0).get("isUse")).longValue());
+        // turned, the screen is made again with its tabs
+        RecyclerView again = Robolectric.buildActivity(HdongZxActivity.class).setup().recreate().get().findViewById(R.id.hdnrRLerView);
+        Ui.until("the events again", () -> again.getAdapter().getItemCount() == 1);
     }
 
     /** C39: the message centre shows my notices and chat sessions; a notice is marked read, a chat opens, a session is removed. */
