@@ -59,7 +59,7 @@ public class DLiaoWebActivity extends Activity implements View.OnClickListener {
             }
         });
         webView.loadUrl("http://service.example/static/app/StarPlay-app/onePlay-dliao.html?uid=" + prefs.getString(prefs.userIdKey, "")
-                + (tUsers != null ? "&toUid=" + tUsers.pid + "&toName=" + tUsers.nickName + "&toIcon=" + tUsers.icon : ""));
+                + (tUsers != null ? "&toUid=" + tUsers.pid + "&toName=" + Uri.encode(tUsers.nickName) + "&toIcon=" + Uri.encode(tUsers.icon) : ""));
     }
 
     @Override
