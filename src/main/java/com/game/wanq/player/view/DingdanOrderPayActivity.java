@@ -164,7 +164,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
-
+                            handler.sendEmptyMessage(5);
                         }
 
                         @Override
@@ -179,6 +179,8 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                                     m.what = 2;
                                     m.obj = s;
                                     handler.sendMessage(m);
+                                } else {
+                                    handler.sendEmptyMessage(5);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -199,7 +201,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
-
+                            handler.sendEmptyMessage(5);
                         }
 
                         @Override
@@ -215,6 +217,8 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                                             loadUserData(uid);
                                         }
                                     }
+                                } else {
+                                    handler.sendEmptyMessage(5);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -234,7 +238,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                     new ResponseCallback() {
                         @Override
                         public void onFailure(String response) {
-
+                            handler.sendEmptyMessage(5);
                         }
 
                         @Override
@@ -250,6 +254,8 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                                         m.what = 1;
                                         handler.sendMessage(m);
                                     }
+                                } else {
+                                    handler.sendEmptyMessage(5);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -344,6 +350,11 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                 case 4:
                     //支付失败
                     Toast.makeText(DingdanOrderPayActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                    break;
+                case 5:
+                    //加载失败
+                    LoadingDialog.getInstance(DingdanOrderPayActivity.this).dismiss();
+                    Toast.makeText(DingdanOrderPayActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
