@@ -63,6 +63,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
     private int page;
     private PtrClassicFrameLayout refreshLayout;
     private LinearLayout searchLayout;
+    private int rankGen;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,11 +95,13 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
-                page+=1;
+                page=0;
+                games.clear();
+                gameAdapter.notifyDataSetChanged();
                 if(listType==1){
                     loadManufacturerGames(10);
                 }else{
-                    loadRanking(5,"","",sortKey);
+                    loadRanking(10,"","",sortKey);
                 }
             }
             /**
@@ -107,8 +110,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
-                page=0;
-                games.clear();
+                page+=1;
                 if(listType==1){
                     loadManufacturerGames(10);
                 }else{
@@ -136,6 +138,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
             public void onItemClick(View view, int pos) {
                 view.setBackground(getResources().getDrawable(R.drawable.faxianbqian_background));
                 int pid=tags.get(pos).pid;
+                rankGen++;
                 page=0;
                 games.clear();
                 gameAdapter.notifyDataSetChanged();
@@ -187,6 +190,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
      */
     private void loadRanking(int pageSize, String topId, String cstypeId, String sortKey){
         final int requestedPage = page;
+        final int requestGen = rankGen;
         try {
             HttpClient.getInstance(this).post("http://portal.example/api/tgameApi/rankingList", RequestParams.getInstance(this).build(page,pageSize,topId,cstypeId,sortKey), new ResponseCallback() {
                 @Override
@@ -199,6 +203,7 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
                         Message message = Message.obtain();
                         message.obj = jsonObject.getString("datas");
                         message.what = 2;
+                        message.arg1 = requestGen;
                         handler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -341,6 +346,9 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
                     gameAdapter.notifyDataSetChanged();
                     break;
                 case 2:
+                    if (msg.arg1 != rankGen) {
+                        break;
+                    }
                     try {
                         JSONArray jsonArray = new JSONArray(msg.obj.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -527,9 +535,9 @@ public class PhbangFragment extends Activity implements View.OnClickListener{
                                 }catch (Exception e){
                                     ungoodScore = 0;
                                 }
-                                JSONArray labelList = jsonObject.getJSONArray("labelList");
+                                JSONArray labelList = jsonObject.optJSONArray("labelList");
+                                labels = new ArrayList<>();
                                 if(labelList != null && labelList.length() > 0){
-                                    labels = new ArrayList<>();
                                     for(int j = 0 ; j < labelList.length() ; j++){
                                         JSONObject obj = labelList.getJSONObject(j);
                                         String templPid;
