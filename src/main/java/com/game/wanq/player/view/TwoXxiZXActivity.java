@@ -140,9 +140,9 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 TwoXxiZXActivity.this.refreshLayout.refreshComplete();
                 // The index advances before the request and onFailure puts it back. Next-page
-                // requests use a page size of 5, while reloads use 10.
+                // requests use the same page size of 10 as reloads.
                 pageIndex += 1;
-                loadNotifies(userPid, pageIndex, 5);
+                loadNotifies(userPid, pageIndex, 10);
             }
 
             // reload from the first page
@@ -198,8 +198,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                                             // so after a next-page load only that page is shown.
                                             notifyList.clear();
                                             JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                                            // An empty datas array leaves the list cleared without
-                                            // posting message 1. A missing datas key makes
+                                            // An empty datas array leaves the list cleared and
+                                            // still posts message 1. A missing datas key makes
                                             // getJSONArray throw after the clear has already
                                             // happened.
                                             if(jsonArray != null && jsonArray.length() > 0) {
@@ -288,8 +288,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                                                         notifyList.add(new TUsersNotify(pid, isread, usersId, notifyId, createAt_, new TNotify(notifyPid, notifyContent, notifyType, notifyTarget, notifytargetType, notifyAct, notifySender, notifyCreateAt, notifyRemake)));
                                                     }
                                                 }
-                                                handler.sendEmptyMessage(1);
                                             }
+                                            handler.sendEmptyMessage(1);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
