@@ -215,7 +215,13 @@ public class YuewanTwoWebActivity extends BaseActivity {
         }
 
 
-        OrderBean orderBean = new OrderBean(pid, gid, userid, p_logo, time, Integer.parseInt(number), Double.parseDouble(price));
+        OrderBean orderBean;
+        try {
+            orderBean = new OrderBean(pid, gid, userid, p_logo, time, Integer.parseInt(number), Double.parseDouble(price));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         Intent intent = new Intent(this, LijiXdanActivity.class);
         intent.putExtra("orderData", orderBean);
         startActivity(intent);
