@@ -242,7 +242,13 @@ public class YuwanWebFragment extends Fragment {
         if (TextUtils.isEmpty(number)) {
             number = "1";
         }
-        OrderBean orderBean = new OrderBean(pid, gid, userid, p_logo, time, Integer.parseInt(number), Double.parseDouble(price));
+        OrderBean orderBean;
+        try {
+            orderBean = new OrderBean(pid, gid, userid, p_logo, time, Integer.parseInt(number), Double.parseDouble(price));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
         Intent intent = new Intent(getActivity(), LijiXdanActivity.class);
         intent.putExtra("orderData", orderBean);
         startActivity(intent);
