@@ -71,6 +71,8 @@ public class LtsBQHorizontalScrollView extends HorizontalScrollView implements V
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.contentLayout = (LinearLayout) this.getChildAt(0);
+        if (contentLayout != null && contentLayout.getChildCount() > 0)
+            maxScrollX = contentLayout.getChildAt(0).getMeasuredWidth();
     }
 
     protected void slideNext() {
@@ -141,6 +143,7 @@ public class LtsBQHorizontalScrollView extends HorizontalScrollView implements V
      * @param windowSize
      */
     public void fillItems(int windowSize) {
+        this.windowSize = windowSize;
         this.contentLayout = (LinearLayout) this.getChildAt(0);
         this.contentLayout.removeAllViews();
         viewIndexMap.clear();
