@@ -120,7 +120,7 @@ public class OldHomeTest {
     /**
      * O2: the discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
      * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker, its 评论
-     * tab all its comment rows, and a pull-down the next comments.
+     * tab all its comment rows, and a pull-up the next comments.
      */
     @Test
     public void discoverGames() {
@@ -147,7 +147,7 @@ public class OldHomeTest {
         PHangCshangActivity page = Robolectric.buildActivity(PHangCshangActivity.class, maker).setup().get();
         TextView title = page.findViewById(R.id.title_phang).findViewById(R.id.CText);
         Ui.until("the maker's page", () -> "星游工作室".equals(title.getText().toString()));
-        // the 评论 tab: the pager takes the height of its whole list, and a pull-down adds the next comments
+        // the 评论 tab: the pager takes the height of its whole list, and a pull-up adds the next comments
         ViewPager pager = page.findViewById(R.id.pager);
         TabLayout makerTabs = page.findViewById(R.id.tad);
         Ui.until("the maker's tabs, made when its ranking answers", () -> makerTabs.getTabCount() == 2);
@@ -156,8 +156,8 @@ public class OldHomeTest {
         Ui.until("the maker's first comments", () -> comments.getAdapter().getCount() == 5);
         Ui.settle();
         assertTrue(pager.getHeight() >= comments.getBottom());
-        page.findViewById(R.id.scroll_view).scrollTo(0, 0);
-        Ui.swipeDown(page.findViewById(R.id.rotate_header_grid_view_frame));
+        page.findViewById(R.id.scroll_view).scrollTo(0, Integer.MAX_VALUE);
+        Ui.swipeUp(page.findViewById(R.id.rotate_header_grid_view_frame));
         Ui.until("the next comments", () -> comments.getAdapter().getCount() == 10);
     }
 

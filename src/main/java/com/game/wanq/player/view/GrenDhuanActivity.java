@@ -106,14 +106,14 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 ++pageIndex;
-                loadGoods(5, false);
+                loadGoods(10, false);
             }
 
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 hotGoods.clear();
                 goodsTitles.clear();

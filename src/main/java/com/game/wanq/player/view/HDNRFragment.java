@@ -93,17 +93,17 @@ public class HDNRFragment extends Fragment implements View.OnClickListener{
                 return super.checkCanDoLoadMore(frame, recyclerView, header);
             }
 
-            // loads the next page
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshLayout.refreshComplete();
-                page++;
-                loadActiveList(page,5);
-            }
-
-            // reloads from the first page
+            // pull-up loads the next page
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
+                refreshLayout.refreshComplete();
+                page++;
+                loadActiveList(page,10);
+            }
+
+            // pull-down reloads from the first page
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 cActiveLists.clear();
                 adapter.notifyDataSetChanged();

@@ -137,17 +137,17 @@ public class HDSNFragment extends Fragment implements View.OnClickListener{
                 return super.checkCanDoLoadMore(frame, recyclerView, header);
             }
 
-            // loads the next page
+            // pull-up loads the next page
             @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 page++;
                 loadGoodsList(page,10);
             }
 
-            // reloads from the first page
+            // pull-down reloads from the first page
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 goodsList.clear();
                 adapter.notifyDataSetChanged();

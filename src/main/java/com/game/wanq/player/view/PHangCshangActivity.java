@@ -158,22 +158,22 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                     return super.checkCanDoLoadMore(frame, scrollView, footer);
                 }
                 @Override
-                // 定义下拉刷新的操作
-                public void onRefreshBegin(PtrFrameLayout frame) {
+                // 定义上拉加载的操作
+                public void onLoadMoreBegin(PtrFrameLayout frame) {
                     refreshLayout.refreshComplete();
-                    // Each pull-down moves to the next page, and loadRankingList reads pageIndex
+                    // Each pull-up moves to the next page, and loadRankingList reads pageIndex
                     // when it builds the request. The games handled in case 3 are appended to the
                     // static list, not swapped in. For example, pageIndex 0 becomes 1 on the first
                     // pull and 2 on the second.
                     pageIndex+=1;
                      // 加载厂商榜单详情
-                     loadRankingList(5, "",
+                     loadRankingList(10, "",
                      manufacturerId,
                      "");
                 }
-                // Pulling up requests no further data.
+                // Pulling down requests no further data.
                 @Override
-                public void onLoadMoreBegin(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     refreshLayout.refreshComplete();
 
                 }

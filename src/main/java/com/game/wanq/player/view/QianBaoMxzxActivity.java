@@ -71,16 +71,17 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 page++;
-                loadMoneyList(page, 5);
+                loadMoneyList(page, 10);
             }
 
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.refreshComplete();
                 moneyList.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 loadMoneyList(page, 10);
             }
@@ -95,6 +96,9 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        moneyList.clear();
+        adapter.notifyDataSetChanged();
+        page = 0;
         loadMoneyList(page, 10);
     }
 

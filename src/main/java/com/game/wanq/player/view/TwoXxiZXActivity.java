@@ -135,9 +135,9 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                 return super.checkCanDoLoadMore(ptrFrameLayout, listView, otherView);
             }
 
-            // load the next page
+            // pull-up loads the next page
             @Override
-            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 TwoXxiZXActivity.this.refreshLayout.refreshComplete();
                 // The index advances before the request and onFailure puts it back. Next-page
                 // requests use the same page size of 10 as reloads.
@@ -145,11 +145,12 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                 loadNotifies(userPid, pageIndex, 10);
             }
 
-            // reload from the first page
+            // pull-down reloads from the first page
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 TwoXxiZXActivity.this.refreshLayout.refreshComplete();
                 notifyList.clear();
+                adapter.notifyDataSetChanged();
                 // Reset to 0 so the next forward pull asks for page 1.
                 pageIndex = 0;
                 loadNotifies(userPid, pageIndex, 10);

@@ -67,19 +67,20 @@ public class XdanFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                // Moves to the next pageIndex and requests 5 rows, which are appended to orders.
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                // Moves to the next pageIndex and requests 10 rows, which are appended to orders.
                 XdanFragment.this.refreshLayout.refreshComplete();
                 pageIndex++;
-                loadOrders(pageIndex, 5);
+                loadOrders(pageIndex, 10);
             }
 
             @Override
-            public void onLoadMoreBegin(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // orders is cleared and pageIndex reset to 0 before the request, so the reply
                 // replaces the old rows instead of adding to them.
                 XdanFragment.this.refreshLayout.refreshComplete();
                 orders.clear();
+                orderAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 loadOrders(pageIndex, 10);
             }
@@ -99,6 +100,7 @@ public class XdanFragment extends BaseFragment {
         // Like a refresh, this empties orders and reloads from page 0, so the returned rows
         // replace those already listed.
         orders.clear();
+        orderAdapter.notifyDataSetChanged();
         pageIndex = 0;
         loadOrders(pageIndex, 10);
     }
@@ -208,6 +210,7 @@ public class XdanFragment extends BaseFragment {
                                 handler.sendEmptyMessage(1);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1);
                             }
                         }
 
