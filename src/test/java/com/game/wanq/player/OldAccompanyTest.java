@@ -97,6 +97,8 @@ public class OldAccompanyTest {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), GrenPeiWanBjActivity.class)
                 .putExtra("obsVedio", new ArrayList<>()).putExtra("obs", new ArrayList<>());
         GrenPeiWanBjActivity offer = Robolectric.buildActivity(GrenPeiWanBjActivity.class, edit).setup().get();
+        Ui.click(offer.findViewById(R.id.gerenUserImage1)); // two picture slots in a row
+        Ui.click(offer.findViewById(R.id.gerenUserImage2));
         Ui.click(offer.findViewById(R.id.conmteImages));
         View progress = offer.getSupportFragmentManager().findFragmentByTag("progress_dialog").getView();
         assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());

@@ -218,8 +218,7 @@ public class VideoTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(TShuActivity.class.getName(), intent.getComponent().getClassName());
         TShuActivity complaint = Robolectric.buildActivity(TShuActivity.class, intent).setup().get();
-        Ui.click(complaint.findViewById(R.id.tsnrong1));
-        ((EditText) complaint.findViewById(R.id.tscontenttext)).setText("画面不适");
+        ((EditText) complaint.findViewById(R.id.tscontenttext)).setText("画面不适"); // sent with the option shown selected
         Ui.click(complaint.findViewById(R.id.btnts));
         Ui.until("the answer", complaint::isFinishing);
         assertEquals("举报成功", toast());
