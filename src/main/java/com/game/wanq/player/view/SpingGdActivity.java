@@ -121,15 +121,14 @@ public class SpingGdActivity extends Activity {
                 releasePlayer(view);
             }
 
-            // Swiping onward loads more recommendations unless a request is pending; otherwise the
-            // page is bound.
+            // Swiping onto the last page loads more recommendations unless a request is pending;
+            // the page is bound either way.
             @Override
             public void onItemAction(int position, boolean isNext, View view) {
                 if (isNext && !isRequesting) {
                     loadRecommend();
-                } else {
-                    bindCurrentItem(view);
                 }
+                bindCurrentItem(view);
             }
         });
         // Runs before the first layout, so the initial jump goes through scrollToPosition.
@@ -482,14 +481,12 @@ public class SpingGdActivity extends Activity {
                 if (millis < 0) {
                     millis = 0;
                 }
-                // Turns millis into two digits: the first digit and the third digit of a
-                // three-digit value, e.g. 456 shows "46". A two-digit value keeps its last digit
-                // after a zero, e.g. 56 shows "06". One digit shows "00".
+                // Turns millis into two digits: the first two digits of a three-digit value, e.g.
+                // 456 shows "45". A two-digit value keeps its last digit after a zero, e.g. 56
+                // shows "06". One digit shows "00".
                 String string = String.valueOf(millis);
                 if (string.length() > 2) {
-                    String ms = string.substring(0, 1);
-                    String last = string.substring(2, 3);
-                    string = ms + "" + last;
+                    string = string.substring(0, 2);
                 } else {
                     if (string.length() == 2) {
                         string = "0" + string.substring(1, 2);
