@@ -259,6 +259,11 @@ public class ProfileTest {
         Ui.click(tab.findViewById(R.id.shouchang));
         Ui.until("my collections", () -> grid.getAdapter().getCount() == 1
                 && Ui.text(grid.getAdapter().getView(0, null, grid), R.id.shoucganmename).equals("跳一跳"));
+        // a tab left before its answer arrives adds nothing to the next tab's list
+        tab.findViewById(R.id.shouchang).performClick();
+        tab.findViewById(R.id.wanguo).performClick();
+        Ui.settle();
+        assertEquals(1, grid.getAdapter().getCount());
         Ui.click(tab.findViewById(R.id.pinglun));
         AdapterView<?> comments = tab.findViewById(R.id.grenyxpl);
         Ui.until("my comments", () -> comments.getAdapter().getCount() == 2);
