@@ -180,16 +180,8 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
                 break;
             // Confirm applies the item the wheel currently shows, even if it was never scrolled.
             case R.id.queren : {
-                if (hasGames && !itemNames.isEmpty()) {
-                    selectGame(loopView.getSelectedItem());
-                }
-                if (hasAreas && !itemNames.isEmpty()) {
-                    areaSelectView.setText(itemNames.get(loopView.getSelectedItem()));
-                    selectedAreaPid = areas.get(loopView.getSelectedItem()).pid;
-                }
-                if (hasStages && !itemNames.isEmpty()) {
-                    stageSelectView.setText(itemNames.get(loopView.getSelectedItem()));
-                    selectedStagePid = stages.get(loopView.getSelectedItem()).pid;
+                if (!itemNames.isEmpty()) {
+                    onItemSelected(loopView.getSelectedItem());
                 }
                 if (null != dialog)
                     dialog.dismiss();
