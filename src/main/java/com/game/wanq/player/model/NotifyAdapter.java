@@ -74,7 +74,7 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
             holder.messageView = (TextView) view.findViewById(R.id.message);
             holder.timeView = (TextView) view.findViewById(R.id.time);
             holder.avatarView = (ImageView) view.findViewById(R.id.avatar);
-            holder.stateView = (View) view.findViewById(R.id.msg_state);
+            holder.stateView = view.findViewById(R.id.msg_state);
             holder.layoutView = (RelativeLayout) view.findViewById(R.id.list_itease_layout);
             holder.mentionedView = (TextView) view.findViewById(R.id.mentioned);
             holder.agreeLayout = (LinearLayout) view.findViewById(R.id.agreenLL);

@@ -459,7 +459,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                     try {
                         JSONArray jsonArray = new JSONArray(msg.obj.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject = (JSONObject) jsonArray
+                            JSONObject jsonObject = jsonArray
                                     .getJSONObject(i);
                             // Empty JSON objects are skipped and add no game.
                             if (jsonObject != null && jsonObject.length() > 0) {
@@ -668,7 +668,7 @@ public class PHangCshangActivity extends FragmentActivity implements View.OnClic
                                     JSONArray labelArry = jsonObject.getJSONArray("labelList");
                                     if(labelArry!=null && labelArry.length() > 0) {
                                         for (int j = 0; j < labelArry.length(); j++) {
-                                            JSONObject labelJson = (JSONObject) labelArry.getJSONObject(j);
+                                            JSONObject labelJson = labelArry.getJSONObject(j);
                                             String labelPid = "";
                                             String labelName = "";
                                             try {

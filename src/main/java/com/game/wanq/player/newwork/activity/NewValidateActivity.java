@@ -207,7 +207,7 @@ public class NewValidateActivity extends BaseActivity implements VerificationCod
             //注册推送
             if (response.getDatas() != null) {
                 try {
-                    HttpUtils.getInstance().getHttp().registerPush(((UserInfoBean) response.getDatas()).getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
+                    HttpUtils.getInstance().getHttp().registerPush(response.getDatas().getPid(), JPushInterface.getRegistrationID(getApplicationContext())).execute();
                 } catch (Exception e) {
                     com.vise.log.ViseLog.e(e);
                 }

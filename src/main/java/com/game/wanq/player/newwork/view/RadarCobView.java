@@ -137,7 +137,7 @@ public class RadarCobView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The measure specs are ignored and the view is always square. A 1080 px screen gives 810
         // x 810.
-        int size = (int) (screenSize * 3 / 4);
+        int size = screenSize * 3 / 4;
         setMeasuredDimension(size, size);
     }
 
@@ -308,7 +308,7 @@ public class RadarCobView extends View {
         } else {
             ratio1 = 1;
         }
-        float x1 = (float) (centerX);
+        float x1 = centerX;
         float y1 = (float) (centerY - radius * ratio1);
         path.moveTo(x1, y1);
         //画点
