@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.game.wanq.player.newwork.utils.DensityUtils;
 import com.wanq.create.player.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import image.loader.core.ImageLoader;
 
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class Electric3DAdapter extends RecyclerView.Adapter<Electric3DAdapter.Vi
         final VideoBean videoBean = videoList.get(position);
         if (videoBean != null) {
             holder.wanjTextjj.setText(videoBean.getTitle());
-            ImageLoader.with(context).load(videoBean.getImage()).into(holder.wanjUserImage);
+            Glide.with(context).load(videoBean.getImage()).into(holder.wanjUserImage);
 
             // The cast assumes the card's parent is a LinearLayout. Any other parent type throws
             // ClassCastException here.
@@ -68,7 +67,7 @@ public class Electric3DAdapter extends RecyclerView.Adapter<Electric3DAdapter.Vi
 
             UserInfoBean userInfoBean = videoBean.getUser();
             if (userInfoBean != null) {
-                ImageLoader.with(context).load(userInfoBean.getIcon()).into(holder.userImageIv);
+                Glide.with(context).load(userInfoBean.getIcon()).into(holder.userImageIv);
             }
             holder.playNumberTv.setText(String.format("%s次播放", videoBean.getShowNumber()));
 

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.bean.MatchClubBean;
 import com.wanq.create.player.R;
-
-import image.loader.core.ImageLoader;
-import image.loader.core.ImageRequest;
 
 import java.util.List;
 
@@ -49,8 +48,8 @@ public class SelectClubAdapter extends RecyclerView.Adapter<SelectClubAdapter.Vi
             // Address and name are joined with no separator. For example, address "X" and name "Y"
             // show as "XY".
             holder.nameTv.setText(String.format("%s%s", club.getAddress(), club.getName()));
-           ImageRequest requestManager = ImageLoader.with(context).load(club.getIcon());
-            requestManager.applyDefaults();
+           DrawableRequestBuilder requestManager = Glide.with(context).load(club.getIcon());
+            requestManager.centerCrop();
             requestManager.into(holder.clubImg);
             // The listener is replaced on every bind, so a recycled row always reports the club it
             // currently shows. With no listener set, taps do nothing.
