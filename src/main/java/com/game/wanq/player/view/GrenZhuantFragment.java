@@ -15,14 +15,14 @@ import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
 
 @SuppressLint("ValidFragment")
-public class GrenZhuantFragmentextends extends Fragment implements View.OnClickListener {
+public class GrenZhuantFragment extends Fragment implements View.OnClickListener {
     private NoOpHandler handler;
     private PrefsHelper prefs;
 
     /**
      * The ValidFragment lint suppression above covers this sole constructor, which is private.
      */
-    private GrenZhuantFragmentextends() {}
+    private GrenZhuantFragment() {}
 
     @Nullable
     @Override
