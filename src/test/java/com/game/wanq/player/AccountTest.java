@@ -41,7 +41,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Register, log in and log out (jobs C3–C6). */
+/** Register, log in and log out. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 
@@ -73,7 +73,7 @@ public class AccountTest {
         return next;
     }
 
-    /** C40: the login registered this device's push id under this user's id. */
+    /** The login registered this device's push id under this user's id. */
     private static void assertPushRegistered(String userId) {
         Ui.until("the push registration", () -> Ui.row("pushIds", "uid", userId) != null);
         assertEquals(JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()),
@@ -86,7 +86,7 @@ public class AccountTest {
         Ui.click(screen.findViewById(R.id.reBtn));
     }
 
-    /** C4: a wrong password is refused with the server's message; with the right one the user the server knows is kept and the screen closes. */
+    /** A wrong password is refused with the server's message; with the right one the user the server knows is kept and the screen closes. */
     @Test
     public void logInWithAccountAndPassword() {
         PreferenceHelper prefs = loggedInAs("");
@@ -106,7 +106,7 @@ public class AccountTest {
         assertPushRegistered("4028b8816c3a5e2f016c3a5e2f000001");
     }
 
-    /** C3: from the record page, a new phone gets a code, sets a password, and is registered and logged in. */
+    /** From the record page, a new phone gets a code, sets a password, and is registered and logged in. */
     @Test
     public void registerWithPhoneCodeAndPassword() {
         PreferenceHelper prefs = loggedInAs("");
@@ -126,7 +126,7 @@ public class AccountTest {
         assertPushRegistered((String) row.get("pid"));
     }
 
-    /** C3: an empty or malformed phone, unequal passwords and a wrong code are each refused; nobody is registered. */
+    /** An empty or malformed phone, unequal passwords and a wrong code are each refused; nobody is registered. */
     @Test
     public void registrationRefusals() {
         loggedInAs("");
@@ -149,7 +149,7 @@ public class AccountTest {
         assertNull(Ui.row("users", "phone", "13900000002"));
     }
 
-    /** C4: the phone mode sends a login code; typing it logs the user in. */
+    /** The phone mode sends a login code; typing it logs the user in. */
     @Test
     public void logInWithSmsCode() {
         PreferenceHelper prefs = loggedInAs("");
@@ -162,7 +162,7 @@ public class AccountTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C5: logged out, settings' account security opens the legacy register path, which registers and logs in the user the home page then shows. */
+    /** Logged out, settings' account security opens the legacy register path, which registers and logs in the user the home page then shows. */
     @Test
     public void registerThroughTheLegacyScreens() {
         loggedInAs("");
@@ -187,7 +187,7 @@ public class AccountTest {
         Ui.until("my profile", () -> Ui.text(centre, R.id.pinformation_username).equals("玩家0003"));
     }
 
-    /** C6: settings show the user's id; confirming log out clears the user and tells the home page. */
+    /** Settings show the user's id; confirming log out clears the user and tells the home page. */
     @Test
     public void logOutFromSettings() {
         PreferenceHelper prefs = loggedInAs("4028b8816c3a5e2f016c3a5e2f000001");
@@ -202,7 +202,7 @@ public class AccountTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    /** C6: the older settings screen, opened from the login screen's title, logs out too. */
+    /** The older settings screen, opened from the login screen's title, logs out too. */
     @Test
     public void logOutFromTheOlderSettings() {
         PreferenceHelper prefs = loggedInAs("4028b8816c3a5e2f016c3a5e2f000001");

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** Video channels by player type, the e-sports channel, daily sign-in (jobs C25, C26, C33). */
+/** Video channels by player type, the e-sports channel, daily sign-in. */
 @RunWith(AppTestRunner.class)
 public class ChannelTest {
 
@@ -45,7 +45,7 @@ public class ChannelTest {
         return null;
     }
 
-    /** C25: the game tab lists the player types; picking one shows its videos in two sections, also when its view is created again; a tap opens the video. */
+    /** The game tab lists the player types; picking one shows its videos in two sections, also when its view is created again; a tap opens the video. */
     @Test
     public void browseVideoChannelByPlayerType() {
         Backend.reset();
@@ -75,7 +75,7 @@ public class ChannelTest {
         assertEquals("video05", ((VideoBean) next.getSerializableExtra("video_data")).getPid());
     }
 
-    /** C26: the e-sports channel shows its head video and grid; my competition post opens and takes a comment. */
+    /** The e-sports channel shows its head video and grid; my competition post opens and takes a comment. */
     @Test
     public void electricChannelAndMyCompetitionPosts() {
         Backend.reset();
@@ -108,7 +108,7 @@ public class ChannelTest {
                 && "video01".equals(c.get("typeObjid")) && "4028b8816c3a5e2f016c3a5e2f000001".equals(c.get("uid"))));
     }
 
-    /** C33: the sign-in entry of my page reports my used time and opens the task page with my level. */
+    /** The sign-in entry of my page reports my used time and opens the task page with my level. */
     @Test
     public void dailySignInOpensTaskPage() {
         Backend.reset();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** One-to-one chat and blocking (jobs C13–C14). */
+/** One-to-one chat and blocking. */
 @RunWith(AppTestRunner.class)
 public class ChatTest {
 
@@ -46,7 +46,7 @@ public class ChatTest {
         return chat;
     }
 
-    /** C13: the partner's name heads the chat; a sent text shows in the list; an empty one is refused; a held voice button records and sends a voice message. */
+    /** The partner's name heads the chat; a sent text shows in the list; an empty one is refused; a held voice button records and sends a voice message. */
     @Test
     public void sendText() {
         ChatActivity chat = chat();
@@ -75,7 +75,7 @@ public class ChatTest {
                 .getBody() instanceof EMVoiceMessageBody);
     }
 
-    /** C13: a text to a partner whose profile does not load still shows in the chat. */
+    /** A text to a partner whose profile does not load still shows in the chat. */
     @Test
     public void sendTextWithoutPartnerProfile() {
         Backend.reset();
@@ -89,7 +89,7 @@ public class ChatTest {
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** C14: the more screen opened from the chat blocks the partner on the server, and unblocks. */
+    /** The more screen opened from the chat blocks the partner on the server, and unblocks. */
     @Test
     public void blockAndUnblock() {
         ChatActivity chat = chat();

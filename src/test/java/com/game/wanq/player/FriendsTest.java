@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 
 import backend.Backend;
 
-/** Friends with their last message, and recommended users to chat with (jobs C15, C16). */
+/** Friends with their last message, and recommended users to chat with. */
 @RunWith(AppTestRunner.class)
 public class FriendsTest {
 
@@ -52,7 +52,7 @@ public class FriendsTest {
         return list;
     }
 
-    /** C15: the people I follow are listed with the last message I sent them; a row opens the chat. */
+    /** The people I follow are listed with the last message I sent them; a row opens the chat. */
     @Test
     public void friendsShowTheirLastMessage() {
         Backend.reset();
@@ -71,7 +71,7 @@ public class FriendsTest {
         assertEquals("4028b8816c3a5e2f016c3a5e2f000002user", chat.getStringExtra("to_user_name"));
     }
 
-    /** C16: "add friend" on the contacts page lists the recommended users but me; a row opens the chat. */
+    /** "Add friend" on the contacts page lists the recommended users but me; a row opens the chat. */
     @Test
     public void recommendedUsersOpenAChat() {
         Backend.reset();

@@ -48,7 +48,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Activity centre, message centre, push, rank, partner page and user agreement (jobs C38–C43). */
+/** Activity centre, message centre, push, rank, partner page and user agreement. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MessagesTest {
@@ -74,7 +74,7 @@ public class MessagesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** C38: the activity centre lists the events; a prize of mine is used once, and a second use is refused. */
+    /** The activity centre lists the events; a prize of mine is used once, and a second use is refused. */
     @Test
     public void activitiesAndPrizes() {
         Backend.reset();
@@ -101,7 +101,7 @@ public class MessagesTest {
         Ui.until("the events again", () -> again.getAdapter().getItemCount() == 1);
     }
 
-    /** C39: the message centre shows my notices and chat sessions; a notice is marked read, a chat opens, a session is removed. */
+    /** The message centre shows my notices and chat sessions; a notice is marked read, a chat opens, a session is removed. */
     @Test
     public void messageCentre() {
         Backend.reset();
@@ -138,7 +138,7 @@ public class MessagesTest {
         assertEquals(0, chats.getAdapter().getCount());
     }
 
-    /** C40: tapping a push notification opens the message centre; a pushed message is passed on only while push notices are on; a rich push callback is taken. */
+    /** Tapping a push notification opens the message centre; a pushed message is passed on only while push notices are on; a rich push callback is taken. */
     @Test
     public void pushNotifications() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.wanq.create.player")
@@ -170,7 +170,7 @@ public class MessagesTest {
         Ui.until("the rich push callback", () -> ShadowLog.getLogsForTag("6188JG").stream().anyMatch(l -> l.msg.contains("RICH PUSH")));
     }
 
-    /** C41: the rank page shows the experience of my own rank and a locked text for another. */
+    /** The rank page shows the experience of my own rank and a locked text for another. */
     @Test
     public void rankPage() throws Exception {
         Backend.reset();
@@ -186,7 +186,7 @@ public class MessagesTest {
         assertEquals("当前级别铂金未解锁", exp.getText().toString());
     }
 
-    /** C42: the partner page opens the application form and goes back. */
+    /** The partner page opens the application form and goes back. */
     @Test
     public void partnerPage() {
         PartnerActivity screen = Robolectric.buildActivity(PartnerActivity.class).setup().get();
@@ -197,7 +197,7 @@ public class MessagesTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** C43: the user agreement page loads the agreement, and its page can close it. */
+    /** The user agreement page loads the agreement, and its page can close it. */
     @Test
     public void userAgreement() {
         GvrpActivity screen = Robolectric.buildActivity(GvrpActivity.class).setup().get();

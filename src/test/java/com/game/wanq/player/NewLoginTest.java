@@ -33,7 +33,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** The newer entry carousel, login, register (N1) and onboarding (N2). */
+/** The newer entry carousel, login, register and onboarding. */
 @RunWith(AppTestRunner.class)
 public class NewLoginTest {
 
@@ -46,7 +46,7 @@ public class NewLoginTest {
         return null;
     }
 
-    /** N1: register from the carousel: phone, SMS code (a wrong one refused), then onboarding opens. */
+    /** Register from the carousel: phone, SMS code (a wrong one refused), then onboarding opens. */
     @Test
     public void registerFromCarousel() {
         Backend.reset();
@@ -73,7 +73,7 @@ public class NewLoginTest {
     }
 
     /**
-     * N1: password login from the carousel: a wrong password shows the server's refusal, the right one opens home and
+     * Password login from the carousel: a wrong password shows the server's refusal, the right one opens home and
      * registers the user for push.
      */
     @Test
@@ -108,7 +108,7 @@ public class NewLoginTest {
         return host.getSupportFragmentManager().findFragmentById(R.id.containerFl);
     }
 
-    /** N2: onboarding: the name typed is sent, create value is granted, and "make friends" opens home. */
+    /** Onboarding: the name typed is sent, create value is granted, and "make friends" opens home. */
     @Test
     public void onboardingNameAndGoal() {
         Backend.reset();
@@ -127,7 +127,7 @@ public class NewLoginTest {
         assertTrue(host.isFinishing());
     }
 
-    /** N2: interests need exactly three picks; the three picked are stored for the user. */
+    /** Interests need exactly three picks; the three picked are stored for the user. */
     @Test
     public void onboardingInterestsNeedThree() {
         Backend.reset();
@@ -152,7 +152,7 @@ public class NewLoginTest {
         return ((RecyclerView) step(host).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    /** N2: back from a later step, the team list and the interest grid show each entry once. */
+    /** Back from a later step, the team list and the interest grid show each entry once. */
     @Test
     public void onboardingListsOnceAfterBack() {
         Backend.reset();
@@ -173,7 +173,7 @@ public class NewLoginTest {
         assertEquals(Backend.rows("playerTypes").size(), rows(host));
     }
 
-    /** N2: asking to join a listed team stores the application and leaves the app without a team. */
+    /** Asking to join a listed team stores the application and leaves the app without a team. */
     @Test
     public void onboardingAskToJoinTeam() {
         Backend.reset();

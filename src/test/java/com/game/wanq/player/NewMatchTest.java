@@ -50,7 +50,7 @@ import java.lang.reflect.Method;
 
 import backend.Backend;
 
-/** The newer sign-in, advert, partner, match sign-up, team, web page, and the unreached current screens (N8–N14, Cx1, Cx2). */
+/** The newer sign-in, advert, partner, match sign-up, team, web page, and the unreached current screens. */
 @RunWith(AppTestRunner.class)
 public class NewMatchTest {
 
@@ -69,8 +69,8 @@ public class NewMatchTest {
     }
 
     /**
-     * N8: the sign-in dialog offers today's sign-in; signing is stored and the button turns to signed.
-     * Cx4's SignTaskDialog, a fixed six-day mock-up of the same, is created by nothing.
+     * The sign-in dialog offers today's sign-in; signing is stored and the button turns to signed.
+     * SignTaskDialog, a fixed six-day mock-up of the same, is created by nothing.
      */
     @Test
     public void dailySignIn() {
@@ -86,7 +86,7 @@ public class NewMatchTest {
         assertEquals(51.0, ((Number) Ui.row("users", "pid", "4028b8816c3a5e2f016c3a5e2f000001").get("createValue")).doubleValue(), 0);
     }
 
-    /** N9: the advert reports that it was shown; a tap opens its page, or its image at screen width and its own height, and reports the click; closing remembers it. */
+    /** The advert reports that it was shown; a tap opens its page, or its image at screen width and its own height, and reports the click; closing remembers it. */
     @Test
     public void advertShownAndClicked() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
@@ -123,7 +123,7 @@ public class NewMatchTest {
         assertTrue(PrefsHelper.getInstance(screen).getBoolean("7", false));
     }
 
-    /** N10: the partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
+    /** The partner form refuses a missing field, then sends the whole form, which the server keeps as pending. */
     @Test
     public void applyAsPartner() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
@@ -148,7 +148,7 @@ public class NewMatchTest {
         assertEquals(1, Ui.count("partners", "uid", "4028b8816c3a5e2f016c3a5e2f000002", "name", "李娜", "sex", "0", "fans", "12000", "state", "0"));
     }
 
-    /** N11: a team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
+    /** A team leader signs the team up with its roster; without agreeing to the terms nothing is sent. */
     @Test
     public void teamSignUpWithRoster() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
@@ -171,7 +171,7 @@ public class NewMatchTest {
         assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "teamId", "team01"));
     }
 
-    /** N11: a single player's sign-up form signs them up for the open match of the game it names. */
+    /** A single player's sign-up form signs them up for the open match of the game it names. */
     @Test
     public void singleSignUp() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
@@ -188,7 +188,7 @@ public class NewMatchTest {
         assertEquals(1, Ui.count("signups", "matchIntoId", "into01", "uid", "4028b8816c3a5e2f016c3a5e2f000002", "teamId", ""));
     }
 
-    /** N12: a member leaves the team from the team menu; the server drops them and the stored team is cleared. */
+    /** A member leaves the team from the team menu; the server drops them and the stored team is cleared. */
     @Test
     public void leaveTeam() {
         PrefsHelper prefs = Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000002");
@@ -203,7 +203,7 @@ public class NewMatchTest {
         assertEquals("", prefs.getString(prefs.teamPidKey, "x"));
     }
 
-    /** N14: the shared page opened from the carousel loads its address, and its invite bridge messages the user. */
+    /** The shared page opened from the carousel loads its address, and its invite bridge messages the user. */
     @Test
     public void sharedPageInvites() throws Exception {
         Ui.logInOld("");
@@ -220,7 +220,7 @@ public class NewMatchTest {
                 .getBody().toString().contains("teamId=team01"));
     }
 
-    /** N13: a searched video opens in the player; following its author is stored, leaving the page counts a play. */
+    /** A searched video opens in the player; following its author is stored, leaving the page counts a play. */
     @Test
     public void videoPlayerFollowAndCount() {
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000005");
@@ -241,7 +241,7 @@ public class NewMatchTest {
         assertEquals(341, LitePal.where("pid = ?", "video02").findFirst(VideoNumberCountBean.class).getVideoTotalNumber());
     }
 
-    /** Cx1: the rankings list users by create value, and the match tab loads its own list. */
+    /** The rankings list users by create value, and the match tab loads its own list. */
     @Test
     public void rankings() {
         // nothing in the app opens ElectricContestListActivity: the test starts it
@@ -257,7 +257,7 @@ public class NewMatchTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.addContainerFl).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Cx2: the club page shows the club the server holds. */
+    /** The club page shows the club the server holds. */
     @Test
     public void clubDetail() {
         GameBean club = new GameBean();

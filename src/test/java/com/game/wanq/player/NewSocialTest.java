@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** The newer message tab, friends, fans and follows, search, group chat and about page (N3–N7, N15). */
+/** The newer message tab, friends, fans and follows, search, group chat and about page. */
 @RunWith(AppTestRunner.class)
 public class NewSocialTest {
 
-    /** N3: the message tab lists notices by type and my chat; a type opens its notices, which are then marked read. */
+    /** The message tab lists notices by type and my chat; a type opens its notices, which are then marked read. */
     @Test
     public void messageTabOpensNoticesAndMarksThemRead() {
         Backend.reset();
@@ -90,7 +90,7 @@ public class NewSocialTest {
         return -1;
     }
 
-    /** N4: a friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
+    /** A friend request is listed and accepting it makes both friends and opens a chat with the applicant; invite opens the phone book. */
     @Test
     public void acceptFriendRequest() {
         Backend.reset();
@@ -110,7 +110,7 @@ public class NewSocialTest {
         Ui.until("the empty phone book", () -> contacts.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
     }
 
-    /** N5: my fans are listed by name; following one back is stored, the follows tab lists whom I follow. */
+    /** My fans are listed by name; following one back is stored, the follows tab lists whom I follow. */
     @Test
     public void fansAndFollows() {
         Backend.reset();
@@ -136,7 +136,7 @@ public class NewSocialTest {
         Ui.until("whom I follow", () -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** N6: a team search sends the words typed and lists the teams the server finds; an empty search is refused. */
+    /** A team search sends the words typed and lists the teams the server finds; an empty search is refused. */
     @Test
     public void searchTeams() {
         Backend.reset();
@@ -157,7 +157,7 @@ public class NewSocialTest {
         assertEquals(1, Ui.count("applications", "teamId", "team02", "uid", "4028b8816c3a5e2f016c3a5e2f000004"));
     }
 
-    /** N7: saving with nobody picked is refused; picking a followed user and saving creates a group, whose chat opens and which a search finds. */
+    /** Saving with nobody picked is refused; picking a followed user and saving creates a group, whose chat opens and which a search finds. */
     @Test
     public void createGroupChat() {
         Backend.reset();
@@ -193,7 +193,7 @@ public class NewSocialTest {
         assertEquals("Aurora", ((TextView) Ui.next(search, GroupSimpleDetailActivity.class).findViewById(R.id.groupNameTv)).getText().toString());
     }
 
-    /** N15: the about page opens the user agreement in the shared web page. */
+    /** The about page opens the user agreement in the shared web page. */
     @Test
     public void aboutOpensAgreement() {
         // nothing in the app opens AboutAppActivity: the test starts it

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Accompany play, real-name check, chat rooms, the old personal page and wallet (jobs O6–O8, O11, O12). */
+/** Accompany play, real-name check, chat rooms, the old personal page and wallet. */
 @RunWith(AppTestRunner.class)
 public class OldAccompanyTest {
 
@@ -63,7 +63,7 @@ public class OldAccompanyTest {
     }
 
     /**
-     * O6: an accompany player's page shows their offer's rating; ordering them creates the order and pays it from the
+     * An accompany player's page shows their offer's rating; ordering them creates the order and pays it from the
      * wallet; submitting an offer shows its progress.
      */
     @Test
@@ -104,7 +104,7 @@ public class OldAccompanyTest {
         assertEquals("提交中...", ((TextView) progress.findViewById(R.id.progressTitleTv)).getText().toString());
     }
 
-    /** O6: on my own page, opening the entertainment mode shows it opened with its entertainment badge. */
+    /** On my own page, opening the entertainment mode shows it opened with its entertainment badge. */
     @Test
     public void openEntertainmentMode() {
         Backend.reset();
@@ -120,7 +120,7 @@ public class OldAccompanyTest {
         assertEquals(View.INVISIBLE, mode.findViewById(R.id.yuleDaVImage).getVisibility());
     }
 
-    /** O7: the real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery, saves a new record for a user without one and updates it on a second save. */
+    /** The real-name form sends what the user typed with the last cropped photo, then opens the offer form; the photo form opens the album and the gallery, saves a new record for a user without one and updates it on a second save. */
     @Test
     public void realNameCheck() throws IOException {
         Backend.reset();
@@ -201,7 +201,7 @@ public class OldAccompanyTest {
         return form;
     }
 
-    /** O6: certifying as a player stores an offer of the game, area and rank picked, with any in-game ID typed. */
+    /** Certifying as a player stores an offer of the game, area and rank picked, with any in-game ID typed. */
     @Test
     public void certifyAsAccompanyPlayer() {
         Backend.reset();
@@ -221,7 +221,7 @@ public class OldAccompanyTest {
                 "roleName", "5201314"));
     }
 
-    /** O8: the chat-room hall lists the rooms of the first game; joining one opens its chat. */
+    /** The chat-room hall lists the rooms of the first game; joining one opens its chat. */
     @Test
     public void chatRooms() {
         Backend.reset();
@@ -238,7 +238,7 @@ public class OldAccompanyTest {
         assertEquals(first.get("chatRoomId"), ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
     }
 
-    /** O11: another user's page shows their data, and follow is stored. */
+    /** Another user's page shows their data, and follow is stored. */
     @Test
     public void oldPersonalPage() {
         Backend.reset();
@@ -254,7 +254,7 @@ public class OldAccompanyTest {
         Ui.until("the follow", () -> Ui.count("follows", "fansUid", "4028b8816c3a5e2f016c3a5e2f000001", "followUid", "4028b8816c3a5e2f016c3a5e2f000003") == 1);
     }
 
-    /** O12: the old wallet shows the balance the server holds. */
+    /** The old wallet shows the balance the server holds. */
     @Test
     public void oldWallet() {
         Backend.reset();

@@ -67,7 +67,7 @@ import java.util.stream.IntStream;
 
 import backend.Backend;
 
-/** The older home and what hangs on it (jobs O1–O5, O15–O17). */
+/** The older home and what hangs on it. */
 @RunWith(AppTestRunner.class)
 public class OldHomeTest {
 
@@ -78,7 +78,7 @@ public class OldHomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** O1: the home feed shows the recommended videos with their authors; a tip chosen in the tip dialog is paid to the author; a date asked for counts as a date, not a share. */
+    /** The home feed shows the recommended videos with their authors; a tip chosen in the tip dialog is paid to the author; a date asked for counts as a date, not a share. */
     @Test
     public void homeFeed() {
         Context app = RuntimeEnvironment.getApplication();
@@ -118,7 +118,7 @@ public class OldHomeTest {
     }
 
     /**
-     * O2: the discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
+     * The discover tab lists the game titles with a row of players; a title's "more" opens the ranking, whose tabs
      * put first the most downloaded, the most subscribed and the newest game; a maker's page shows that maker, its 评论
      * tab all its comment rows, and a pull-up the next comments.
      */
@@ -161,7 +161,7 @@ public class OldHomeTest {
         Ui.until("the next comments", () -> comments.getAdapter().getCount() == 10);
     }
 
-    /** O1: in the more-videos pager the first tap on a page pauses its video, also after the page before was paused. */
+    /** In the more-videos pager the first tap on a page pauses its video, also after the page before was paused. */
     @Test
     public void videoPagesPauseOnFirstTap() {
         Backend.reset();
@@ -192,7 +192,7 @@ public class OldHomeTest {
     }
 
     /**
-     * O2: more games (two pull-ups) bring no second player row; back on the tab, and loading more
+     * More games (two pull-ups) bring no second player row; back on the tab, and loading more
      * after a refresh, the games start again from the first page. The stand-in numbers pages from 1,
      * so the app's pages 0 and 1 both hold the first games, and its page 2 none.
      */
@@ -221,7 +221,7 @@ public class OldHomeTest {
     }
 
     /**
-     * O3: the game detail page shows the game the caller names with its downloads and stages; its comment, terms and
+     * The game detail page shows the game the caller names with its downloads and stages; its comment, terms and
      * new-comment pages open with it.
      */
     @Test
@@ -256,7 +256,7 @@ public class OldHomeTest {
     }
 
     /**
-     * O3: on a game without stages the 评论 link opens the comment page, whose rows all show and whose end brings the
+     * On a game without stages the 评论 link opens the comment page, whose rows all show and whose end brings the
      * next comments; five stars given there are stored as 10 of 10 and show as five stars; 五星 lists only those, and 全部
      * then all of them again, page by page.
      */
@@ -303,7 +303,7 @@ public class OldHomeTest {
         assertEquals(13, IntStream.range(0, 13).mapToObj(i -> ((TComment) comments.getAdapter().getItem(i)).content).distinct().count());
     }
 
-    /** O4: tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */
+    /** Tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */
     @Test
     public void downloadGame() {
         Backend.reset();
@@ -329,8 +329,8 @@ public class OldHomeTest {
     }
 
     /**
-     * O5: the players tab shows the players grid; its fifth cell is the recommended-users strip
-     * (Cx4's list, in the layout of the unused RecommendDialog): three users but me, the most
+     * The players tab shows the players grid; its fifth cell is the recommended-users strip
+     * (the list in the layout of the unused RecommendDialog): three users but me, the most
      * followed first, and "加好友" on the second, whom I don't follow yet, follows them.
      */
     @Test
@@ -351,7 +351,7 @@ public class OldHomeTest {
     }
 
     /**
-     * O5: the players' ranking (玩家榜) shows its first listed player in the big row, also when the
+     * The players' ranking (玩家榜) shows its first listed player in the big row, also when the
      * first player has removed their only image on the accompany page and is left out.
      * StarPlayerFragment, the same list that nothing opens, is hosted here directly.
      */
@@ -373,7 +373,7 @@ public class OldHomeTest {
         }
     }
 
-    /** O15: the centre menu lists the games and opens a game that is not installed. */
+    /** The centre menu lists the games and opens a game that is not installed. */
     @Test
     public void gamesFromCentreMenu() {
         MainActivity home = home();
@@ -390,7 +390,7 @@ public class OldHomeTest {
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** O16: a content page opens the H5 page of its post and hands the page the user id; a game's page lists the game. */
+    /** A content page opens the H5 page of its post and hands the page the user id; a game's page lists the game. */
     @Test
     public void contentPage() {
         Backend.reset();
@@ -409,7 +409,7 @@ public class OldHomeTest {
         assertEquals("王者荣耀", Ui.text(Ui.item(games, 0), R.id.twoHomeName));
     }
 
-    /** O17: the full-screen player plays the video it is given. */
+    /** The full-screen player plays the video it is given. */
     @Test
     public void fullScreenPlayer() {
         ItemData item = new ItemData("video01", 1, "", "game01", "", "", 9.0, "", "http://media.example/video/v01.jpg",

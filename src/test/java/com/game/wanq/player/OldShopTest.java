@@ -36,11 +36,11 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Forum posts, the points shop, the score test and game labels (jobs O9, O10, O13, O14). */
+/** Forum posts, the points shop, the score test and game labels. */
 @RunWith(AppTestRunner.class)
 public class OldShopTest {
 
-    /** O9: a text post typed on the post screen is stored with its title. */
+    /** A text post typed on the post screen is stored with its title. */
     @Test
     public void forumPost() {
         Backend.reset();
@@ -63,7 +63,7 @@ public class OldShopTest {
         assertEquals("4028b8816c3a5e2f016c3a5e2f000001", stored.get("userId"));
     }
 
-    /** O10: the points shop shows the user's points and the goods on sale; a goods page asks for its spec (选择规格) and offers its options. */
+    /** The points shop shows the user's points and the goods on sale; a goods page asks for its spec (选择规格) and offers its options. */
     @Test
     public void pointsShop() {
         Backend.reset();
@@ -86,7 +86,7 @@ public class OldShopTest {
         assertEquals("尺码", Ui.text(options, R.id.shangpleixintwo));
     }
 
-    /** O13: the score test lists the games, and a game with an amount gets its score, which the user finds again. */
+    /** The score test lists the games, and a game with an amount gets its score, which the user finds again. */
     @Test
     public void scoreTest() {
         Backend.reset();
@@ -117,7 +117,7 @@ public class OldShopTest {
         return host;
     }
 
-    /** O14: a label tapped in the label square is added to the user's labels. */
+    /** A label tapped in the label square is added to the user's labels. */
     @Test
     public void gameLabels() {
         Backend.reset();

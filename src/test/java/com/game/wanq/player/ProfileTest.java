@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import backend.Backend;
 
-/** My personal centre, other users' profiles, my profile, game data, interests and videos (jobs C17–C23). */
+/** My personal centre, other users' profiles, my profile, game data, interests and videos. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
@@ -94,7 +94,7 @@ public class ProfileTest {
         return Ui.find(centre.getChildFragmentManager(), GameDataFragment.class).getView();
     }
 
-    /** C17: my centre shows my name, intro, counters and my team; the suggestions panel opens on the first tap. */
+    /** My centre shows my name, intro, counters and my team; the suggestions panel opens on the first tap. */
     @Test
     public void myCentreShowsMyProfileAndTeam() {
         Backend.reset();
@@ -111,7 +111,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, centre.findViewById(R.id.commendLL).getVisibility());
     }
 
-    /** C18: another user's profile offers "+好友" when I don't follow them; tapping it follows, and their profile then offers a message. */
+    /** Another user's profile offers "+好友" when I don't follow them; tapping it follows, and their profile then offers a message. */
     @Test
     public void followAnotherUser() {
         Backend.reset();
@@ -128,7 +128,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.sendMessageTvW).getVisibility());
     }
 
-    /** C19: "编辑资料" opens the editor for me; a picture chosen in the album is sent and becomes my icon. */
+    /** "编辑资料" opens the editor for me; a picture chosen in the album is sent and becomes my icon. */
     @Test
     public void editMyPicture() throws Exception {
         Backend.reset();
@@ -153,7 +153,7 @@ public class ProfileTest {
         assertEquals(icon, prefs.getEncodedString(prefs.iconUrl, ""));
     }
 
-    /** C20: the game data tab rates each area and names the best; the games vertex shows online, download and review counts. */
+    /** The game data tab rates each area and names the best; the games vertex shows online, download and review counts. */
     @Test
     public void gameDataAndGames() {
         Backend.reset();
@@ -172,7 +172,7 @@ public class ProfileTest {
         assertEquals("1", Ui.text(page, R.id.gameCnumText));
     }
 
-    /** C20: on a device whose decimal mark is a comma, the data tab averages the win rate over the heroes played, and the relations vertex shows the fans' share. */
+    /** On a device whose decimal mark is a comma, the data tab averages the win rate over the heroes played, and the relations vertex shows the fans' share. */
     @Test
     public void gameDataWithDecimalComma() {
         Backend.reset();
@@ -193,7 +193,7 @@ public class ProfileTest {
         }
     }
 
-    /** C20: a played game without labels shows none in a row that showed a labelled game before (a list reuses its rows). */
+    /** A played game without labels shows none in a row that showed a labelled game before (a list reuses its rows). */
     @Test
     public void gameRowWithoutLabels() {
         Gson gson = new Gson();
@@ -204,7 +204,7 @@ public class ProfileTest {
         assertEquals("", Ui.text(games.getView(1, row, null), R.id.gameType));
     }
 
-    /** C21: my interests are saved only as three player types; fewer are refused with the dialog's warning. */
+    /** My interests are saved only as three player types; fewer are refused with the dialog's warning. */
     @Test
     public void editMyInterests() {
         Backend.reset();
@@ -230,7 +230,7 @@ public class ProfileTest {
         Ui.until("the refreshed interests", () -> Ui.text(interests.getView(), R.id.highText).equals("休闲玩家"));
     }
 
-    /** C22: my uploaded videos are listed with their length; an approved one opens in the player. */
+    /** My uploaded videos are listed with their length; an approved one opens in the player. */
     @Test
     public void myVideosOpenInThePlayer() {
         Backend.reset();
@@ -246,7 +246,7 @@ public class ProfileTest {
         assertEquals(0, player.getIntExtra("video_data_position", -1));
     }
 
-    /** C23: the legacy tab lists the games I played, the ones I collected, and my comments. */
+    /** The legacy tab lists the games I played, the ones I collected, and my comments. */
     @Test
     public void legacyTabListsPlaysCollectionsAndComments() {
         Backend.reset();

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Recharge, coin history and accompany-play orders (jobs C35–C37). */
+/** Recharge, coin history and accompany-play orders. */
 @RunWith(AppTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RechargeAndOrdersTest {
@@ -65,7 +65,7 @@ public class RechargeAndOrdersTest {
         throw new AssertionError("no received-orders tab");
     }
 
-    /** C35: no tier chosen is refused; a chosen tier is paid for, the payment fails and no coins are added. */
+    /** No tier chosen is refused; a chosen tier is paid for, the payment fails and no coins are added. */
     @Test
     public void rechargeFailsAndLeavesBalance() {
         Backend.reset();
@@ -88,7 +88,7 @@ public class RechargeAndOrdersTest {
         assertEquals(before, field("users", "4028b8816c3a5e2f016c3a5e2f000001", "money"));
     }
 
-    /** C36: the wallet's detail entry lists the coin history the server holds for the user. */
+    /** The wallet's detail entry lists the coin history the server holds for the user. */
     @Test
     public void coinHistoryIsListed() {
         Backend.reset();
@@ -104,7 +104,7 @@ public class RechargeAndOrdersTest {
         assertTrue(((TextView) row(list, 0, R.id.jingbizhuangtai)).getText().toString().contains("充值"));
     }
 
-    /** C37: an unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for; back from it the order is listed once. */
+    /** An unpaid order I placed is paid with coins, a second tap is refused, then a refund is asked for; back from it the order is listed once. */
     @Test
     public void placedOrderIsPaidThenRefunded() {
         Backend.reset();
@@ -143,7 +143,7 @@ public class RechargeAndOrdersTest {
         assertEquals(1, paid.getAdapter().getItemCount());
     }
 
-    /** C37: the player who received a paid order sees it once in the received tab and accepts it; the buyer's row then offers to start. */
+    /** The player who received a paid order sees it once in the received tab and accepts it; the buyer's row then offers to start. */
     @Test
     public void receivedOrderIsAccepted() {
         Backend.reset();

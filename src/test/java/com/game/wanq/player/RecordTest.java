@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Record a short video: the recorder opens with the configuration its callers build (job C24). */
+/** Record a short video: the recorder opens with the configuration its callers build. */
 @RunWith(AppTestRunner.class)
 public class RecordTest {
 
@@ -29,7 +29,7 @@ public class RecordTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** C24: the record page's button opens the recorder for 5–15 s clips that go on to the editor. */
+    /** The record page's button opens the recorder for 5–15 s clips that go on to the editor. */
     @Test
     public void recordButtonOpensTheRecorder() {
         MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001");
@@ -44,7 +44,7 @@ public class RecordTest {
         assertTrue(recorder.isFinishing());
     }
 
-    /** C24: the publish dialog's short-video entry records when logged in, and asks a logged-out user to log in. */
+    /** The publish dialog's short-video entry records when logged in, and asks a logged-out user to log in. */
     @Test
     public void publishDialogRecordsOnlyWhenLoggedIn() {
         for (String uid : new String[] {"4028b8816c3a5e2f016c3a5e2f000001", ""}) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-/** The start: the launcher, picking popular players, the version check (jobs C1, C2). */
+/** The start: the launcher, picking popular players, the version check. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
@@ -53,7 +53,7 @@ public class StartTest {
         return null;
     }
 
-    /** C1: a first run shows the server's popular players; a pick can be taken back; the fifth pick is kept and opens home. */
+    /** A first run shows the server's popular players; a pick can be taken back; the fifth pick is kept and opens home. */
     @Test
     public void pickFivePlayersToEnterHome() {
         firstRun();
@@ -83,7 +83,7 @@ public class StartTest {
         }
     }
 
-    /** C1: tapping a card's picture (after the first tap) takes the player out; under three left, the next page of players is added, not the first again. */
+    /** Tapping a card's picture (after the first tap) takes the player out; under three left, the next page of players is added, not the first again. */
     @Test
     public void cardsTakenOutAreRefilledFromTheNextPage() {
         firstRun();
@@ -98,7 +98,7 @@ public class StartTest {
         assertEquals(2, Backend.answered("api/tuserssuperApi/list"));
     }
 
-    /** C1: once home has opened, the launcher goes straight on to home, without asking for popular players. */
+    /** Once home has opened, the launcher goes straight on to home, without asking for popular players. */
     @Test
     public void laterRunsGoStraightHome() {
         firstRun();
@@ -112,7 +112,7 @@ public class StartTest {
         assertEquals(asked, Backend.answered("api/tuserssuperApi/list"));
     }
 
-    /** C2: an app older than the server's newest version offers the update with the server's notes. */
+    /** An app older than the server's newest version offers the update with the server's notes. */
     @Test
     public void olderAppIsOfferedTheUpdate() {
         Backend.reset();

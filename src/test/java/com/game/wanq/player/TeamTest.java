@@ -47,7 +47,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Teams: create/edit, invitations, level, rankings, makers and clubs, match sign-up (jobs C27–C32). */
+/** Teams: create/edit, invitations, level, rankings, makers and clubs, match sign-up. */
 @RunWith(AppTestRunner.class)
 public class TeamTest {
 
@@ -66,7 +66,7 @@ public class TeamTest {
         Ui.click(list.getChildAt(position));
     }
 
-    /** C27: a user without a team fills the form, picks club and game, and the team is created; saving the roster, then the form, keeps the other. */
+    /** A user without a team fills the form, picks club and game, and the team is created; saving the roster, then the form, keeps the other. */
     @Test
     public void createMyTeam() {
         PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000004");
@@ -134,7 +134,7 @@ public class TeamTest {
         assertEquals(11, new Gson().fromJson(saved.get("question").toString(), List.class).size());
     }
 
-    /** C28: the leader finds a user and invites them; the invitee agrees in the message centre and joins. */
+    /** The leader finds a user and invites them; the invitee agrees in the message centre and joins. */
     @Test
     public void inviteIntoMyTeamAndAccept() {
         PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000001");
@@ -178,7 +178,7 @@ public class TeamTest {
         assertTrue(Backend.rows("teamMembers").stream().anyMatch(r -> "team01".equals(r.get("teamId")) && "4028b8816c3a5e2f016c3a5e2f000005".equals(r.get("uid"))));
     }
 
-    /** C29: the match tab shows my team's name and members; the skill entry shows its level, matches and heroes. */
+    /** The match tab shows my team's name and members; the skill entry shows its level, matches and heroes. */
     @Test
     public void teamLevelAndSkillProgress() {
         PreferenceHelper prefs = logIn("4028b8816c3a5e2f016c3a5e2f000001");
@@ -236,7 +236,7 @@ public class TeamTest {
         return null;
     }
 
-    /** C30: the rankings tab lists the teams of the first game by score; picking another game lists its teams. */
+    /** The rankings tab lists the teams of the first game by score; picking another game lists its teams. */
     @Test
     public void teamRankingsPerGame() {
         MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");
@@ -250,7 +250,7 @@ public class TeamTest {
         Ui.until("the other game's rankings", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** C31: the makers are shown first; the arrows switch to the clubs and back. */
+    /** The makers are shown first; the arrows switch to the clubs and back. */
     @Test
     public void gameMakersAndClubs() {
         MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");
@@ -270,7 +270,7 @@ public class TeamTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
-    /** C32: a game's match card opens its detail; the leader signs the team up once, and signs up solo. */
+    /** A game's match card opens its detail; the leader signs the team up once, and signs up solo. */
     @Test
     public void findMatchAndSignUp() {
         MainActivity main = matchTab("4028b8816c3a5e2f016c3a5e2f000001", "team01");

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Short videos: browse, praise, comment, reward, share, complain (jobs C7–C12). */
+/** Short videos: browse, praise, comment, reward, share, complain. */
 @RunWith(AppTestRunner.class)
 public class VideoTest {
 
@@ -89,7 +89,7 @@ public class VideoTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** C7: the feed shows the author of the playing video; the full-screen pager opens there and hands its page back. */
+    /** The feed shows the author of the playing video; the full-screen pager opens there and hands its page back. */
     @Test
     public void browseVideos() {
         MainActivity home = home("4028b8816c3a5e2f016c3a5e2f000001");
@@ -110,7 +110,7 @@ public class VideoTest {
         assertEquals(secondAuthor, author.getText().toString());
     }
 
-    /** C7: reaching the last video of the pager loads more. */
+    /** Reaching the last video of the pager loads more. */
     @Test
     public void lastVideoLoadsMore() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
@@ -120,7 +120,7 @@ public class VideoTest {
         Ui.until("more videos", () -> pager.getAdapter().getCount() > count);
     }
 
-    /** C8: a first tap praises the video on the server, a second takes the praise back. */
+    /** A first tap praises the video on the server, a second takes the praise back. */
     @Test
     public void praiseToggles() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
@@ -134,7 +134,7 @@ public class VideoTest {
     }
 
     /**
-     * C9 and Cx3: an empty comment is refused on the phone; the comment typed is posted, and the list and
+     * An empty comment is refused on the phone; the comment typed is posted, and the list and
      * both counts show it. The program opens CommentDialog, of which CommentPopupWindow is an unused twin.
      */
     @Test
@@ -157,7 +157,7 @@ public class VideoTest {
         assertTrue(Backend.rows("comments").stream().anyMatch(c -> "好操作".equals(c.get("content")) && "4028b8816c3a5e2f016c3a5e2f000001".equals(c.get("uid"))));
     }
 
-    /** C10: a chosen tier is paid from the viewer's coins to the video's author. */
+    /** A chosen tier is paid from the viewer's coins to the video's author. */
     @Test
     public void rewardAuthor() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
@@ -175,7 +175,7 @@ public class VideoTest {
         assertEquals(5.0, ((Number) paid.get("money")).doubleValue(), 0);
     }
 
-    /** C10: with too few coins no tier can be chosen, nothing is sent, and recharging opens the wallet. */
+    /** With too few coins no tier can be chosen, nothing is sent, and recharging opens the wallet. */
     @Test
     public void tooFewCoins() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000004");
@@ -190,7 +190,7 @@ public class VideoTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C11: picking a platform closes the sheet; the share SDK cannot share, so no share is recorded. */
+    /** Picking a platform closes the sheet; the share SDK cannot share, so no share is recorded. */
     @Test
     public void shareIsNotRecordedWhenItFails() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");
@@ -208,7 +208,7 @@ public class VideoTest {
     }
 
     /**
-     * C12 and Cx3: a complaint with the chosen reason and text reaches the server and the screen closes.
+     * A complaint with the chosen reason and text reaches the server and the screen closes.
      * The program opens ComplaintPopupWindow, of which ChatMorePopupWindow is an unused twin.
      */
     @Test
@@ -228,7 +228,7 @@ public class VideoTest {
         assertEquals("4028b8816c3a5e2f016c3a5e2f000001", row.get("uid"));
     }
 
-    /** C12: a report needs written content; "not interested" takes the video out of the pager. */
+    /** A report needs written content; "not interested" takes the video out of the pager. */
     @Test
     public void reportNeedsContentAndHideRemovesVideo() {
         VideoDetail3DActivity detail = detail("4028b8816c3a5e2f016c3a5e2f000001");

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** The wallet: create value and coins, converting create value to coins (job C34). */
+/** The wallet: create value and coins, converting create value to coins. */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
 
@@ -37,7 +37,7 @@ public class WalletTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 
-    /** C34: the create value the server holds is shown; exchanging it all turns it into coins. */
+    /** The create value the server holds is shown; exchanging it all turns it into coins. */
     @Test
     public void exchangeCreateValueForCoins() {
         WalletActivity screen = openWallet("4028b8816c3a5e2f016c3a5e2f000002");
@@ -54,7 +54,7 @@ public class WalletTest {
         assertEquals("余额", ((TextView) screen.findViewById(R.id.create_tip)).getText().toString());
     }
 
-    /** C34: below 100 create value the exchange is refused before anything is sent; other ways are not open. */
+    /** Below 100 create value the exchange is refused before anything is sent; other ways are not open. */
     @Test
     public void exchangeNeedsAtLeastHundred() {
         WalletActivity screen = openWallet("4028b8816c3a5e2f016c3a5e2f000001");
