@@ -42,8 +42,8 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     private LayoutInflater inflater;
     private UserItemListener itemClickListener;
     private PrefsHelper userPrefs;
-    private AppUtils loginState;
-    private boolean loggedIn;
+    private AppUtils appUtils;
+    private boolean longScreen;
 
     public CkGDRecycleAdapter(Context context, List<pwCkgeduoBean> items) {
         // The application context is kept instead of the passed one, so the adapter does not hold
@@ -52,8 +52,8 @@ public class CkGDRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
         userPrefs = PrefsHelper.getInstance(this.context);
-        loginState = AppUtils.getInstance(this.context);
-        loggedIn = loginState.isLongScreen();
+        appUtils = AppUtils.getInstance(this.context);
+        longScreen = appUtils.isLongScreen();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class CkGDZJuRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
     private LayoutInflater inflater;
     private ZduiItemListener itemClickListener;
     private PrefsHelper userPrefs;
-    private AppUtils loginState;
-    private boolean loggedIn;
+    private AppUtils appUtils;
+    private boolean longScreen;
 
     public CkGDZJuRecycleAdapter(Context context, List<WanJiaZuDuiBean> items) {
         // The application context is stored so the adapter does not hold on to an Activity.
@@ -43,8 +43,8 @@ public class CkGDZJuRecycleAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = items;
         this.inflater = LayoutInflater.from(this.context);
         userPrefs = PrefsHelper.getInstance(this.context);
-        loginState = AppUtils.getInstance(this.context);
-        loggedIn = loginState.isLongScreen();
+        appUtils = AppUtils.getInstance(this.context);
+        longScreen = appUtils.isLongScreen();
     }
 
     @Override

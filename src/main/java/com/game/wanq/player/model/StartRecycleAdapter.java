@@ -50,8 +50,8 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private LayoutInflater inflater;
     private List<TUsersSuper> users;
     private PrefsHelper prefs;
-    private AppUtils session;
-    private boolean loggedIn;
+    private AppUtils appUtils;
+    private boolean longScreen;
 
 
     /**
@@ -101,8 +101,8 @@ public class StartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.users = users;
         this.inflater = LayoutInflater.from(this.context);
         prefs = PrefsHelper.getInstance(this.context);
-        session = AppUtils.getInstance(this.context);
-        loggedIn = session.isLongScreen();
+        appUtils = AppUtils.getInstance(this.context);
+        longScreen = appUtils.isLongScreen();
     }
 
 
