@@ -17,7 +17,7 @@ public class MyFragment extends BaseFragment {
     private FragmentTransaction transaction;
     private FragmentManager childFragmentManager;
 
-    private boolean loggedIn;
+    private boolean notLoggedIn;
     private String uid;
     private PreferenceHelper prefs;
     private RegisterFragment registerFragment;
@@ -42,11 +42,11 @@ public class MyFragment extends BaseFragment {
         // decides which child is shown. The empty default means no id is stored.
         uid = prefs.getEncodedString(prefs.userId, "");
         // True when uid is empty, which routes to the register screen.
-        loggedIn = StringUtil.isEmpty(uid);
+        notLoggedIn = StringUtil.isEmpty(uid);
 
         // A new transaction each time, because a committed one cannot be committed again.
         transaction = childFragmentManager.beginTransaction();
-        if (loggedIn) {
+        if (notLoggedIn) {
             transaction.replace(R.id.mYFLayout, registerFragment);
         } else {
             Bundle bundle = new Bundle();
