@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         super.initViews();
         prefs = PreferenceHelper.getInstance(MainActivity.this);
         prefs.putBoolean2(prefs.isFirstLogin, true);
-        userName = prefs.getEncodedString(prefs.userId, "");
+        userId = prefs.getEncodedString(prefs.userId, "");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private PreferenceHelper prefs;
-    private String userName;
+    private String userId;
     private AppUpdater versionDialog;
     private void checkAppVersion(final String version) {
         HttpUtils.getInstance().excuteTask(new Runnable() {

@@ -23,7 +23,7 @@ public class MainRecordFragment extends BaseFragment {
     private RegisterFragment registerFragment;
     private RecordingScreenFragment recordingFragment;
     private FragmentManager childFragmentManager;
-    private String userName;
+    private String userId;
     private boolean notLoggedIn;
     private PreferenceHelper prefs;
 
@@ -46,8 +46,8 @@ public class MainRecordFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        userName = prefs.getEncodedString(prefs.userId, "");
-        notLoggedIn = StringUtil.isEmpty(userName);
+        userId = prefs.getEncodedString(prefs.userId, "");
+        notLoggedIn = StringUtil.isEmpty(userId);
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         if (notLoggedIn) {
             statusBarV.setVisibility(View.VISIBLE);
