@@ -109,7 +109,7 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
     RecyclerView targetFinishRecyclerView;
     private IndexMatchTargetFinishAdapter targetFinishAdapter;
 
-    private String token, skillId;
+    private String token, teamId;
     private boolean isTracking = false;
 
 
@@ -135,8 +135,8 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
         PreferenceHelper mHelper = PreferenceHelper.getInstance(this);
         token = mHelper.getEncodedString(mHelper.userId, "");
 
-        // skillId holds the value stored under teamId and keys the level-detail request.
-        skillId = mHelper.getEncodedString(mHelper.teamId, "");
+        // teamId holds the value stored under teamId and keys the level-detail request.
+        teamId = mHelper.getEncodedString(mHelper.teamId, "");
     }
 
     @Override
@@ -193,7 +193,7 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
 
         // The three requests are independent, so their handlers may run in any order. Each one
         // only appends to its own list.
-        loadSkillLevelDetail(skillId);
+        loadSkillLevelDetail(teamId);
         loadMatchList(token);
         loadUserHeroes(token);
     }
@@ -456,13 +456,13 @@ public class IndexMatchSkillLevelActivity extends BaseActivity
     /**
      * 获取球队战力等级详情
      */
-    private void loadSkillLevelDetail(final String skillId) {
+    private void loadSkillLevelDetail(final String teamId) {
         HttpUtils.getInstance().excuteTask(new Runnable() {
             @Override
             public void run() {
 
                 HttpUtils.getInstance().getHttp()
-                        .getSkillLevelDetail(skillId)
+                        .getSkillLevelDetail(teamId)
                         .enqueue(new ICallback() {
                             @Override
                             protected void onSuccess(int statusCode, String statusMessage, Object responseObject) {
