@@ -75,8 +75,8 @@ public class homeYouxiLbiaoRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         holder.nameView.setText(game.gameName);
         holder.scoreView.setText(game.gameScore+"分");
         // Install state is queried on every bind, so the label reflects the device at bind time.
-        final boolean inset = appChecker.isAppInstalled(game.gamePkgname);
-        if(inset){
+        final boolean installed = appChecker.isAppInstalled(game.gamePkgname);
+        if(installed){
             holder.actionView.setText("打开");
         }else{
             holder.actionView.setText("安装");
@@ -101,9 +101,9 @@ public class homeYouxiLbiaoRecycleAdapter extends RecyclerView.Adapter<RecyclerV
             holder.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // inset is captured at bind time and tells the listener whether the game was
+                    // installed is captured at bind time and tells the listener whether the game was
                     // installed then.
-                    listener.onClick2(game,inset);
+                    listener.onClick2(game,installed);
                 }
             });
         } else {
@@ -119,7 +119,7 @@ public class homeYouxiLbiaoRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         this.listener = listener;
     }
     public interface OnGameClickListener{
-        void onClick2(Object object,boolean isander);
+        void onClick2(Object object,boolean isInstalled);
     }
 
     private class ShowHolder extends RecyclerView.ViewHolder {
