@@ -814,35 +814,35 @@ public class SpingGdActivity extends Activity {
                 }
                 TUsers uUsers = null;
                 try {
-                    JSONObject difficultyL0 = josnObj.getJSONObject("user");
+                    JSONObject userObj = josnObj.getJSONObject("user");
                     String upid = "";
                     try {
-                        upid = difficultyL0.getString("pid");
+                        upid = userObj.getString("pid");
                     } catch (Exception e) {
                     }
                     String uintro = "";
                     try {
-                        uintro = difficultyL0.getString("intro");
+                        uintro = userObj.getString("intro");
                     } catch (Exception e) {
                     }
                     String nickName = "";
                     try {
-                        nickName = difficultyL0.getString("nickName");
+                        nickName = userObj.getString("nickName");
                     } catch (Exception e) {
                     }
                     String icon = "";
                     try {
-                        icon = difficultyL0.getString("icon");
+                        icon = userObj.getString("icon");
                     } catch (Exception e) {
                     }
                     String loginName = "";
                     try {
-                        loginName = difficultyL0.getString("loginName");
+                        loginName = userObj.getString("loginName");
                     } catch (Exception e) {
                     }
                     String password = "";
                     try {
-                        password = difficultyL0.getString("password");
+                        password = userObj.getString("password");
                     } catch (Exception e) {
                     }
                     uUsers = new TUsers(upid, nickName, icon, uintro, loginName, password);
@@ -850,20 +850,20 @@ public class SpingGdActivity extends Activity {
                 }
                 TGame gGame = null;
                 try {
-                    JSONObject difficultyL1 = josnObj.getJSONObject("game");
+                    JSONObject gameObj = josnObj.getJSONObject("game");
                     String gpid = "";
                     try {
-                        gpid = difficultyL1.getString("pid");
+                        gpid = gameObj.getString("pid");
                     } catch (Exception e) {
                     }
                     String name = "";
                     try {
-                        name = difficultyL1.getString("name");
+                        name = gameObj.getString("name");
                     } catch (Exception e) {
                     }
                     String icon = "";
                     try {
-                        icon = difficultyL1.getString("icon");
+                        icon = gameObj.getString("icon");
                     } catch (Exception e) {
                     }
                     gGame = new TGame(gpid, name, icon);
@@ -871,30 +871,30 @@ public class SpingGdActivity extends Activity {
                 }
                 TUsersYueNumber unNumber = null;
                 try {
-                    JSONObject difficultyL2 = josnObj.getJSONObject("userNumber");
+                    JSONObject userNumberObj = josnObj.getJSONObject("userNumber");
                     String userid = "";
                     try {
-                        userid = difficultyL2.getString("userid");
+                        userid = userNumberObj.getString("userid");
                     } catch (Exception e) {
                     }
                     Integer numberYue = 0;
                     try {
-                        numberYue = difficultyL2.getInt("numberYue");
+                        numberYue = userNumberObj.getInt("numberYue");
                     } catch (Exception e) {
                     }
                     Integer numberShang = 0;
                     try {
-                        numberShang = difficultyL2.getInt("numberShang");
+                        numberShang = userNumberObj.getInt("numberShang");
                     } catch (Exception e) {
                     }
                     Integer numberShare = 0;
                     try {
-                        numberShare = difficultyL2.getInt("numberShare");
+                        numberShare = userNumberObj.getInt("numberShare");
                     } catch (Exception e) {
                     }
                     Integer numberZan = 0;
                     try {
-                        numberZan = difficultyL2.getInt("numberZan");
+                        numberZan = userNumberObj.getInt("numberZan");
                     } catch (Exception e) {
                     }
                     unNumber = new TUsersYueNumber(userid, numberYue, numberShang, numberShare, numberZan);
