@@ -367,20 +367,20 @@ public class YuewanTwoWebActivity extends BaseActivity {
 
                 TGame tGame = null;
                 try {
-                    JSONObject userJsonObject = jsonObject.getJSONObject("game");
+                    JSONObject gameJsonObject = jsonObject.getJSONObject("game");
                     String gamepid = "";
                     try {
-                        gamepid = userJsonObject.getString("pid");
+                        gamepid = gameJsonObject.getString("pid");
                     } catch (Exception e) {
                     }
                     String gname2 = "";
                     try {
-                        gname2 = userJsonObject.getString("name");
+                        gname2 = gameJsonObject.getString("name");
                     } catch (Exception e) {
                     }
                     String gicon2 = "";
                     try {
-                        gicon2 = userJsonObject.getString("icon");
+                        gicon2 = gameJsonObject.getString("icon");
                     } catch (Exception e) {
                     }
                     tGame = new TGame(gamepid, gname2, gicon2);
@@ -389,32 +389,32 @@ public class YuewanTwoWebActivity extends BaseActivity {
 
                 TUsersYueNumber tUsersYueNumber = null;
                 try {
-                    JSONObject userJsonObject = jsonObject.getJSONObject("userNumber");
+                    JSONObject userNumberJsonObject = jsonObject.getJSONObject("userNumber");
 
                     String userid2 = "";
                     try {
-                        userid2 = userJsonObject.getString("userid");
+                        userid2 = userNumberJsonObject.getString("userid");
                     } catch (Exception e) {
                     }
 
                     Integer numberYue2 = 0;
                     try {
-                        numberYue2 = userJsonObject.getInt("numberYue");
+                        numberYue2 = userNumberJsonObject.getInt("numberYue");
                     } catch (Exception e) {
                     }
                     Integer numberShang2 = 0;
                     try {
-                        numberShang2 = userJsonObject.getInt("numberShang");
+                        numberShang2 = userNumberJsonObject.getInt("numberShang");
                     } catch (Exception e) {
                     }
                     Integer numberShare2 = 0;
                     try {
-                        numberShare2 = userJsonObject.getInt("numberShare");
+                        numberShare2 = userNumberJsonObject.getInt("numberShare");
                     } catch (Exception e) {
                     }
                     Integer numberZan2 = 0;
                     try {
-                        numberZan2 = userJsonObject.getInt("numberZan");
+                        numberZan2 = userNumberJsonObject.getInt("numberZan");
                     } catch (Exception e) {
                     }
                     tUsersYueNumber = new TUsersYueNumber(userid2, numberYue2, numberShang2, numberShare2, numberZan2);
