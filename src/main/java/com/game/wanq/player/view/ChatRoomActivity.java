@@ -400,34 +400,34 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
                             List<TUsers> users = new ArrayList<>();
 
-                            JSONArray rooms = dataObj.optJSONArray("users");
+                            JSONArray userArray = dataObj.optJSONArray("users");
 
-                            if (rooms!=null && rooms.length()>0){
-                                for (int j = 0; j < rooms.length(); j++) {
-                                    JSONObject room = rooms.getJSONObject(j);
+                            if (userArray!=null && userArray.length()>0){
+                                for (int j = 0; j < userArray.length(); j++) {
+                                    JSONObject userItem = userArray.getJSONObject(j);
                                     String userPid = "";
                                     try{
-                                        userPid = room.getString("pid");
+                                        userPid = userItem.getString("pid");
                                     }catch (Exception e){}
 
                                     String loginName = "";
                                     try{
-                                        loginName = room.getString("loginName");
+                                        loginName = userItem.getString("loginName");
                                     }catch (Exception e){}
 
                                     String nickName = "";
                                     try{
-                                        nickName = room.getString("nickName");
+                                        nickName = userItem.getString("nickName");
                                     }catch (Exception e){}
 
                                     String icon = "";
                                     try{
-                                        icon = room.getString("icon");
+                                        icon = userItem.getString("icon");
                                     }catch (Exception e){}
 
                                     String pwd = "";
                                     try{
-                                        pwd = room.getString("password");
+                                        pwd = userItem.getString("password");
                                     }catch (Exception e){}
 
 
@@ -721,34 +721,34 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
                             List<TUsers> users = new ArrayList<>();
 
-                            JSONArray rooms = dataObj.optJSONArray("users");
+                            JSONArray userArray = dataObj.optJSONArray("users");
 
-                            if (rooms!=null && rooms.length()>0){
-                                for (int j = 0; j < rooms.length(); j++) {
-                                    JSONObject room = rooms.getJSONObject(j);
+                            if (userArray!=null && userArray.length()>0){
+                                for (int j = 0; j < userArray.length(); j++) {
+                                    JSONObject userItem = userArray.getJSONObject(j);
                                     String userPid = "";
                                     try{
-                                        userPid = room.getString("pid");
+                                        userPid = userItem.getString("pid");
                                     }catch (Exception e){}
 
                                     String loginName = "";
                                     try{
-                                        loginName = room.getString("loginName");
+                                        loginName = userItem.getString("loginName");
                                     }catch (Exception e){}
 
                                     String nickName = "";
                                     try{
-                                        nickName = room.getString("nickName");
+                                        nickName = userItem.getString("nickName");
                                     }catch (Exception e){}
 
                                     String icon = "";
                                     try{
-                                        icon = room.getString("icon");
+                                        icon = userItem.getString("icon");
                                     }catch (Exception e){}
 
                                     String pwd = "";
                                     try{
-                                        pwd = room.getString("password");
+                                        pwd = userItem.getString("password");
                                     }catch (Exception e){}
 
 
