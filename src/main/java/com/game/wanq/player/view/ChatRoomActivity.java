@@ -933,15 +933,15 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
                     tagScrollView.setAdapter(gameAdapter,gameList.size());
                     tagScrollView.setOnItemClickListener(new LtsBQHorizontalScrollView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View paramView, int paramInt) {
-                            paramView.setSelected(true);
+                        public void onItemClick(View view, int pos) {
+                            view.setSelected(true);
                             roomList.clear();
                             if (roomAdapter!=null) {
                                 roomAdapter.notifyDataSetChanged();
                             }
-                            currentGameId = gameList.get(paramInt).pid;
-                            currentGameName = gameList.get(paramInt).ganmenem;
-                            currentGameLogo = gameList.get(paramInt).gameLogo;
+                            currentGameId = gameList.get(pos).pid;
+                            currentGameName = gameList.get(pos).ganmenem;
+                            currentGameLogo = gameList.get(pos).gameLogo;
                             pageNo = 0;
                             loadRooms(currentGameId,0,10);
                         }
