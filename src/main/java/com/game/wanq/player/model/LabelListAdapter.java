@@ -66,10 +66,10 @@ public class LabelListAdapter extends BaseAdapter {
         if (((MyListView) parent).layoutPending) {
             return view;
         }
-        TLabel user = data.get(position);
+        TLabel label = data.get(position);
 
         // The row shows the label's name as given, without trimming.
-        holder.labelView.setText(user.name);
+        holder.labelView.setText(label.name);
 
         return view;
     }
