@@ -116,30 +116,30 @@ public class JiluRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void bindItem(final JiluViewHolder recommendItemHolder, final int position) {
-        final TUsersHistory drawListBean = items.get(position);
+    private void bindItem(final JiluViewHolder holder, final int position) {
+        final TUsersHistory history = items.get(position);
         // A load is started only when toImage is non-empty. With an empty value, no request is
         // made for this row.
-        if (!TextUtils.isEmpty(drawListBean.toImage)) {
+        if (!TextUtils.isEmpty(history.toImage)) {
             Glide
                     .with(this.context)
-                    .load(drawListBean.toImage)
+                    .load(history.toImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .centerCrop()
-                    .into(recommendItemHolder.imageView);
+                    .into(holder.imageView);
         } else {
-            Glide.clear(recommendItemHolder.imageView);
-            recommendItemHolder.imageView.setImageResource(R.drawable.img_default_bg);
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.img_default_bg);
         }
-        recommendItemHolder.timeText.setText(drawListBean.time);
-        recommendItemHolder.nameText.setText(drawListBean.toPname);
-        recommendItemHolder.layoutContainer.setOnClickListener(new View.OnClickListener() {
+        holder.timeText.setText(history.time);
+        holder.nameText.setText(history.toPname);
+        holder.layoutContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click uses the entry captured at bind time. The request is keyed by toPid,
                 // not by the row position.
-                fetchHistoryDetail(drawListBean.toPid);
+                fetchHistoryDetail(history.toPid);
             }
         });
     }
