@@ -169,11 +169,11 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener, 
             timerTask = new TimerTask() {
                 // Set once playback has been seen running. Ticks that land before the player
                 // starts then do not stop the timer early.
-                boolean flag = false;
+                boolean playbackStarted = false;
 
                 public void run() {
                     if (MusicPlayer.getInstance().isPlaying()) {
-                        flag = true;
+                        playbackStarted = true;
                         animFrame = (animFrame + 1) % 4;
                         Message message = new Message();
                         message.what = animFrame;
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener, 
                         Message message = new Message();
                         message.what = 3;
                         animHandler.sendMessage(message);
-                        if (flag) {
+                        if (playbackStarted) {
                             MusicPlayer.getInstance().stop();
                             stopTimer();
                         }
