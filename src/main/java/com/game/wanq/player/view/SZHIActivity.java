@@ -35,9 +35,9 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
     /**
      * The switch flags are held only in memory and reset when the activity is recreated.
      */
-    private boolean key1 = false;
-    private boolean key2 = false;
-    private boolean key3 = false;
+    private boolean switch1On = false;
+    private boolean switch2On = false;
+    private boolean switch3On = false;
     private TextView huancunText;
     private TextView shezhiuserid;
     private LinearLayout loginOutBtn;
@@ -112,7 +112,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
         kaiguan2.setOnClickListener(this);
         kaiguan3.setOnClickListener(this);
         kaiguan1.setSelected(true);
-        key1 = true;
+        switch1On = true;
 
     }
 
@@ -136,29 +136,29 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.kaiguan1://开关1
                 // Each tap flips the flag and the selected state together.
-                if (key1 == false) {
-                    key1 = true;
+                if (switch1On == false) {
+                    switch1On = true;
                     kaiguan1.setSelected(true);
                 } else {
-                    key1 = false;
+                    switch1On = false;
                     kaiguan1.setSelected(false);
                 }
                 break;
             case R.id.kaiguan2://开关2
-                if (key2 == false) {
-                    key2 = true;
+                if (switch2On == false) {
+                    switch2On = true;
                     kaiguan2.setSelected(true);
                 } else {
-                    key2 = false;
+                    switch2On = false;
                     kaiguan2.setSelected(false);
                 }
                 break;
             case R.id.kaiguan3://开关3
-                if (key3 == false) {
-                    key3 = true;
+                if (switch3On == false) {
+                    switch3On = true;
                     kaiguan3.setSelected(true);
                 } else {
-                    key3 = false;
+                    switch3On = false;
                     kaiguan3.setSelected(false);
                 }
                 break;
