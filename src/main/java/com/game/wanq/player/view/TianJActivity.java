@@ -113,9 +113,9 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             HttpClient httpClient = HttpClient.getInstance(TianJActivity.this);
             httpClient.post(url, RequestParams.getInstance(TianJActivity.this).userLabelParams(pid), new ResponseCallback() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     try {
-                        JSONObject object = new JSONObject(arg0);
+                        JSONObject object = new JSONObject(response);
                         int result = object.getInt("result");
                         if(result == 1){
                             return;
@@ -139,7 +139,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                 }
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String error) {
 
                 }
             });
@@ -154,9 +154,9 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             HttpClient httpClient = HttpClient.getInstance(TianJActivity.this);
             httpClient.post(url, RequestParams.getInstance(TianJActivity.this).labelParams(pid,bqid), new ResponseCallback() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     try {
-                        JSONObject object = new JSONObject(arg0);
+                        JSONObject object = new JSONObject(response);
                         int result = object.getInt("result");
                         if(result == 1){
                             return;
@@ -171,7 +171,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                 }
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String error) {
 
                 }
             });
@@ -186,9 +186,9 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             HttpClient httpClient = HttpClient.getInstance(TianJActivity.this);
             httpClient.post(url, RequestParams.getInstance(TianJActivity.this).labelParams(pid,bqid), new ResponseCallback() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     try {
-                        JSONObject object = new JSONObject(arg0);
+                        JSONObject object = new JSONObject(response);
                         int result = object.getInt("result");
                         if(result == 1){
                             return;
@@ -206,7 +206,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                     }
                 }
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String error) {
                 }
             });
         }catch (Exception e){
@@ -276,9 +276,9 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             HttpClient httpClient = HttpClient.getInstance(TianJActivity.this);
             httpClient.post(url, null, new ResponseCallback() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     try {
-                        JSONObject object = new JSONObject(arg0);
+                        JSONObject object = new JSONObject(response);
                         int result = object.getInt("result");
                         if(result == 1){
                             return;
@@ -302,7 +302,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                 }
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String error) {
 
                 }
             });

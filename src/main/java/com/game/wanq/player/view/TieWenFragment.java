@@ -142,9 +142,9 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
             HttpClient httpClient = HttpClient.getInstance(getActivity());
             httpClient.get(url,RequestParams.getInstance(getActivity()).userPageParams(page,10,ymid), new ResponseCallback() {
                 @Override
-                public void onSuccess(String arg0) {
+                public void onSuccess(String response) {
                     try {
-                        JSONObject object = new JSONObject(arg0);
+                        JSONObject object = new JSONObject(response);
                         int result = object.getInt("result");
                         if(result == 0){
                             parseItems(object.getString("datas"));
@@ -155,7 +155,7 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
                 }
 
                 @Override
-                public void onFailure(String arg0) {
+                public void onFailure(String error) {
 
                 }
             });
@@ -164,12 +164,12 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    private void parseItems(String arg0){
+    private void parseItems(String json){
         try {
-            if(TextUtils.isEmpty(arg0)){
+            if(TextUtils.isEmpty(json)){
                 return;
             }
-            JSONArray jsonArray = new JSONArray(arg0);
+            JSONArray jsonArray = new JSONArray(json);
             for(int i = 0; i < jsonArray.length(); i++){
                 JSONObject object1 = jsonArray.getJSONObject(i);
                 String pid = "";
