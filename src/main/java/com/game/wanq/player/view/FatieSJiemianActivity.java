@@ -452,10 +452,10 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
             HttpClient.getInstance(this).post("http://api.forum.example/file/uploadUserImage",
                     RequestParams.getInstance(this).imageParams(imagebaseStr), new ResponseCallback() {
                         @Override
-                        public void onSuccess(String paramString) {
-                            Log.i("6188","-result上报结果-->>"+paramString);
+                        public void onSuccess(String response) {
+                            Log.i("6188","-result上报结果-->>"+response);
                             try {
-                                JSONObject jsonObject=new JSONObject(paramString);
+                                JSONObject jsonObject=new JSONObject(response);
                                 if(jsonObject.getInt("status")==200){
                                     Message message=Message.obtain();
                                     message.obj=jsonObject.getString("url");
@@ -468,7 +468,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                         }
 
                         @Override
-                        public void onFailure(String paramString) {
+                        public void onFailure(String error) {
 
                         }
                     });
@@ -483,10 +483,10 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
             HttpClient.getInstance(this).postWithFiles("http://api.forum.example/file/uploadUserVideo",
                             RequestParams.getInstance(this).videoParams(), worksList, new ResponseCallback() {
                         @Override
-                        public void onSuccess(String paramString) {
-                            Log.i("6188","-result视频上报结果-->>"+paramString);
+                        public void onSuccess(String response) {
+                            Log.i("6188","-result视频上报结果-->>"+response);
                             try {
-                                JSONObject jsonObject=new JSONObject(paramString);
+                                JSONObject jsonObject=new JSONObject(response);
                                 if(jsonObject.getInt("status")==200){
                                     Message message=Message.obtain();
                                     message.obj=jsonObject.getString("url");
@@ -499,7 +499,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                         }
 
                         @Override
-                        public void onFailure(String paramString) {
+                        public void onFailure(String error) {
 
                         }
                     });
@@ -515,9 +515,9 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
             HttpClient.getInstance(this).post("http://api.forum.example/api/tforumdetailApi/insertForum",
                             RequestParams.getInstance(this).forumParams(tybe,videoType,showType,forumId,title,labels,content), new ResponseCallback() {
                         @Override
-                        public void onSuccess(String paramString) {
+                        public void onSuccess(String response) {
                             try {
-                                JSONObject jsonObject = new JSONObject(paramString);
+                                JSONObject jsonObject = new JSONObject(response);
                                     Message message=Message.obtain();
                                     message.obj=jsonObject.getString("msg");
                                     message.what=jsonObject.getInt("result")==0?5:8;
@@ -528,7 +528,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                         }
 
                         @Override
-                        public void onFailure(String paramString) {
+                        public void onFailure(String error) {
                             Message message=Message.obtain();
                             message.obj="发布失败，请检查网络";
                             message.what=8;

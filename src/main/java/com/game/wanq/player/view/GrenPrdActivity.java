@@ -112,14 +112,14 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 					RequestParams.getInstance(this).registerParams(phone, code, password), new ResponseCallback() {
 				
 				@Override
-				public void onFailure(String j) {
+				public void onFailure(String error) {
 					
 				}
 				
 				@Override
-				public void onSuccess(String j) {
+				public void onSuccess(String response) {
 					try {
-						JSONObject jo = new JSONObject(j);
+						JSONObject jo = new JSONObject(response);
 						int result = jo.getInt("result");
 						String msg = jo.getString("msg");
 						
@@ -152,14 +152,14 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 				HttpClient.getInstance(this).post("https://server.example/api/tusersApi/login", RequestParams.getInstance(this).loginParams(userName, unionId, password), new ResponseCallback() {
 					
 					@Override
-					public void onFailure(String j) {
+					public void onFailure(String error) {
 						
 					}
 					
 					@Override
-					public void onSuccess(String j) {
+					public void onSuccess(String response) {
 						try {
-							JSONObject jo = new JSONObject(j);
+							JSONObject jo = new JSONObject(response);
 							int result = jo.getInt("result");
 							String msg = jo.getString("msg");
 							//登录提示
@@ -281,13 +281,13 @@ public class GrenPrdActivity extends Activity implements View.OnClickListener{
 				HttpClient.getInstance(this).post("https://server.example/api/tnotifyApi/initJpushRegId", RequestParams.getInstance(this).jpushParams(regId,pid), new ResponseCallback() {
 					
 					@Override
-					public void onFailure(String j) {
+					public void onFailure(String error) {
 						
 					}
 					
 					@Override
-					public void onSuccess(String j) {
-						Log.i("6188", "---推送初始化-->>"+j);
+					public void onSuccess(String response) {
+						Log.i("6188", "---推送初始化-->>"+response);
 					}
 				});
 			} catch (Exception e) {

@@ -481,14 +481,14 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 					new ResponseCallback() {
 				
 				@Override
-				public void onFailure(String j) {
+				public void onFailure(String error) {
 					
 				}
 				
 				@Override
-				public void onSuccess(String j) {
+				public void onSuccess(String response) {
 					try {
-						JSONObject jo = new JSONObject(j);
+						JSONObject jo = new JSONObject(response);
 						int result = jo.getInt("result");
 						if(result==1){
 							
