@@ -229,7 +229,7 @@ public class YuewanThereWebActivity extends Activity {
                 return;
             JSONArray array = new JSONArray(json);
             for (int j = 0; j < array.length(); j++) {
-                JSONObject paramObject = array.getJSONObject(j);
+                JSONObject itemObject = array.getJSONObject(j);
                 JSONObject userObject;
                 JSONObject gameObject;
                 JSONObject userNumberObject;
@@ -251,63 +251,63 @@ public class YuewanThereWebActivity extends Activity {
                 TGame gameData;
                 TUsersYueNumber userNumbersData;
                 try {
-                    pid = paramObject.getString("pid");
+                    pid = itemObject.getString("pid");
                 } catch (Exception e) {
                 }
                 try {
-                    type = paramObject.getInt("type");
+                    type = itemObject.getInt("type");
                 } catch (Exception e) {
                 }
                 try {
-                    title = paramObject.getString("title");
+                    title = itemObject.getString("title");
                 } catch (Exception e) {
                 }
                 try {
-                    gid = paramObject.getString("gid");
+                    gid = itemObject.getString("gid");
                 } catch (Exception e) {
                 }
                 try {
-                    gname = paramObject.getString("gname");
+                    gname = itemObject.getString("gname");
                 } catch (Exception e) {
                 }
                 try {
-                    gicon = paramObject.getString("gicon");
+                    gicon = itemObject.getString("gicon");
                 } catch (Exception e) {
                 }
                 try {
-                    gvideo = paramObject.getString("gvideo");
+                    gvideo = itemObject.getString("gvideo");
                 } catch (Exception e) {
                 }
                 try {
-                    image = paramObject.getString("image");
+                    image = itemObject.getString("image");
                 } catch (Exception e) {
                 }
                 try {
-                    imageAll = paramObject.getString("imageAll");
+                    imageAll = itemObject.getString("imageAll");
                 } catch (Exception e) {
                 }
                 try {
-                    intro = paramObject.getString("intro").trim();
+                    intro = itemObject.getString("intro").trim();
                 } catch (Exception e) {
                 }
                 try {
-                    zanCount = paramObject.getInt("zanCount");
+                    zanCount = itemObject.getInt("zanCount");
                 } catch (Exception e) {
                 }
                 try {
-                    userId = paramObject.getString("userId");
+                    userId = itemObject.getString("userId");
                 } catch (Exception e) {
                 }
                 try {
-                    plNumber = paramObject.getInt("plNumber");
+                    plNumber = itemObject.getInt("plNumber");
                 } catch (Exception e) {
                 }
                 try {
-                    gscore = paramObject.getDouble("gscore");
+                    gscore = itemObject.getDouble("gscore");
                 } catch (Exception e) {
                 }
                 try {
-                    userObject = paramObject.getJSONObject("user");
+                    userObject = itemObject.getJSONObject("user");
                     String userPid = "";
                     String userIntro = "";
                     String nickName = "";
@@ -343,7 +343,7 @@ public class YuewanThereWebActivity extends Activity {
                     userData = null;
                 }
                 try {
-                    gameObject = paramObject.getJSONObject("game");
+                    gameObject = itemObject.getJSONObject("game");
                     String gamePid = "";
                     String gamename = "";
                     String gameicon = "";
@@ -370,7 +370,7 @@ public class YuewanThereWebActivity extends Activity {
                  */
 
                 try {
-                    userNumberObject = paramObject.getJSONObject("userNumber");
+                    userNumberObject = itemObject.getJSONObject("userNumber");
                     String userid = "";
                     Integer numberYue = 0;
                     Integer numberShang = 0;
