@@ -29,7 +29,6 @@ import retrofit2.Call;
  */
 public class NotifyAdapter extends SwipeRemoveAdapter {
     private List<TUsersNotify> data;
-    private Context context2;
     private LayoutInflater inflater;
     private boolean groupMode;
 
@@ -39,7 +38,6 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
      */
     public NotifyAdapter(Context context, List<TUsersNotify> data, boolean group) {
         super(context);
-        this.context2 = context;
         inflater = LayoutInflater.from(context);
         this.data = data;
         this.groupMode = group;
@@ -130,7 +128,7 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
 
         // The avatar is always the app icon, decoded from resources again on every bind.
         holder.avatarView.setImageBitmap(BitmapFactory.decodeResource(
-                context2.getResources(), R.mipmap.icon));
+                context.getResources(), R.mipmap.icon));
         int type = notifyInfo != null ? notifyInfo.type : 0;
         // Any type other than 1, 2 or 3 keeps the default label 公告.
         String name = "公告";
@@ -170,15 +168,15 @@ public class NotifyAdapter extends SwipeRemoveAdapter {
                     // left unchanged.
                     @Override
                     protected void onFail(Call call, Throwable t) {
-                        Toast.makeText(context2, "加入失败", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "加入失败", Toast.LENGTH_LONG).show();
                     }
 
                     protected void onJoined(int code, String message, String team) {
-                        PreferenceHelper pHelper = PreferenceHelper.getInstance(context2);
+                        PreferenceHelper pHelper = PreferenceHelper.getInstance(context);
                         // The value stored under the teamId key is remake, the first argument
                         // passed to userToTeam.
                         pHelper.putEncodedString(pHelper.teamId, remake);
-                        Toast.makeText(context2, message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
                 });
             }

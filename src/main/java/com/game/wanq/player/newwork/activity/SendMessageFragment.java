@@ -298,11 +298,9 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
     private class SessionAdapter extends SwipeRemoveAdapter {
 
         private List<AMsgHistory> messages;
-        private Context context3;
 
         public SessionAdapter(Context context, List<AMsgHistory> messages) {
             super(context);
-            this.context3 = context;
             this.messages = messages;
         }
 
@@ -335,7 +333,7 @@ public class SendMessageFragment extends BaseFragment implements View.OnClickLis
                 users = new TUsers("", "", "", "", "", "");
             }
 
-            Glide.with(context3).
+            Glide.with(context).
                     load(users.icon).
                     diskCacheStrategy(DiskCacheStrategy.ALL).
                     priority(Priority.HIGH).

@@ -26,7 +26,6 @@ import retrofit2.Call;
  * every count chosen.
  */
 public class RewardDialog extends BaseDialog {
-    private Context context11;
     private VideoBean video;
     private CommentRepository rewardApi;
 
@@ -44,11 +43,10 @@ public class RewardDialog extends BaseDialog {
 
     public RewardDialog(@NonNull Context context, VideoBean video, CommentRepository rewardApi) {
         super(context);
-        context11 = context;
         this.video = video;
         this.rewardApi = rewardApi;
 
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context11);
+        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
         // Read once, at construction. It is used for both the balance load and the reward request.
         userId = preferenceHelper.getEncodedString(preferenceHelper.userId, "");
     }
@@ -124,7 +122,7 @@ public class RewardDialog extends BaseDialog {
                     balance -= price1 * count + price2 * count22 + price3 * count33;
                     balanceText.setText(String.format("%s", balance));
                 } else {
-                    Toast.makeText(context11, "余额不足!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "余额不足!", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -158,7 +156,7 @@ public class RewardDialog extends BaseDialog {
                     balance -= price1 * count1 + price2 * count2 + price3 * count3;
                     balanceText.setText(String.format("%s", balance));
                 } else {
-                    Toast.makeText(context11, "余额不足!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "余额不足!", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -193,7 +191,7 @@ public class RewardDialog extends BaseDialog {
                     balance -= price1 * count + price2 * count2 + price3 * count3;
                     balanceText.setText(String.format("%s", balance));
                 } else {
-                    Toast.makeText(context11, "余额不足!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "余额不足!", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -204,7 +202,7 @@ public class RewardDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // Opens the wallet screen while the dialog stays open.
-                AppUtils.getInstance(context11).startActivity2(WalletActivity.class);
+                AppUtils.getInstance(context).startActivity2(WalletActivity.class);
             }
         });
         rewardImage.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +216,7 @@ public class RewardDialog extends BaseDialog {
                 int total = (Integer.parseInt(price1Text.getText().toString().trim()) * count1 + Integer.parseInt(price2Text.getText().toString().trim()) * count2 + Integer.parseInt(price3Text.getText().toString().trim()) * count3);
                 // If nothing is chosen, no request is sent.
                 if (total <= 0) {
-                    Toast.makeText(context11, "小主请先选择打赏金额哟~", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "小主请先选择打赏金额哟~", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 UserInfoBean user = video.getUser();
@@ -247,7 +245,7 @@ public class RewardDialog extends BaseDialog {
 
             @Override
             protected void onFail(Call call, Throwable t) {
-                Toast.makeText(context11, "余额加载失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "余额加载失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleBalance(int code, String message, String response) {
@@ -276,7 +274,7 @@ public class RewardDialog extends BaseDialog {
 
             @Override
             protected void onFail(Call call, Throwable t) {
-                Toast.makeText(context11, "打赏失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "打赏失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             protected void handleRewardResult(int code, String message, String response) {
@@ -284,7 +282,7 @@ public class RewardDialog extends BaseDialog {
                 // message and notifies the listener, which must be set by then.
                 dismiss();
                 if (code == 0) {
-                    Toast.makeText(context11, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     rewardListener.onRewardSuccess();
                 }
             }
