@@ -190,10 +190,10 @@ public class YuewanTwoWebActivity extends BaseActivity {
             AppUtils.getInstance(this).startActivity2(GrenActivity.class);
         } else {
             if (!uids.equals(userId)) {
-                Intent intent2 = new Intent(this, DLiaoWebActivity.class);
-                intent2.putExtra("tUsers", new TUsers(uids, nickNames, icons, "", "", ""));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(this, DLiaoWebActivity.class);
+                intent.putExtra("tUsers", new TUsers(uids, nickNames, icons, "", "", ""));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         }
     }

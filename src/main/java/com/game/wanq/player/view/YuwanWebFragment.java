@@ -218,10 +218,10 @@ public class YuwanWebFragment extends Fragment {
                     MainActivity.fragmentSwitcher.selectTab(MainActivity.grenLayout);
                 }
             } else {
-                Intent intent2 = new Intent(getActivity(), DLiaoWebActivity.class);
-                intent2.putExtra("tUsers", new TUsers(uids, nickName, icons, "", "", ""));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), DLiaoWebActivity.class);
+                intent.putExtra("tUsers", new TUsers(uids, nickName, icons, "", "", ""));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         }
     }
