@@ -348,9 +348,9 @@ public class DsanFangActivity extends Activity implements
 					Toast.makeText(DsanFangActivity.this,"请选择约玩时长",Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Intent intent2=new Intent(this,LijiXdanActivity.class);
-				intent2.putExtra("orderData",order);
-				startActivity(intent2);
+				Intent orderIntent=new Intent(this,LijiXdanActivity.class);
+				orderIntent.putExtra("orderData",order);
+				startActivity(orderIntent);
 				break;
 			case R.id.ontHLayout:
 				order.timeHour=1;

@@ -250,22 +250,22 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.yulewanjiaLayout:
-                Intent textIntent = new Intent(getActivity(), YuewanTwoWebActivity.class);
-                textIntent.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-zmylwj.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
-                textIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(textIntent);
+                Intent yuleIntent = new Intent(getActivity(), YuewanTwoWebActivity.class);
+                yuleIntent.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-zmylwj.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
+                yuleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(yuleIntent);
                 break;
             case R.id.zhiyewanjiaLayout:
-                Intent intent4 = new Intent(getActivity(), YuewanTwoWebActivity.class);
-                intent4.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-zmzywj.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
-                intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent4);
+                Intent zhiyeIntent = new Intent(getActivity(), YuewanTwoWebActivity.class);
+                zhiyeIntent.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-zmzywj.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
+                zhiyeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(zhiyeIntent);
                 break;
             case R.id.dashenpeiwanLayout:
-                Intent intent5 = new Intent(getActivity(), YuewanTwoWebActivity.class);
-                intent5.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-Dspw.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
-                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent5);
+                Intent dashenIntent = new Intent(getActivity(), YuewanTwoWebActivity.class);
+                dashenIntent.putExtra("twourl", "http://h5.example/static/app/StarPlay-app-v2.0/onePlay-Dspw.html?uid=" + prefs.getString(prefs.userIdKey, "") + "&key=andorid");
+                dashenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dashenIntent);
                 break;
             case R.id.saishiLayout:
                 Toast.makeText(getActivity(), "该功能暂未开放", Toast.LENGTH_SHORT).show();

@@ -277,8 +277,8 @@ public class NewVideoPlayerFragment extends BaseFragment {
                 if (LoginUtils.needLogin(getActivity())) {
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), ContactsListActivity.class);
-                getActivity().startActivity(intent2);
+                Intent contactsIntent = new Intent(getActivity(), ContactsListActivity.class);
+                getActivity().startActivity(contactsIntent);
                 break;
             case R.id.moreImg:
                 // 举报内容
