@@ -219,13 +219,13 @@ public class AddPartnerActivity extends BaseActivity {
      * TYPE_YMDHM. Any other type is ignored.
      */
     private void showDatePicker(DateType type) {
-        DatePickDialog dialog2 = new DatePickDialog(this);
-        dialog2.setYearLimt(90);
-        dialog2.setTitle(type == DateType.TYPE_YMDHM ? "开播时间" : "出生日期");
-        dialog2.setType(type);
-        dialog2.setMessageFormat("yyyy-MM-dd");
-        dialog2.setOnChangeLisener((OnChangeLisener) null);
-        dialog2.setOnSureLisener((OnSureLisener) date -> {
+        DatePickDialog dialog = new DatePickDialog(this);
+        dialog.setYearLimt(90);
+        dialog.setTitle(type == DateType.TYPE_YMDHM ? "开播时间" : "出生日期");
+        dialog.setType(type);
+        dialog.setMessageFormat("yyyy-MM-dd");
+        dialog.setOnChangeLisener((OnChangeLisener) null);
+        dialog.setOnSureLisener((OnSureLisener) date -> {
             if (type == DateType.TYPE_YMD) {
                 String dateTime = DateUtil.format(date, "yyyy-MM-dd");
                 userBirthDayTv.setText(dateTime);
@@ -234,7 +234,7 @@ public class AddPartnerActivity extends BaseActivity {
                 startPlayTimeTv.setText(dateTime);
             }
         });
-        dialog2.show();
+        dialog.show();
 
     }
 
