@@ -54,8 +54,8 @@ public class PLFragment extends Fragment implements View.OnClickListener {
     private Button btnz;
     private Button btnm;
     private Button btn;
-    private TextView textView;
-    private TextView textView2;
+    private TextView sortText;
+    private TextView filterText;
 
     // 筛选评论
     private LinearLayout quanbupl;
@@ -138,10 +138,10 @@ public class PLFragment extends Fragment implements View.OnClickListener {
         prefs = PrefsHelper.getInstance(getActivity());
 
         // 游戏评论上下布局两个标签：排序和筛选
-        textView = (TextView) view.findViewById(R.id.textPxu);
-        textView2 = (TextView) view.findViewById(R.id.textSxuan);
-        textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        sortText = (TextView) view.findViewById(R.id.textPxu);
+        filterText = (TextView) view.findViewById(R.id.textSxuan);
+        sortText.setOnClickListener(this);
+        filterText.setOnClickListener(this);
 
         usernameTv = (TextView) view.findViewById(R.id.usernamepl);
         profileImage = (CircleImageView) view.findViewById(R.id.profile_tabplimage);
