@@ -270,8 +270,8 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onProgress(long playTime) {
                 // Percent played, e.g. 15000 of 60000 gives 25.
-                float f2 = ((playTime * 1f / videoPlayer.getDuration()) * 100);
-                viewHolder.timeSeekbar.setProgress((int) f2);
+                float percent = ((playTime * 1f / videoPlayer.getDuration()) * 100);
+                viewHolder.timeSeekbar.setProgress((int) percent);
             }
 
             @Override
