@@ -51,8 +51,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
             Random random=new Random();
             // A fresh value in 0..499 is drawn on every bind, even when the count is nonzero. A
             // zero-like row may therefore show a different number each time it is rebound.
-            final int i1 = random.nextInt(500);
-            viewHolder.pariseTv.setText(String.format("%s",comment.getZanCount()==0 ? i1 : comment.getZanCount()));
+            final int randomCount = random.nextInt(500);
+            viewHolder.pariseTv.setText(String.format("%s",comment.getZanCount()==0 ? randomCount : comment.getZanCount()));
         }
     }
 
