@@ -226,10 +226,10 @@ public class MatchFragment extends BaseFragment {
     /**
      * 转成几率
      */
-    private String formatPercent(double aa, double bb) {
-        if (aa != 0 && bb != 0) {
-            double a = aa;
-            double b = bb;
+    private String formatPercent(double count, double sum) {
+        if (count != 0 && sum != 0) {
+            double a = count;
+            double b = sum;
             double c = a / b;
             double d = c * 100;
             DecimalFormat df = new DecimalFormat();
