@@ -482,34 +482,34 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
                                 if (mRest != 1) {
                                     JSONArray array = new JSONArray(obj.getString("datas"));
                                     for (int idx = 0; idx < array.length(); idx++) {
-                                        JSONObject obj2 = array.getJSONObject(idx);
+                                        JSONObject item = array.getJSONObject(idx);
                                         String pid = "";
                                         try {
-                                            pid = obj2.getString("pid").trim();
+                                            pid = item.getString("pid").trim();
                                         } catch (Exception e) {}
                                         ;
 
                                         String name = "";
                                         try {
-                                            name = obj2.getString("name").trim();
+                                            name = item.getString("name").trim();
                                         } catch (Exception e) {}
                                         ;
 
                                         String icon = "";
                                         try {
-                                            icon = obj2.getString("icon").trim();
+                                            icon = item.getString("icon").trim();
                                         } catch (Exception e) {}
                                         ;
 
                                         double score = 0.0d;
                                         try {
-                                            score = obj2.getDouble("score");
+                                            score = item.getDouble("score");
                                         } catch (Exception e) {}
                                         ;
 
                                         String manufacturerName = "";
                                         try {
-                                            manufacturerName = obj2.getString("manufacturerName").trim();
+                                            manufacturerName = item.getString("manufacturerName").trim();
                                         } catch (Exception e) {}
                                         ;
 

@@ -131,72 +131,72 @@ public class XdanFragment extends BaseFragment {
                                 if (array != null) {
                                     if (array.length() > 0) {
                                         for (int idx = 0; idx < array.length(); idx++) {
-                                            JSONObject obj2 = array.getJSONObject(idx);
+                                            JSONObject item = array.getJSONObject(idx);
                                             String pid = "";
                                             try {
-                                                pid = obj2.getString("pid");
+                                                pid = item.getString("pid");
                                             } catch (Exception e) {}
 
                                             String aid = "";
                                             try {
-                                                aid = obj2.getString("aid");
+                                                aid = item.getString("aid");
                                             } catch (Exception e) {}
 
                                             String title = "";
                                             try {
-                                                title = obj2.getString("title");
+                                                title = item.getString("title");
                                             } catch (Exception e) {}
 
                                             String bespokeTime = "";
                                             try {
-                                                bespokeTime = obj2.getString("bespokeTime");
+                                                bespokeTime = item.getString("bespokeTime");
                                             } catch (Exception e) {}
 
                                             // number defaults to 1 when missing. Every other
                                             // numeric field defaults to 0, and every string to "".
                                             int number = 1;
                                             try {
-                                                number = obj2.getInt("number");
+                                                number = item.getInt("number");
                                             } catch (Exception e) {}
 
                                             double unitPrice = 0.0d;
                                             try {
-                                                unitPrice = obj2.getDouble("unitPrice");
+                                                unitPrice = item.getDouble("unitPrice");
                                             } catch (Exception e) {}
 
                                             double allPrice = 0.0d;
                                             try {
-                                                allPrice = obj2.getDouble("allPrice");
+                                                allPrice = item.getDouble("allPrice");
                                             } catch (Exception e) {}
 
                                             String downUid = "";
                                             try {
-                                                downUid = obj2.getString("downUid");
+                                                downUid = item.getString("downUid");
                                             } catch (Exception e) {}
 
                                             String reviceUid = "";
                                             try {
-                                                reviceUid = obj2.getString("reviceUid");
+                                                reviceUid = item.getString("reviceUid");
                                             } catch (Exception e) {}
 
                                             String createTime = "";
                                             try {
-                                                createTime = obj2.getString("createTime");
+                                                createTime = item.getString("createTime");
                                             } catch (Exception e) {}
 
                                             int state = 0;
                                             try {
-                                                state = obj2.getInt("state");
+                                                state = item.getInt("state");
                                             } catch (Exception e) {}
 
                                             String downIcon = "";
                                             try {
-                                                downIcon = obj2.getString("downIcon");
+                                                downIcon = item.getString("downIcon");
                                             } catch (Exception e) {}
 
                                             String reviceIcon = "";
                                             try {
-                                                reviceIcon = obj2.getString("reviceIcon");
+                                                reviceIcon = item.getString("reviceIcon");
                                             } catch (Exception e) {}
 
                                             // The fifth constructor argument is always passed as
