@@ -1895,20 +1895,20 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                             // getJSONObject throws when "datas" is missing or not an object. That
                             // ends in the empty catch: no message is posted, and rzUser keeps its
                             // previous value.
-                            JSONObject date = object.getJSONObject("datas");
-                            if (date != null){
+                            JSONObject data = object.getJSONObject("datas");
+                            if (data != null){
                                 String pid="" , uid="", realName="", cardNum="", time="";
                                 // Missing fields default to 1, so a record without "state" counts
                                 // as approved in messages 9 and 13.
                                 int cardType=1,sex=1,state=1;
-                                try {pid=date.getString("pid");}catch (Exception ex){}
-                                try {uid=date.getString("uid");}catch (Exception ex){}
-                                try {realName=date.getString("realName");}catch (Exception ex){}
-                                try {cardType=date.getInt("cardType");}catch (Exception ex){}
-                                try {cardNum=date.getString("cardNum");}catch (Exception ex){}
-                                try {time=date.getString("time");}catch (Exception ex){}
-                                try {sex=date.getInt("sex");}catch (Exception ex){}
-                                try {state=date.getInt("state");}catch (Exception ex){}
+                                try {pid=data.getString("pid");}catch (Exception ex){}
+                                try {uid=data.getString("uid");}catch (Exception ex){}
+                                try {realName=data.getString("realName");}catch (Exception ex){}
+                                try {cardType=data.getInt("cardType");}catch (Exception ex){}
+                                try {cardNum=data.getString("cardNum");}catch (Exception ex){}
+                                try {time=data.getString("time");}catch (Exception ex){}
+                                try {sex=data.getInt("sex");}catch (Exception ex){}
+                                try {state=data.getInt("state");}catch (Exception ex){}
                                 rzUser = new RzUserBean(pid,uid,realName,cardType,cardNum,time,sex,state);
                             }
                             Message msg2 = new Message();
@@ -1946,18 +1946,18 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                         int result = object.getInt("result");
                         String msg = object.getString("msg");
                         if (result == 0){
-                            JSONObject date = object.getJSONObject("datas");
-                            if (date != null){
+                            JSONObject data = object.getJSONObject("datas");
+                            if (data != null){
                                 String pid="" , uid="", realName="", cardNum="", time="";
                                 int cardType=1,sex=1,state=1;
-                                try {pid=date.getString("pid");}catch (Exception ex){}
-                                try {uid=date.getString("uid");}catch (Exception ex){}
-                                try {realName=date.getString("realName");}catch (Exception ex){}
-                                try {cardType=date.getInt("cardType");}catch (Exception ex){}
-                                try {cardNum=date.getString("cardNum");}catch (Exception ex){}
-                                try {time=date.getString("time");}catch (Exception ex){}
-                                try {sex=date.getInt("sex");}catch (Exception ex){}
-                                try {state=date.getInt("state");}catch (Exception ex){}
+                                try {pid=data.getString("pid");}catch (Exception ex){}
+                                try {uid=data.getString("uid");}catch (Exception ex){}
+                                try {realName=data.getString("realName");}catch (Exception ex){}
+                                try {cardType=data.getInt("cardType");}catch (Exception ex){}
+                                try {cardNum=data.getString("cardNum");}catch (Exception ex){}
+                                try {time=data.getString("time");}catch (Exception ex){}
+                                try {sex=data.getInt("sex");}catch (Exception ex){}
+                                try {state=data.getInt("state");}catch (Exception ex){}
                                 rzUser = new RzUserBean(pid,uid,realName,cardType,cardNum,time,sex,state);
                             }
                             Message msg2 = new Message();
