@@ -161,9 +161,9 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                         if(result == 1){
                             return;
                         }
-                        String r = settings.getString(settings.userLabelsKey,"");
-                        String rr = r+"#"+bqid+","+name;
-                        settings.put(settings.userLabelsKey,rr);
+                        String labels = settings.getString(settings.userLabelsKey,"");
+                        String updatedLabels = labels+"#"+bqid+","+name;
+                        settings.put(settings.userLabelsKey,updatedLabels);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -193,14 +193,14 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                         if(result == 1){
                             return;
                         }
-                        String r = settings.getString(settings.userLabelsKey,"");
-                        StringBuilder rr = new StringBuilder();
-                        for (String s : r.split("#")) {
+                        String labels = settings.getString(settings.userLabelsKey,"");
+                        StringBuilder updatedLabels = new StringBuilder();
+                        for (String s : labels.split("#")) {
                             if (!TextUtils.isEmpty(s) && !s.startsWith(bqid + ",")) {
-                                rr.append("#").append(s);
+                                updatedLabels.append("#").append(s);
                             }
                         }
-                        settings.put(settings.userLabelsKey,rr.toString());
+                        settings.put(settings.userLabelsKey,updatedLabels.toString());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -252,8 +252,8 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String str = settings.getString(settings.userIdKey,"");
-                    if(!TextUtils.isEmpty(str)){
+                    String userId = settings.getString(settings.userIdKey,"");
+                    if(!TextUtils.isEmpty(userId)){
                         delBQ(bqpid);
                         gyxBqS.remove(bq);
                         handler.sendEmptyMessage(1);
@@ -348,8 +348,8 @@ public class TianJActivity extends Activity implements View.OnClickListener{
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String str = settings.getString(settings.userIdKey,"");
-                    if(!TextUtils.isEmpty(str)){
+                    String userId = settings.getString(settings.userIdKey,"");
+                    if(!TextUtils.isEmpty(userId)){
                         boolean has = false;
                         for (TLabel l : gyxBqS) {
                             if (bqpid.equals(l.pid)) {
