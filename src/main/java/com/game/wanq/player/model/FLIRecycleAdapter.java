@@ -22,14 +22,14 @@ public class FLIRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<CActiveGoods> items;
     private OnItemClickListener itemClickListener;
     private PrefsHelper localDataManager;
-    private AppUtils fileManager;
+    private AppUtils appUtils;
 
     public FLIRecycleAdapter(Context context, List<CActiveGoods> items) {
         this.context = context.getApplicationContext();
         this.items = items;
         inflater = LayoutInflater.from(this.context);
         localDataManager = PrefsHelper.getInstance(this.context);
-        fileManager = AppUtils.getInstance(this.context);
+        appUtils = AppUtils.getInstance(this.context);
     }
 
     @Override

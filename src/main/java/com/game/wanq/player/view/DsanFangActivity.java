@@ -63,7 +63,7 @@ public class DsanFangActivity extends Activity implements
 	private TUsers user;
 	private String uid;
 	private MessageHandler messageHandler;
-	private PrefsHelper loadingHelper;
+	private PrefsHelper prefs;
 	private AppUtils navigator;
 	private List<String> imageUrls;
 	private List<UserImageBean> userImages;
@@ -121,7 +121,7 @@ public class DsanFangActivity extends Activity implements
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		messageHandler=new MessageHandler();
-		loadingHelper=PrefsHelper.getInstance(this);
+		prefs=PrefsHelper.getInstance(this);
 		uid=getIntent().getStringExtra("uid");
 		navigator=AppUtils.getInstance((Context) this);
 		userImages=new ArrayList<>();

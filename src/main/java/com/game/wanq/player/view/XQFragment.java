@@ -49,7 +49,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
     private CollapsibleTextView introText;
     private CollapsibleTextView contentText;
     private MessageHandler handler;
-    private PrefsHelper contextHelper;
+    private PrefsHelper prefs;
     private MyHorizontalScrollView horizontalScroll;
     private GameScrollView gameScroll;
     private TextView downloadCountText,versionText,sizeText,updateTimeText,manufacturerText,commentCountText;
@@ -85,7 +85,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
             game = (TGame) getArguments().getSerializable("game");
             pager = (CustomViewPager) getActivity().findViewById(R.id.pager);
         }
-        contextHelper = PrefsHelper.getInstance(getActivity());
+        prefs = PrefsHelper.getInstance(getActivity());
         // A Handler created with no looper argument is tied to the thread running onCreateView.
         // The worker threads below post to it instead of touching views themselves.
         handler = new MessageHandler();
