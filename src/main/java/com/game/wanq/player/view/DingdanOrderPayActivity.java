@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -344,7 +343,7 @@ public class DingdanOrderPayActivity extends Activity implements View.OnClickLis
                 case 3:
                     //支付成功
                     Toast.makeText(DingdanOrderPayActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
-                    AppUtils.getInstance((Context) DingdanOrderPayActivity.this).startActivity2(DingdanZxActivity.class);
+                    AppUtils.getInstance(DingdanOrderPayActivity.this).startActivity2(DingdanZxActivity.class);
                     finish();
                     break;
                 case 4:

@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -102,12 +101,12 @@ public class DownListActivity extends Activity implements View.OnClickListener, 
                     break;
                 // 已下载完成，安装
                 if (downloadInfo.type == 2) {
-                    AppUtils.getInstance((Context) this).installApk(downloadInfo.filePath);
+                    AppUtils.getInstance(this).installApk(downloadInfo.filePath);
                 } else {
                     // Any type other than 2 only launches the app, and only when its package is on
                     // the device.
                     if (isPackageInstalled(downloadInfo.filePack)) {
-                        AppUtils.getInstance((Context) this).launchApp(downloadInfo.filePack);
+                        AppUtils.getInstance(this).launchApp(downloadInfo.filePack);
                     }
                 }
                 break;

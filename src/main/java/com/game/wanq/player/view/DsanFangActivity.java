@@ -123,7 +123,7 @@ public class DsanFangActivity extends Activity implements
 		messageHandler=new MessageHandler();
 		prefs=PrefsHelper.getInstance(this);
 		uid=getIntent().getStringExtra("uid");
-		navigator=AppUtils.getInstance((Context) this);
+		navigator=AppUtils.getInstance(this);
 		userImages=new ArrayList<>();
 		
 		imageUrls = new ArrayList<>();
@@ -378,7 +378,7 @@ public class DsanFangActivity extends Activity implements
 				Toast.makeText(DsanFangActivity.this,"亲爱滴的小主该功能正在拼命建设中~",Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.peiwanaddGame:
-				AppUtils.getInstance((Context) this).startActivity2(CWPWanActivity.class);
+				AppUtils.getInstance(this).startActivity2(CWPWanActivity.class);
 				break;
 		}
 	}

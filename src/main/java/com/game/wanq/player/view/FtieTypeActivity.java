@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -38,7 +37,7 @@ public class FtieTypeActivity extends Activity implements View.OnClickListener {
             case R.id.zhiyemiantupian:
             case R.id.zhiyemianship:
             case R.id.zhiyemianwenzhang:
-                AppUtils.getInstance((Context) this).startActivity2(FatieSJiemianActivity.class);
+                AppUtils.getInstance(this).startActivity2(FatieSJiemianActivity.class);
                 finish();
                 break;
             default:

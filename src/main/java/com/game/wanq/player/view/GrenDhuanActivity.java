@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -152,7 +151,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.gerendhuanmingxi:
-                AppUtils.getInstance((Context) this).startActivity2(GrenJfenMxiActivity.class);
+                AppUtils.getInstance(this).startActivity2(GrenJfenMxiActivity.class);
                 break;
             case R.id.jifenkeduihuan:
                 hotGoods.clear();

@@ -2,7 +2,6 @@ package com.game.wanq.player.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +71,7 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        navigator = AppUtils.getInstance((Context) this);
+        navigator = AppUtils.getInstance(this);
         prefs = PrefsHelper.getInstance(this);
         balanceHandler = new BalanceHandler();
         setContentView(R.layout.wanq_geren_qianbao_layout);
@@ -116,42 +115,42 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("60", "6");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.shibaLayout:
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("180", "18");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.sanshiLayout:
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("300", "30");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.liushibaLayout:
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("680", "68");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.yibaiershibaLayout:
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("1280", "128");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.wubaibaLayout:
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
                     showPayDialog("5180", "518");
                 } else {
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.zhifuChaCHA:
@@ -170,16 +169,16 @@ public class QianBaoActivity extends Activity implements View.OnClickListener {
                 wxPayLayout.setBackgroundColor(getResources().getColor(R.color.colorPrimaryBS));
                 break;
             case R.id.qianbaoMinxi:
-                AppUtils.getInstance((Context) this).startActivity2(QianBaoMxzxActivity.class);
+                AppUtils.getInstance(this).startActivity2(QianBaoMxzxActivity.class);
                 break;
             case R.id.dingDanZhongx:
-                AppUtils.getInstance((Context) this).startActivity2(DingdanZxActivity.class);
+                AppUtils.getInstance(this).startActivity2(DingdanZxActivity.class);
                 break;
             case R.id.huodongZhongxin:
-                AppUtils.getInstance((Context) this).startActivity2(HdongZxActivity.class);
+                AppUtils.getInstance(this).startActivity2(HdongZxActivity.class);
                 break;
             case R.id.toushuChuli:
-                AppUtils.getInstance((Context) this).startActivity2(ToushuActivity.class);
+                AppUtils.getInstance(this).startActivity2(ToushuActivity.class);
                 break;
         }
     }

@@ -2,7 +2,6 @@ package com.game.wanq.player.view;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -207,7 +206,7 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
                         Log.i("6188", "-实名认证result-->>" + result);
                         // On success the screen moves to CWPWanActivity. The result text is only
                         // logged.
-                        AppUtils.getInstance((Context) RenZhengActivity.this).startActivity2(CWPWanActivity.class);
+                        AppUtils.getInstance(RenZhengActivity.this).startActivity2(CWPWanActivity.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,7 +2,6 @@ package com.game.wanq.player.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.shezhixiugai://修改密码跳转到的页面
-                AppUtils.getInstance((Context) this).startActivity2(GrenXGActivity.class);
+                AppUtils.getInstance(this).startActivity2(GrenXGActivity.class);
                 break;
             case R.id.kaiguan1://开关1
                 // Each tap flips the flag and the selected state together.
@@ -173,7 +172,7 @@ public class SZHIActivity extends Activity implements View.OnClickListener {
                 if(!TextUtils.isEmpty(userId)){
                     Toast.makeText(this,"当前账号等级：高",Toast.LENGTH_SHORT).show();
                 }else{
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }
                 break;
         }

@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -258,7 +257,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                         gyxBqS.remove(bq);
                         handler.sendEmptyMessage(1);
                     }else {
-                        AppUtils.getInstance((Context) TianJActivity.this).startActivity2(GrenActivity.class);
+                        AppUtils.getInstance(TianJActivity.this).startActivity2(GrenActivity.class);
                     }
                 }
             });
@@ -362,7 +361,7 @@ public class TianJActivity extends Activity implements View.OnClickListener{
                             handler.sendEmptyMessage(1);
                         }
                     }else {
-                        AppUtils.getInstance((Context) TianJActivity.this).startActivity2(GrenActivity.class);
+                        AppUtils.getInstance(TianJActivity.this).startActivity2(GrenActivity.class);
                     }
                 }
             });

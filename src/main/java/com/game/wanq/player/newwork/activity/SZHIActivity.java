@@ -1,7 +1,6 @@
 package com.game.wanq.player.newwork.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +115,7 @@ public class SZHIActivity extends BaseActivity implements View.OnClickListener{
                 break;
 
             case R.id.shezhixiugai:
-                AppUtils.getInstance((Context) this).startActivity2(GrenXGActivity.class);
+                AppUtils.getInstance(this).startActivity2(GrenXGActivity.class);
                 break;
 
             case R.id.shezhianquan:
@@ -124,7 +123,7 @@ public class SZHIActivity extends BaseActivity implements View.OnClickListener{
                 // With no stored user id this opens GrenActivity. A logged-in user only gets a
                 // fixed "account level: high" toast.
                 if(TextUtils.isEmpty(userId)){
-                    AppUtils.getInstance((Context) this).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(this).startActivity2(GrenActivity.class);
                 }else{
                     Toast.makeText(this, "当前账号等级：高", Toast.LENGTH_SHORT).show();
                 }
