@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +166,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     intent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(intent);
                 } else {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
             // 登录
@@ -179,7 +178,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     intent.putExtra("uid", prefs.getString(prefs.userIdKey, ""));
                     startActivity(intent);
                 } else {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
         }
@@ -278,7 +277,7 @@ public class FenQiFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 startProgress(progressArc);
                 hideKeyboard();
             } else {
-                AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

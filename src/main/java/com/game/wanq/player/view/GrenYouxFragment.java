@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +185,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
                 // Each tab needs a non-empty login key. Without one, GrenActivity opens and the
                 // current tab's selection, lists and flags stay as they were.
                 if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
                     wanguoText.setSelected(false);
@@ -213,7 +212,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // list refresh comes later through message 5 from loadComments.
             case R.id.pinglun: // 评论
                 if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(true);
                     wanguoText.setSelected(false);
@@ -237,7 +236,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // same list. comments is left as is while hidden.
             case R.id.wanguo: // 玩过游戏
                 if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
                     wanguoText.setSelected(true);
@@ -261,7 +260,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // endpoint.
             case R.id.shouchang: // 我的收藏
                 if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
                     wanguoText.setSelected(false);
@@ -285,7 +284,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
             // its own keys.
             case R.id.yuyue: // 我的预约
                 if(TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))){
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }else {
                     pinglunText.setSelected(false);
                     wanguoText.setSelected(false);

@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -198,7 +197,7 @@ public class PhCsPlFragment extends Fragment implements View.OnClickListener {
                     intt.putExtra("ffenshu", starFilter);
                     startActivity(intt);
                 }else{
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
             default:

@@ -159,7 +159,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
                 // An empty stored user id opens GrenActivity instead. The selected tab, the flags
                 // and the lists are left as they were.
                 if (TextUtils.isEmpty(userPrefs.getEncodedString(userPrefs.userId, ""))) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 } else {
 
                     commentText.setSelected(true);
@@ -188,7 +188,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
             case R.id.wanguo://玩过
 
                 if (TextUtils.isEmpty(userPrefs.getEncodedString(userPrefs.userId, ""))) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 } else {
 
                     commentText.setSelected(false);
@@ -219,7 +219,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
             case R.id.shouchang://收藏
 
                 if (TextUtils.isEmpty(userPrefs.getEncodedString(userPrefs.userId, ""))) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 } else {
                     commentText.setSelected(false);
                     wanguoText.setSelected(false);
@@ -242,7 +242,7 @@ public class StarPlayerTwoFragment extends BaseFragment implements View.OnClickL
             case R.id.yuyue://游戏预约
 
                 if (TextUtils.isEmpty(userPrefs.getEncodedString(userPrefs.userId, ""))) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 } else {
 
                     commentText.setSelected(false);

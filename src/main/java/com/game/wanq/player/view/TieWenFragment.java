@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,7 +128,7 @@ public class TieWenFragment extends Fragment implements View.OnClickListener{
                 intent.putExtra("record_config_go_editer", true); //录制完直接进入编辑页面
                 startActivity(intent);
             } else {
-                AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
             }
         }
 

@@ -216,9 +216,9 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
                 // Being logged in is judged by a non-empty userIdKey in PrefsHelper. Without it,
                 // GrenActivity opens instead.
                 if (!TextUtils.isEmpty(prefs.getString(prefs.userIdKey, ""))) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(HdongZxActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(HdongZxActivity.class);
                 } else {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.shousuoYouxi:
@@ -229,7 +229,7 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
                     xiaoxizxIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(xiaoxizxIntent);
                 }else {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
 
                 break;
@@ -244,9 +244,9 @@ public class WanJiaFragment extends BaseFragment implements View.OnClickListener
             case R.id.liaotianshiLayout:
                 String playerId = prefs.getString(prefs.userIdKey, "");
                 if (!TextUtils.isEmpty(playerId)) {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(LTShiActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(LTShiActivity.class);
                 } else {
-                    AppUtils.getInstance((Context) getActivity()).startActivity2(GrenActivity.class);
+                    AppUtils.getInstance(getActivity()).startActivity2(GrenActivity.class);
                 }
                 break;
             case R.id.yulewanjiaLayout:

@@ -1,7 +1,6 @@
 package com.game.wanq.player.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -154,7 +153,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
         commentList.setAdapter(commentAdapter);
         // The list height is measured after the adapter is set. It is measured again in message 8
         // whenever the comment data changes.
-        AppUtils.getInstance((Context) getActivity()).setListViewHeight(commentList);
+        AppUtils.getInstance(getActivity()).setListViewHeight(commentList);
         loadGames();
         return view;
     }
@@ -276,7 +275,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
                     }).start();
                     break;
                 case 8:
-                    AppUtils.getInstance((Context) getActivity()).setListViewHeight(commentList);
+                    AppUtils.getInstance(getActivity()).setListViewHeight(commentList);
                     if (commentAdapter != null) {
                         commentAdapter.notifyDataSetChanged();
                     }

@@ -3,7 +3,6 @@ package com.game.wanq.player.newwork.activity;
 import com.game.wanq.player.net.LoadingDialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -275,7 +274,7 @@ public class HistoryMessageFragment extends BaseFragment implements
             intent.putExtra("record_config_go_editer", true);
             getActivity().startActivity(intent);
         } else {
-            AppUtils.getInstance((Context) getActivity()).startActivity2(NewNewLoginActivity.class);
+            AppUtils.getInstance(getActivity()).startActivity2(NewNewLoginActivity.class);
         }
     }
 
