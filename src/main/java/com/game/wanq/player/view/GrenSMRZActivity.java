@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OnChangeLisener;
 import com.codbking.widget.bean.DateType;
 import com.codbking.widget.OnSureLisener;
 import com.game.wanq.player.model.bean.RzUserBean;
@@ -216,7 +215,7 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
         datePicker.setTitle("设置生日");
         datePicker.setType(type);
         datePicker.setMessageFormat("yyyy-MM-dd");
-        datePicker.setOnChangeLisener((OnChangeLisener) null);
+        datePicker.setOnChangeLisener(null);
         datePicker.setOnSureLisener(new OnSureLisener() {
             @Override
             public void onSure(Date date) {

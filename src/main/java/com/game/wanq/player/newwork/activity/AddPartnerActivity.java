@@ -10,8 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OnChangeLisener;
-import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 import com.game.wanq.player.newwork.activity.view.SelectPicPopupWindow;
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
@@ -224,8 +222,8 @@ public class AddPartnerActivity extends BaseActivity {
         dialog.setTitle(type == DateType.TYPE_YMDHM ? "开播时间" : "出生日期");
         dialog.setType(type);
         dialog.setMessageFormat("yyyy-MM-dd");
-        dialog.setOnChangeLisener((OnChangeLisener) null);
-        dialog.setOnSureLisener((OnSureLisener) date -> {
+        dialog.setOnChangeLisener(null);
+        dialog.setOnSureLisener(date -> {
             if (type == DateType.TYPE_YMD) {
                 String dateTime = DateUtil.format(date, "yyyy-MM-dd");
                 userBirthDayTv.setText(dateTime);

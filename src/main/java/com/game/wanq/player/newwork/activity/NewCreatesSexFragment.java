@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.codbking.widget.DatePickDialog;
-import com.codbking.widget.OnChangeLisener;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 import com.dou361.dialogui.DialogUIUtils;
@@ -154,7 +153,7 @@ public class NewCreatesSexFragment extends BaseFragment {
         pickerDialog.setMessageFormat("yyyy-MM-dd");
 
         // No change listener is set.
-        pickerDialog.setOnChangeLisener((OnChangeLisener) null);
+        pickerDialog.setOnChangeLisener(null);
 
         pickerDialog.setOnSureLisener(new OnSureLisener() {
             @Override
