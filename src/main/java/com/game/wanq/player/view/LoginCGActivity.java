@@ -549,7 +549,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject jo = jsonArray.getJSONObject(i);
                                                 String gamePid = "", gameName = "", gameIcon = "", gameArea = "";
-                                                Double gameScore = (double) 0;
+                                                Double gameScore = 0.0;
                                                 try {
                                                     gamePid = jo.getString("pid");
                                                 } catch (Exception e) {
