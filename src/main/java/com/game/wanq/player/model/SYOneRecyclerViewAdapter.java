@@ -39,9 +39,7 @@ public class SYOneRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type maps to the image holder.
-        RecyclerView.ViewHolder holder = null;
-        holder = createImageViewHolder(parent, viewType);
-        return holder;
+        return createImageViewHolder(parent, viewType);
     }
 
     public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {

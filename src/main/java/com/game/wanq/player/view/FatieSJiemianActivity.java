@@ -576,9 +576,8 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
             case 4:
                 if (resultCode == -1) {
                     try{
-                        Uri uri = data.getData();
                         //判断是使用哪种方式打开的
-                        uri = toMediaUri(FatieSJiemianActivity.this, data);
+                        Uri uri = toMediaUri(FatieSJiemianActivity.this, data);
                         File file = null;
                         //如android的文件管理器
                         if (uri.toString().indexOf("file") == 0) {

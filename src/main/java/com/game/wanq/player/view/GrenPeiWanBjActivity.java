@@ -619,8 +619,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                 case 4://上传视频获取相册
                     try {
                         File oldUri = null;
-                        Uri audioUri = data.getData();
-                        audioUri = resolveImageUri(this, data);
+                        Uri audioUri = resolveImageUri(this, data);
                         if (audioUri.toString().indexOf("file") == 0) {
                             oldUri = new File(new URI(audioUri.toString()));
                             savePath = oldUri.getPath();

@@ -463,8 +463,7 @@ public class LoginCGActivity extends FragmentActivity implements ActivityCompat.
                                             return;
                                         }
                                         JSONObject datasObj = new JSONObject(datas);
-                                        String levelStr = null;
-                                        levelStr = datasObj.getString("level");
+                                        String levelStr = datasObj.getString("level");
                                         JSONObject levelObj = new JSONObject(levelStr);
                                         level = levelObj.getInt("level");
                                         exp = levelObj.getInt("exp");
