@@ -23,7 +23,6 @@ public class TPlayerMainData implements Serializable {
         this.pid = pid;
         this.listPid = listPid;
         this.typeObjid = typeObjid;
-        this.typeObjid = typeObjid;
         this.user = user;
         this.forum = forum;
     }
