@@ -1465,8 +1465,7 @@ private void updateAccompany(String oneHour,String pid,String agid,String agaid,
                             gameScrollView.setOnItemClickListener(new PwanDbujHorizontalScrollView.GameItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    View findView = view;
-                                    findView.setBackground(getResources().getDrawable(R.drawable.shapejj_background_huishe));
+                                    view.setBackground(getResources().getDrawable(R.drawable.shapejj_background_huishe));
                                 }
                             });
                         }

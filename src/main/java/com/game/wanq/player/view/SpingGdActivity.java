@@ -314,18 +314,16 @@ public class SpingGdActivity extends Activity {
 
         // Refuses to open when the device year differs from the year of the server's sysTime.
         long currentTimeMillis = System.currentTimeMillis();
-        SimpleDateFormat localeTime = dateFormat;
-        String currentYear = localeTime.format(currentTimeMillis).substring(0, 4);
+        String currentYear = dateFormat.format(currentTimeMillis).substring(0, 4);
         String sysYear = dateFormat.format(sysTime).substring(0, 4);
         if (!sysYear.equals(currentYear)) {
             Toast.makeText(SpingGdActivity.this, "请确认当前日期.", Toast.LENGTH_SHORT).show();
             return;
         }
-        SimpleDateFormat nowTime = dateFormat;
         // Formatting then parsing the current time drops the sub-second part. startTime and
         // endTime must follow "yyyy-MM-dd HH:mm:ss", or parse throws ParseException, which the
         // click listener only prints.
-        if (!DateRangeUtils.isWithinRange(nowTime.parse(dateFormat.format(System.currentTimeMillis())), dateFormat.parse(startTime), dateFormat.parse(endTime))) {
+        if (!DateRangeUtils.isWithinRange(dateFormat.parse(dateFormat.format(System.currentTimeMillis())), dateFormat.parse(startTime), dateFormat.parse(endTime))) {
             Toast.makeText(SpingGdActivity.this, "福利还未开始发放,请关注!", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -174,8 +174,7 @@ public class MatchFragment extends BaseFragment {
                     float avgWinPercent = totalWinPercent / Math.max(o.size(), 1);
                     String s = df.format(avgWinPercent);
                     zSlText.setText(String.format("%s", s));
-                    float floatS = avgWinPercent;
-                    circlePbar.setProgress(Math.round(floatS));
+                    circlePbar.setProgress(Math.round(avgWinPercent));
                     if (heroAdapter != null) {
                         heroAdapter.notifyDataSetChanged();
                     }
@@ -228,9 +227,7 @@ public class MatchFragment extends BaseFragment {
      */
     private String formatPercent(double count, double sum) {
         if (count != 0 && sum != 0) {
-            double a = count;
-            double b = sum;
-            double c = a / b;
+            double c = count / sum;
             double d = c * 100;
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);//保留两位小数

@@ -160,14 +160,13 @@ public class NewCreatesSexFragment extends BaseFragment {
             public void onSure(Date date) {
                 try {
                     String str;
-                    Date dt = date;
                     // Today or earlier is accepted. A later date returns early, leaving the text
                     // and button state unchanged.
-                    if (dt.compareTo(new Date()) <= 0) {
+                    if (date.compareTo(new Date()) <= 0) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         // Stored as four-digit year, two-digit month and two-digit day, the same
                         // text later sent as birthday.
-                        str = sdf.format(dt);
+                        str = sdf.format(date);
                         dateTv.setText(str);
                     } else {
                         DialogUIUtils.showToast("已超过当前日期!");

@@ -44,10 +44,9 @@ public class TextRollAnimator {
         final LinkedList<Float> linkedList = new LinkedList<>();
         linkedList.add(0f);
         float step, ove = total, percentage = 0f;
-        int count = steps;
         do {
             float randomSource = random.nextFloat() * total;
-            step = roundFloat(randomSource * 2 / count, 1);
+            step = roundFloat(randomSource * 2 / steps, 1);
             if (step == 0f) {
                 step = 0.1f;
             }
