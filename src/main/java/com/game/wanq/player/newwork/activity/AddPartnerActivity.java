@@ -122,12 +122,10 @@ public class AddPartnerActivity extends BaseActivity {
             case R.id.userBirthDayTv:
                 // Birthday picks a date only, while start time also picks hours and minutes.
                 // showDatePicker writes to the field that matches the type.
-                DateType type = DateType.TYPE_YMD;
-                showDatePicker(type);
+                showDatePicker(DateType.TYPE_YMD);
                 break;
             case R.id.startPlayTimeTv:
-                DateType type1 = DateType.TYPE_YMDHM;
-                showDatePicker(type1);
+                showDatePicker(DateType.TYPE_YMDHM);
                 break;
             case R.id.saveFF:
                 // Checks run in form order and stop at the first failure, so at most one toast

@@ -232,8 +232,7 @@ public class MatchFragment extends BaseFragment {
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);//保留两位小数
             df.setMinimumFractionDigits(2);//不足两位小数就补0
-            String s2 = df.format(d);
-            return s2;
+            return df.format(d);
         } else {
             return "0";
         }
