@@ -373,7 +373,7 @@ public class JiluRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                                 // returned entry.
                                                 bundle.putInt("position", 0);
                                                 intent.putExtras(bundle);
-                                                intent.addFlags(268435456);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 context.startActivity(intent);
                                             }
                                         }
