@@ -550,12 +550,12 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropImage(data.getData());
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropImage(Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory() + "/head.png")));
                 }
@@ -574,7 +574,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
                 }
                 break;
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try{
                         //判断是使用哪种方式打开的
                         Uri uri = toMediaUri(FatieSJiemianActivity.this, data);

@@ -342,10 +342,10 @@ public class GrenSMRZActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only handled while fewer than 9 photos are selected. -1 is Activity.RESULT_OK, so a
-		// cancelled capture adds nothing.
+		// Only handled while fewer than 9 photos are selected. Anything but RESULT_OK, such as a
+		// cancelled capture, adds nothing.
 		if(requestCode == this.requestCode && SelectedPhotos.items.size()<9){
-			if(resultCode==-1){
+			if(resultCode==RESULT_OK){
 				// With no output URI set, the camera returns only a thumbnail bitmap under "data".
 				// It is saved to a file named by the current time in milliseconds.
 				String destFileName = String.valueOf(System.currentTimeMillis());

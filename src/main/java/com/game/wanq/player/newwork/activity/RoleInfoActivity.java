@@ -178,10 +178,10 @@ public class RoleInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // -1 is Activity.RESULT_OK, so the caller sees OK whenever this screen is left by the back
+        // The caller sees RESULT_OK whenever this screen is left by the back
         // key; super still handles the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         return super.onKeyDown(keyCode, event);
     }
