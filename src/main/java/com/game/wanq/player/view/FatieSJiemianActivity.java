@@ -116,7 +116,7 @@ public class FatieSJiemianActivity extends Activity implements TextWatcher, View
         videoPostLayout=(LinearLayout)findViewById(R.id.vodieLayout);
         videoPostLayout.setOnClickListener(this);
         postRecyclerView=(MyRecyclerView)findViewById(R.id.fatieRecycLer);
-        postRecyclerView.setLayoutManager(new OnegoGridLayoutManager(this,1,1,false));
+        postRecyclerView.setLayoutManager(new OnegoGridLayoutManager(this,1,OnegoGridLayoutManager.VERTICAL,false));
         postRecyclerView.setHasFixedSize(true);
         postAdapter=new FtieTextRecycleAdapter(this,postItems);
         postRecyclerView.setAdapter(postAdapter);

@@ -422,7 +422,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
         dialog.setContentView(view);
         final TextView yxGameTitle = (TextView) view.findViewById(R.id.yxGameTitle);//游戏列表title
         final RecyclerView rv = (RecyclerView) view.findViewById(R.id.homeYouxiRecyc);
-        rv.setLayoutManager(new OnegoGridLayoutManager(this, 1, 1, false));
+        rv.setLayoutManager(new OnegoGridLayoutManager(this, 1, OnegoGridLayoutManager.VERTICAL, false));
         rv.setHasFixedSize(true);
         final TextView genduoYouxi = (TextView) view.findViewById(R.id.homeGenduoYouxi);//更多游戏
         genduoYouxi.setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class QianBaoMxzxActivity extends BaseActivity implements View.OnClickLis
         backLayout = (LinearLayout) findViewById(R.id.huifufanhui);
         backLayout.setOnClickListener(this);//返回
         recyclerView = (RecyclerView) findViewById(R.id.qianbaoRycView);
-        recyclerView.setLayoutManager(new OnegoGridLayoutManager(this, 1, 1, false));
+        recyclerView.setLayoutManager(new OnegoGridLayoutManager(this, 1, OnegoGridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         adapter = new QianBXiaRecyclerVAdapter(this, moneyList);
         recyclerView.setAdapter(adapter);

@@ -72,7 +72,7 @@ public class StarPlayerWActivity extends Activity implements View.OnClickListene
         recyclerView.setFocusable(false);
 
         // Vertical scrolling is turned off on the list itself.
-        OnegoGridLayoutManager manager = new OnegoGridLayoutManager(this, 1, 1, false) {
+        OnegoGridLayoutManager manager = new OnegoGridLayoutManager(this, 1, OnegoGridLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;

@@ -48,7 +48,7 @@ public class XdanFragment extends BaseFragment {
         // Created with no looper argument, so messages run on the thread that calls initViews.
         handler = new OrderMessageHandler();
         recyclerView = (RecyclerView) view.findViewById(R.id.orderRycView);
-        recyclerView.setLayoutManager(new OnegoGridLayoutManager(getActivity(), 1, 1, false));
+        recyclerView.setLayoutManager(new OnegoGridLayoutManager(getActivity(), 1, OnegoGridLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         orderAdapter = new OrderXiaRecyclerVAdapter(getActivity(), orders);
         recyclerView.setAdapter(orderAdapter);

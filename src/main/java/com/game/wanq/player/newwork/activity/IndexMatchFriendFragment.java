@@ -60,7 +60,7 @@ public class IndexMatchFriendFragment extends BaseFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         // 12 spans, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 12, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 12, GridLayoutManager.VERTICAL, false));
         adapter = new IndexMatchFriendAdapter(getBaseActivity(), games);
         recyclerView.setAdapter(adapter);
 

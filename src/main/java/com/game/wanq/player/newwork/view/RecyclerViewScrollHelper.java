@@ -11,7 +11,7 @@ public class RecyclerViewScrollHelper {
     static void scrollByPageOffset(RecyclerView recyclerView, ViewPagerLayoutManager layoutManager, int pageOffset) {
         // Vertical layouts scroll the y axis by this distance; any other orientation scrolls x.
         int dx = layoutManager.getScrollDistance(pageOffset);
-        if (layoutManager.getOrientation() == 1) { // 1 = 垂直方向
+        if (layoutManager.getOrientation() == ViewPagerLayoutManager.VERTICAL) {
             recyclerView.smoothScrollBy(0, dx);//平移容器内的item
         } else {
             recyclerView.smoothScrollBy(dx, 0);//平移容器内的item
