@@ -103,8 +103,8 @@ public class VideoDetailActivity extends BaseActivity {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                // 0 is SCROLL_STATE_IDLE, so this runs only once the pager has settled.
-                if (newState == 0) {
+                // This runs only once the pager has settled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     cancelHideTimer();
                     // The player is restarted only when the settled page differs from the one
                     // already playing.

@@ -458,18 +458,18 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
 		if (pageChangeListener != null) {
 			pageChangeListener.onPageScrollStateChanged(state);
 		}
-		// State 0 is idle and 1 is dragging. In either state a copy page is swapped, without
+		// When idle or dragging, a copy page is swapped, without
 		// animation, for the real page holding the same image, so the loop never reaches the
 		// pager's ends.
 		switch (state) {
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				if (currentPosition == 0) {
 					viewPager.setCurrentItem(pageCount, false);
 				} else if (currentPosition == pageCount + 1) {
 					viewPager.setCurrentItem(1, false);
 				}
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				if (currentPosition == pageCount + 1) {
 					viewPager.setCurrentItem(1, false);
 				} else if (currentPosition == 0) {
