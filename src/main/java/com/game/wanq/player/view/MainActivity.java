@@ -654,7 +654,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
         public void handleMessage(Message message) {
             MainActivity activity = this.activityRef.get();
             if (activity != null) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     activity.tabLayout.setBackground(new BitmapDrawable(activity.getResources(), activity.backgroundBitmap));
                 } else {
                     activity.tabLayout.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), activity.backgroundBitmap));

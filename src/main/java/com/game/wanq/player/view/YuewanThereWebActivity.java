@@ -88,7 +88,7 @@ public class YuewanThereWebActivity extends Activity {
             }
 
             @Override
-            @RequiresApi(api = 19)
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
             }

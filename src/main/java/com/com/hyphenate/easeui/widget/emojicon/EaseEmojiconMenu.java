@@ -3,6 +3,7 @@ package com.com.hyphenate.easeui.widget.emojicon;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
@@ -48,7 +49,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
         init(context, attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public EaseEmojiconMenu(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);

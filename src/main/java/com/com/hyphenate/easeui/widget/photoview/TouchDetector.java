@@ -27,9 +27,9 @@ abstract class TouchDetector {
 		TouchDetector detector;
 		// Level 5 adds per-pointer MotionEvent access and level 8 adds ScaleGestureDetector, so
 		// each branch uses the richest handler the device supports.
-		if (Build.VERSION.SDK_INT < 5) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
 			detector = new BasicDetector(context);
-		} else if (Build.VERSION.SDK_INT < 8) {
+		} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			detector = new PointerDetector(context);
 		} else {
 			detector = new ScaleDetector(context);
@@ -137,7 +137,7 @@ abstract class TouchDetector {
 		}
 	}
 
-	@TargetApi(5)
+	@TargetApi(Build.VERSION_CODES.ECLAIR)
 	private static class PointerDetector extends BasicDetector {
 		private int activePointerId = -1;
 		private int activePointerIndex = 0;
@@ -199,7 +199,7 @@ abstract class TouchDetector {
 		}
 	}
 
-	@TargetApi(8)
+	@TargetApi(Build.VERSION_CODES.FROYO)
 	private static class ScaleDetector extends PointerDetector {
 		private final ScaleGestureDetector scaleDetector;
 		private final OnScaleGestureListener scaleListener = new OnScaleGestureListener() {
