@@ -333,12 +333,12 @@ public class CWPWanActivity extends Activity implements View.OnClickListener, Pi
                 }
                     break;
                 // crop finished
-                case 69 : {
+                case UCrop.REQUEST_CROP : {
                     handleCropResult(data);
                 }
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);

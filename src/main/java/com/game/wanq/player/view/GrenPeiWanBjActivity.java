@@ -612,7 +612,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                 case 1: //相机回调
                     cropImage(Uri.fromFile(new File(photoTempPath)));
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     //处理裁剪结果
                     handleCropResult(data);
                     break;
@@ -692,7 +692,7 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                 default:
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {// 裁剪出错
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {// 裁剪出错
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);

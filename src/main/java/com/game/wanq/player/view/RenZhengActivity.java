@@ -318,11 +318,11 @@ public class RenZhengActivity extends FragmentActivity implements View.OnClickLi
                     File temp = new File(picPath);
                     startCrop(Uri.fromFile(temp));
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
