@@ -268,7 +268,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                             holder.player.resume();
                         }
                         // 监听视频正常播放状态
-                        int EVT_PLAY_BEGIN = 2004;
+                        int EVT_PLAY_BEGIN = TXLiveConstants.PLAY_EVT_PLAY_BEGIN;
                         if (event == EVT_PLAY_BEGIN) {
                             holder.player.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                             // 取消第一帧设置的封面图

@@ -54,6 +54,7 @@ import com.game.wanq.player.view.LoginCGActivity;
 import com.game.wanq.player.view.QianBaoActivity;
 import com.game.wanq.player.view.whget.MarqueeText;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -250,16 +251,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             holder.videoView.onResume();
                             holder.player.resume();
                         }
-                        if (event == 2004) {
-                            holder.player.setRenderRotation(0);
+                        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
+                            holder.player.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             wm.getDefaultDisplay().getMetrics(outMetrics);
                             int heightPixels = outMetrics.heightPixels / 2;
                             if (holder.player.getHeight() > heightPixels) {
-                                holder.player.setRenderMode(0);
+                                holder.player.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                             } else {
-                                holder.player.setRenderMode(1);
+                                holder.player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                             }
                             holder.cover.animate().alpha(0).setDuration(200).start();
                             holder.videoView.onResume();

@@ -43,6 +43,7 @@ import com.game.wanq.player.view.TcVedio.VideoWorkProgressFragment;
 import com.game.wanq.player.view.whget.PicturePickerPopup;
 import com.kevin.crop.UCrop;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -170,17 +171,17 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                         videoView.onResume();
                         vodPlayer.resume();
                     }
-                    if (i == 2004) {//视频开始播放
-                        vodPlayer.setRenderRotation(0);
+                    if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {//视频开始播放
+                        vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics metrics = new DisplayMetrics();
                         wm.getDefaultDisplay().getMetrics(metrics);
                         int screenHeight = metrics.heightPixels;
                         //视频高度是否大于手机高度一半
                         if (vodPlayer.getHeight() > screenHeight / 2) {
-                            vodPlayer.setRenderMode(0);
+                            vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                         } else {
-                            vodPlayer.setRenderMode(1);
+                            vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                         }
                         videoView.onResume();
                         vodPlayer.resume();
@@ -648,17 +649,17 @@ public class GrenPeiWanBjActivity extends FragmentActivity implements View.OnCli
                                             videoView.onResume();
                                             vodPlayer.resume();
                                         }
-                                        if (i == 2004) {//视频开始播放
-                                            vodPlayer.setRenderRotation(0);
+                                        if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {//视频开始播放
+                                            vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                                             WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                                             DisplayMetrics metrics = new DisplayMetrics();
                                             wm.getDefaultDisplay().getMetrics(metrics);
                                             int screenHeight = metrics.heightPixels;
                                             //视频高度是否大于手机高度一半
                                             if (vodPlayer.getHeight() > screenHeight / 2) {
-                                                vodPlayer.setRenderMode(0);
+                                                vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                                             } else {
-                                                vodPlayer.setRenderMode(1);
+                                                vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                                             }
                                             videoView.onResume();
                                             vodPlayer.resume();

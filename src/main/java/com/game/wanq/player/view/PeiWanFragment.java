@@ -61,6 +61,7 @@ import com.game.wanq.player.view.whget.PLRatingBarView;
 import com.game.wanq.player.view.whget.PwanDbujHorizontalScrollView;
 import com.game.wanq.player.view.whget.PwanHorizontalScrollView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -481,8 +482,8 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                             videoView.onResume();
                             vodPlayer.resume();
                         }
-                        if (event == 2004) {
-                            vodPlayer.setRenderRotation(0);
+                        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
+                            vodPlayer.setRenderRotation(TXLiveConstants.RENDER_ROTATION_PORTRAIT);
                             WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                             DisplayMetrics metrics = new DisplayMetrics();
                             wm.getDefaultDisplay().getMetrics(metrics);
@@ -492,9 +493,9 @@ public class PeiWanFragment extends Fragment implements View.OnClickListener{
                             int halfScreen = metrics.heightPixels/2;
                             //视频高于半屏时换渲染模式
                             if (vodPlayer.getHeight() > halfScreen) {
-                                vodPlayer.setRenderMode(0);
+                                vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                             } else {
-                                vodPlayer.setRenderMode(1);
+                                vodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                             }
                             videoView.onResume();
                             vodPlayer.resume();

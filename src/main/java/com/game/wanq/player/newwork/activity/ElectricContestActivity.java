@@ -22,6 +22,7 @@ import com.game.wanq.player.newwork.request.VideoForumRepository;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.view.whget.MyRecyclerView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -266,7 +267,7 @@ public class ElectricContestActivity extends BaseActivity implements ITXVodPlayL
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         // Only these two event codes trigger a resume. All other events are ignored.
         if (event == 2006
-                || event == 2004) {
+                || event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             player.resume();
         }
     }

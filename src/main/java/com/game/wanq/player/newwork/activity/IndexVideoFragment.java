@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.game.wanq.player.newwork.base.activity.BaseFragment;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -149,7 +150,7 @@ public class IndexVideoFragment extends BaseFragment implements ITXVodPlayListen
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
         // 2004: playback has begun, hide the cover image shortly after
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if(placeHolderImg != null){
                 placeHolderImg.postDelayed(new Runnable() {
                     @Override

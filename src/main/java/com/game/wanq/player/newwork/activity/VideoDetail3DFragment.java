@@ -40,6 +40,7 @@ import com.game.wanq.player.newwork.request.CommentRepository;
 import com.game.wanq.player.newwork.utils.StringUtil;
 import com.game.wanq.player.utils.LoveTols;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wanq.create.player.R;
@@ -409,7 +410,7 @@ public class VideoDetail3DFragment extends BaseFragment {
         public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
             // Event codes come from TXVodPlayer; the comments under each branch give their
             // meaning.
-            if (event == 2004) {
+            if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                 //开始播放
                 placeHolderImg.setVisibility(View.GONE);
             } else if (event == 2006) {

@@ -6,6 +6,7 @@ import android.view.Surface;
 
 import com.game.wanq.player.view.APPAplication;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 
 /**
@@ -136,7 +137,7 @@ public class VideoPlayer implements ITXVodPlayListener {
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
         if (listener == null) return;
-        if (event == 2004) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             // 2004: playback has begun
             if (!prepared) {
                 prepared = true;

@@ -68,7 +68,7 @@ public class VideoDialog extends BaseDialog {
         player.setVodListener(new ITXVodPlayListener() {
             @Override
             public void onPlayEvent(TXVodPlayer txVodPlayer, int event, Bundle bundle) {
-                if (event == 2004) {// 视频播放开始
+                if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {// 视频播放开始
 
                 } else if (event == 2006) {// 视频播放结束
                     // Resuming on event 2006 backs up setLoop(true) below.
