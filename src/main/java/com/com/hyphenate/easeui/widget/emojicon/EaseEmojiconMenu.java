@@ -67,13 +67,11 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
     //初始化
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.ease_widget_emojicon, this);
-        // The literal indices 0 and 1 depend on the attribute order in the EaseEmojiconMenu
-        // styleable.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseEmojiconMenu);
         //每行的表情数量（属性索引1）
-        emojiconsPerRow = ta.getInt(1, 7);
+        emojiconsPerRow = ta.getInt(R.styleable.EaseEmojiconMenu_emojiconColumns, 7);
         //行数（属性索引0）
-        rows = ta.getInt(0, 4);
+        rows = ta.getInt(R.styleable.EaseEmojiconMenu_emojiconRows, 4);
         ta.recycle();
 
         // The layout must be inflated into this view first, or these lookups find nothing.

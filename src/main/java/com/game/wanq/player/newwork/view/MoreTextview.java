@@ -68,13 +68,11 @@ public class MoreTextview extends LinearLayout {
 
     public void loadAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MoreTextStyleS);
-        // The indices are positions in the MoreTextStyleS array and must match its attribute
-        // order.
-        this.textColor = typedArray.getColor(1, defaultTextColor);
+        this.textColor = typedArray.getColor(R.styleable.MoreTextStyleS_mytextColor, defaultTextColor);
         // The default 14 is returned as raw pixels, not converted from sp.
-        this.textSize = typedArray.getDimensionPixelSize(3, defaultTextSize);
-        this.maxLines = typedArray.getInt(0, defaultMaxLines);
-        this.text = typedArray.getString(2);
+        this.textSize = typedArray.getDimensionPixelSize(R.styleable.MoreTextStyleS_mytextSize, defaultTextSize);
+        this.maxLines = typedArray.getInt(R.styleable.MoreTextStyleS_mytextMaxLines, defaultMaxLines);
+        this.text = typedArray.getString(R.styleable.MoreTextStyleS_mytext);
         applyStyle(this.textColor, this.textSize, this.maxLines, this.text);
         // The array is recycled only after every read.
         typedArray.recycle();
