@@ -211,7 +211,7 @@ public class FtieTextRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindVideoHolder(VideoViewHolder holder, int position) {
-        holder.videoView.setUp(items.get(position).contextUrl, 0, new Object[]{""});
+        holder.videoView.setUp(items.get(position).contextUrl, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, new Object[]{""});
         try {
             // Any exception from this static call is ignored so that binding still completes.
             JZVideoPlayerStandard.goOnPlayOnPause();

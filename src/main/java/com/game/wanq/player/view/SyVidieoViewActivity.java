@@ -24,7 +24,7 @@ public class SyVidieoViewActivity extends Activity {
         setContentView(R.layout.wanq_vedio_layout);
         videoView = findViewById(R.id.vidieoView);
         Glide.with(this).load(item.image).priority(Priority.HIGH).into(videoView.thumbImageView);
-        videoView.setUp(item.imageAll, 0,
+        videoView.setUp(item.imageAll, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL,
                "");
         videoView.startVideo();
     }
