@@ -18,8 +18,8 @@ class AppBottomNavigationBar @JvmOverloads constructor(
      * last, after every item is set up.
      */
     init {
-        setMode(1)
-        setBackgroundStyle(1)
+        setMode(BottomNavigationBar.MODE_FIXED)
+        setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
         setBarBackgroundColor(R.color.white)
         // Each item takes one drawable in its constructor and a second one through setInactiveIconResource(), and all
         // five get black through both setInActiveColorResource() and setActiveColorResource().
