@@ -147,7 +147,7 @@ public class HistoryMessageFragment extends BaseFragment implements
             // Only direction -1 is handled. The menu built in initSwipeMenu puts the more item at
             // position 0 and the delete item at position 1, so position 1 opens the delete
             // confirmation and any other position opens the action sheet.
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 1) {
                     BuildBean dialogUtils = DialogUIUtils.showMdAlert(getActivity(), "是否删除整个对话？",
                             "删除对话的副本后，将无法恢复。", new DialogUIListener() {
