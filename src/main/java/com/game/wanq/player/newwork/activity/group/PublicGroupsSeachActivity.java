@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.game.wanq.player.newwork.base.activity.BaseActivity;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.exceptions.HyphenateException;
@@ -83,7 +84,7 @@ public class PublicGroupsSeachActivity extends BaseActivity{
                             groupLayout.setVisibility(View.GONE);
                             // Only error code 600 gets the not-existed message. Any other code
                             // falls to the generic failure text.
-                            if(e.getErrorCode() == 600){
+                            if(e.getErrorCode() == EMError.GROUP_INVALID_ID){
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.group_not_existed), Toast.LENGTH_SHORT).show();
                             }else{
                             	String errorMsg = getResources().getString(R.string.group_search_failed)
