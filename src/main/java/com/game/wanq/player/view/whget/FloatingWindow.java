@@ -1,6 +1,7 @@
 package com.game.wanq.player.view.whget;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ public class FloatingWindow
         //设置LayoutParams(全局变量）相关参数
         layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 //Window坐标系原点
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
