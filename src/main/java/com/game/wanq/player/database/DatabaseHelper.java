@@ -152,11 +152,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //base64 encode
 	public String encode(String str) throws UnsupportedEncodingException {
 		if (TextUtils.isEmpty(str)) return "";
-		return new String(Base64.encode(str.getBytes("utf-8"), 2), "utf-8");
+		return new String(Base64.encode(str.getBytes("utf-8"), Base64.NO_WRAP), "utf-8");
 	}
 
 	public String decode(String str) throws UnsupportedEncodingException {
 		if (TextUtils.isEmpty(str)) return "";
-		return new String(Base64.decode(str, 2), "utf-8");
+		return new String(Base64.decode(str, Base64.NO_WRAP), "utf-8");
 	}
 }
