@@ -439,7 +439,7 @@ public class ShouyeFragment extends Fragment implements View.OnClickListener {
     public void registerReceiver() {
         messageReceiver = new MessageReceiver(getActivity());
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.souye.jpushdemo.MESSAGE_RECEIVED_ACTION");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(messageReceiver, filter);
     }
