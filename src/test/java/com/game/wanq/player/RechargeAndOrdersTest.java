@@ -156,7 +156,7 @@ public class RechargeAndOrdersTest {
         Ui.click(row(placed, 0, R.id.orderZaiCiZhifu));
         Ui.until("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         buyer.pause().resume();
-        Ui.until("the paid order", () -> "待接单".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
+        Ui.until("the paid order", () -> placed.findViewHolderForAdapterPosition(0) != null && "待接单".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
 
         Ui.logIn("4028b8816c3a5e2f016c3a5e2f000005");
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000005");
@@ -173,7 +173,7 @@ public class RechargeAndOrdersTest {
         Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
         Ui.logInOld("4028b8816c3a5e2f016c3a5e2f000001");
         buyer.pause().resume();
-        Ui.until("the accepted order", () -> "开始约玩".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
+        Ui.until("the accepted order", () -> placed.findViewHolderForAdapterPosition(0) != null && "开始约玩".equals(((TextView) row(placed, 0, R.id.orderDType)).getText().toString()));
         assertEquals(View.VISIBLE, row(placed, 0, R.id.orderWchengDD).getVisibility());
     }
 }
