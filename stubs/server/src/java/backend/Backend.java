@@ -39,6 +39,7 @@ public final class Backend {
     private static final String KEY_PASSWORD = "changeit";
 
     private static final Map<String, Integer> ANSWERED = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, String> LAST_URL = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer http;
     private static HttpsServer https;
     private static Store store;
@@ -101,6 +102,7 @@ public final class Backend {
     /** Puts the state back to the seed (for tests that want a fresh backend). */
     public static synchronized void reset() {
         ANSWERED.clear();
+        LAST_URL.clear();
         if (store != null) {
             synchronized (store) {
                 store.load(openSeed());
@@ -118,6 +120,11 @@ public final class Backend {
     /** How many requests to this path (without the leading slash) were answered since the last reset. */
     public static int answered(String path) {
         return ANSWERED.getOrDefault(path, 0);
+    }
+
+    /** The scheme, path and query of the last request to this path (without the leading slash), or null. */
+    public static String lastUrl(String path) {
+        return LAST_URL.get(path);
     }
 
     /** The last SMS code "sent" to this phone, or null. */
@@ -190,6 +197,8 @@ public final class Backend {
         } finally {
             ex.close();
             ANSWERED.merge(ex.getRequestURI().getPath().replaceFirst("^/+", ""), 1, Integer::sum);
+            LAST_URL.put(ex.getRequestURI().getPath().replaceFirst("^/+", ""),
+                    (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https:" : "http:") + ex.getRequestURI());
         }
     }
 
