@@ -70,6 +70,7 @@ public class NewLoginTest {
                 shadowOf(validate).getNextStartedActivity().getComponent().getClassName());
         PrefsHelper prefs = PrefsHelper.getInstance(validate);
         assertEquals(user("phone", "13900000077").get("pid"), prefs.getString(prefs.userIdKey, ""));
+        assertFalse(Backend.lastUrl("api/tusersApi/register").contains("password"));
     }
 
     /**
@@ -96,6 +97,7 @@ public class NewLoginTest {
         PrefsHelper prefs = PrefsHelper.getInstance(login);
         assertEquals("4028b8816c3a5e2f016c3a5e2f000002", prefs.getString(prefs.userIdKey, ""));
         assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
+        assertFalse(Backend.lastUrl("api/tusersApi/login").contains("123456"));
         Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "4028b8816c3a5e2f016c3a5e2f000002") == 1);
     }
 

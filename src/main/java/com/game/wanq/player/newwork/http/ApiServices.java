@@ -222,9 +222,10 @@ public interface ApiServices {
     @GET("api/tusersblacklistApi/isBlacklist")
     Call<ResponseModel<Map<String, Boolean>>> isBlackList(@Query("uid") String uid, @Query("toUid") String toUid);
 
-    @GET("api/tusersApi/login")
-    Call<ResponseModel<UserInfoBean>> loginUser(@Query("loginName") String loginName, @Query("code") String code,
-            @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/tusersApi/login")
+    Call<ResponseModel<UserInfoBean>> loginUser(@Field("loginName") String loginName, @Field("code") String code,
+            @Field("password") String password);
 
     @GET("api/tusersmoneyApi/moneyCreateAll")
     Call<ResponseModel<CreateValueBean>> moneyCreateAll(@Query("uid") String uid);
@@ -243,9 +244,10 @@ public interface ApiServices {
     Call<ResponseModel<String>> registerTeam(@Query("teamId") String teamId, @Query("uid") String uid,
             @Query("matchIntoId") String matchIntoId);
 
-    @GET("api/tusersApi/register")
-    Call<ResponseModel<String>> registerUser(@Query("phone") String phone, @Query("code") String code,
-            @Query("loginName") String loginName, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/tusersApi/register")
+    Call<ResponseModel<String>> registerUser(@Field("phone") String phone, @Field("code") String code,
+            @Field("loginName") String loginName, @Field("password") String password);
 
     @GET("api/tusersblacklistApi/removeBlackList")
     Call<ResponseModel<String>> removeBlackList(@Query("uid") String uid, @Query("toUid") String toUid);
@@ -389,9 +391,10 @@ public interface ApiServices {
     Call<ResponseModel<UserLevelBean>> insertUserSkill(@Query("uid") String uid, @Query("level") String level,
             @Query("maxExp") String maxExp);
 
-    @GET("api/tusersApi/login")
-    Observable<ResponseModel<UserInfoBean>> loginUserNew(@Query("loginName") String loginName, @Query("code") String code,
-            @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/tusersApi/login")
+    Observable<ResponseModel<UserInfoBean>> loginUserNew(@Field("loginName") String loginName, @Field("code") String code,
+            @Field("password") String password);
 
     @GET("api/tnotifyApi/read")
     Observable<ResponseModel<String>> markedRead(@Query("pid") String pid);
@@ -399,9 +402,10 @@ public interface ApiServices {
     @GET("api/teamApi/outTeam")
     Call<ResponseModel<TeamBean>> outTeam(@Query("teamId") String teamId, @Query("uid") String uid);
 
-    @GET("api/tusersApi/register")
-    Observable<ResponseModel<String>> registerUserNew(@Query("phone") String phone, @Query("code") String code,
-            @Query("loginName") String loginName, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/tusersApi/register")
+    Observable<ResponseModel<String>> registerUserNew(@Field("phone") String phone, @Field("code") String code,
+            @Field("loginName") String loginName, @Field("password") String password);
 
     @GET("api/tusersApi/sendInvitationMessage")
     Call<ResponseModel<String>> sendInvitationMessage(@Query("uid") String uid, @Query("phone") String phone);
