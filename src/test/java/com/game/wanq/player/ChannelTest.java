@@ -129,7 +129,7 @@ public class ChannelTest {
                 .filter(u -> "4028b8816c3a5e2f016c3a5e2f000001".equals(u.get("pid"))).findFirst().get().get("useTime")));
         QdrwActivity tasks = Robolectric.buildActivity(QdrwActivity.class, open).setup().get();
         String url = shadowOf((WebView) tasks.findViewById(R.id.rwzhongxinWeb)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://portal.example/static/app/StarPlay-app/task.html?userid=4028b8816c3a5e2f016c3a5e2f000001&"));
+        assertTrue(url, url.startsWith("https://portal.example/static/app/StarPlay-app/task.html?userid=4028b8816c3a5e2f016c3a5e2f000001&"));
         assertTrue(url, url.contains("niceName=%E6%98%9F%E6%B2%B3&level=3&exp=120&maxExp=300"));
     }
 }

@@ -87,6 +87,7 @@ public class OldAccompanyTest {
         int before = Backend.rows("orders").size();
         Ui.click(order.findViewById(R.id.xiangqingquerenbtn));
         Ui.until("the new order", () -> Backend.rows("orders").size() == before + 1);
+        assertTrue(Backend.lastUrl("api/tusersaccompanyordersApi/createUsersOrder").startsWith("https:"));
         Ui.until("the pay page opened", () -> shadowOf(order).peekNextStartedActivity() != null);
         DingdanOrderPayActivity pay = Ui.next(order, DingdanOrderPayActivity.class);
         double money = ((Number) user("4028b8816c3a5e2f016c3a5e2f000001").get("money")).doubleValue();

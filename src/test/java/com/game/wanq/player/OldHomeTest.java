@@ -403,6 +403,7 @@ public class OldHomeTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("content.html?pid=video01"));
 
         GDuoWebActivity hub = Robolectric.buildActivity(GDuoWebActivity.class).setup().get();
+        assertTrue(shadowOf((WebView) hub.findViewById(R.id.gduoWeb)).getLastLoadedUrl().startsWith("https:"));
         hub.clickData("game01"); // what the hub's H5 page calls for a tapped game
         RecyclerView games = Ui.next(hub, HomeTwoActivity.class).findViewById(R.id.hometwoRecyc);
         Ui.until("the game's page", () -> games.getAdapter().getItemCount() == 1);

@@ -73,6 +73,7 @@ public class OldShopTest {
         TextView points = shop.findViewById(R.id.userjifen);
         Ui.until("the points", () -> points.getText().length() > 0);
         assertEquals("300积分", points.getText().toString());
+        assertTrue(Backend.lastUrl("api/tintegralexchangedetailApi/findUserIntegral").startsWith("https:"));
         ListView goods = shop.findViewById(R.id.jifenhomeList);
         Ui.until("the goods", () -> goods.getAdapter().getCount() > 0);
         RecyclerView items = goods.getAdapter().getView(0, null, goods).findViewById(R.id.jifendhuanRecyc);

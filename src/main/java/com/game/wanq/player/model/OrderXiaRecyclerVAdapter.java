@@ -261,7 +261,7 @@ public class OrderXiaRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.
     private void requestPayment(String uid, double money, Integer model, String orderId, String password) {
         try {
             HttpClient.getInstance(this.context)
-                    .post("http://api.example/api/tusersmoneyApi/xnbPay", RequestParams.getInstance(context).payParams(uid, money, model, orderId, password), new ResponseCallback() {
+                    .post("https://api.example/api/tusersmoneyApi/xnbPay", RequestParams.getInstance(context).payParams(uid, money, model, orderId, password), new ResponseCallback() {
                         @Override
                         public void onSuccess(String response) {
                             Log.i("6188", "--支付-->>" + response);

@@ -883,7 +883,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void rewardUser(String uid, double msg, Integer status) {
         try {
-            HttpClient.getInstance(context).post("http://api.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).rewardParams(uid, msg, status), new ResponseCallback() {
+            HttpClient.getInstance(context).post("https://api.example/api/tusersmoneyApi/userReward", RequestParams.getInstance(context).rewardParams(uid, msg, status), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("6188", "--打赏-->>" + response);
@@ -914,7 +914,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void loadWalletBalance() {
         try {
-            HttpClient.getInstance(context).post("http://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).balanceParams(), new ResponseCallback() {
+            HttpClient.getInstance(context).post("https://api.example/api/tusersmoneyApi/moneyAll", RequestParams.getInstance(context).balanceParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("6188", "--钱包余额-->>" + response);

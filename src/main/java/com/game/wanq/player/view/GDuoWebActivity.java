@@ -53,7 +53,7 @@ public class GDuoWebActivity extends Activity {
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setUserAgentString("User-Agent");
         webView.addJavascriptInterface(this,"AndroidObj");//向网页暴露本Activity的js接口
-        webView.loadUrl("http://server.example/static/app/StarPlay-app-v2.0/onePlay-fans.html?type="+type+"&typeFG="+typeFG);
+        webView.loadUrl("https://server.example/static/app/StarPlay-app-v2.0/onePlay-fans.html?type="+type+"&typeFG="+typeFG);
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

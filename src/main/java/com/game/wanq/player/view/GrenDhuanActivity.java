@@ -187,7 +187,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
     private void loadUserIntegral() {
         // 加载用户积分
         try {
-            HttpClient.getInstance(this).post("http://shop.example/api/tintegralexchangedetailApi/findUserIntegral", RequestParams.getInstance(this).userIntegralParams(), new ResponseCallback() {
+            HttpClient.getInstance(this).post("https://shop.example/api/tintegralexchangedetailApi/findUserIntegral", RequestParams.getInstance(this).userIntegralParams(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -215,7 +215,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
     private void loadGoods(int type, boolean isCart) {
         // 加载所有商品信息
         try {
-            HttpClient.getInstance(this).post("http://shop.example/api/tintegralgoodslistApi/list", RequestParams.getInstance(this).goodsListParams(pageIndex, type, isCart, integral), new ResponseCallback() {
+            HttpClient.getInstance(this).post("https://shop.example/api/tintegralgoodslistApi/list", RequestParams.getInstance(this).goodsListParams(pageIndex, type, isCart, integral), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     JSONObject json, item;

@@ -386,7 +386,7 @@ public class LijiXdanActivity extends Activity implements View.OnClickListener {
 
     private void createOrder(String aid, String gameName, String startTime, String appointmenter, String timeHour, String HourDJ, String totalCost, String token, String uid){
         try {
-            HttpClient.getInstance(LijiXdanActivity.this).post("http://server.example/api/tusersaccompanyordersApi/createUsersOrder", RequestParams.getInstance(LijiXdanActivity.this).orderParams(aid, gameName, startTime, appointmenter,
+            HttpClient.getInstance(LijiXdanActivity.this).post("https://server.example/api/tusersaccompanyordersApi/createUsersOrder", RequestParams.getInstance(LijiXdanActivity.this).orderParams(aid, gameName, startTime, appointmenter,
                     timeHour, HourDJ, totalCost, token, uid), new ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {

@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
     private void uploadPushRegId(String jpushId, String logintoken) {
         try {
             HttpClient httpClient = HttpClient.getInstance(MainActivity.this);
-            httpClient.get("http://app-server.example/api/tnotifyApi/initJpushRegId", RequestParams.getInstance(MainActivity.this).jpushParams(jpushId, logintoken), new ResponseCallback() {
+            httpClient.get("https://app-server.example/api/tnotifyApi/initJpushRegId", RequestParams.getInstance(MainActivity.this).jpushParams(jpushId, logintoken), new ResponseCallback() {
                 @Override
                 public void onSuccess(String responseBody) {
                     Log.i("6188", "---推送初始化-->>" + responseBody);

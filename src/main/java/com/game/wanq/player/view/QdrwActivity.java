@@ -59,7 +59,7 @@ public class QdrwActivity extends BaseActivity {
         //5.添加参数类设置方法被js所访问
         webView.addJavascriptInterface(this, "AndroidObj");
         //6.加载网页
-        webView.loadUrl("http://portal.example/" + "static/app/StarPlay-app/task.html" + "?" +
+        webView.loadUrl("https://portal.example/" + "static/app/StarPlay-app/task.html" + "?" +
                 "userid" + "=" + Uri.encode(userId) + "&" + "usericon" + "=" + Uri.encode(userIcon) + "&" + "niceName" + "=" + Uri.encode(nickName) + "&" + "level" + "=" + level + "&" + "exp" + "=" + exp + "&" + "maxExp" + "=" + maxExp);
         //7.在webview上弹出的东西,我这里是alert
         webView.setWebChromeClient(new WebChromeClient() {

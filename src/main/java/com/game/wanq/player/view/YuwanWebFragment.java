@@ -68,8 +68,8 @@ public class YuwanWebFragment extends Fragment {
         webSettings.setDefaultTextEncodingName("utf-8");
 //        注入
         webView.addJavascriptInterface(this, "AndroidObj");
-        webView.loadUrl("http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
-        Log.i("6188", "--url-->>http://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
+        webView.loadUrl("https://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
+        Log.i("6188", "--url-->>https://host.example/static/app/app-v2.0/home.html?uid=" + userPrefs.getString(userPrefs.userIdKey, ""));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
