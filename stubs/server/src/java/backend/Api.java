@@ -74,6 +74,12 @@ final class Api {
                 return ("stand-in package " + s(g, "pkgname")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             }
         }
+        for (Map<String, Object> v : db.t("versions")) {
+            // and so does the download address of each version of the app
+            if (java.net.URI.create(s(v, "url")).getPath().equals("/" + q.path)) {
+                return ("stand-in package " + s(v, "versionName")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
         if (q.path.startsWith("static/")) {
             String name = q.path.substring(q.path.lastIndexOf('/') + 1);
             return new Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name

@@ -112,17 +112,20 @@ public class StartTest {
         assertEquals(asked, Backend.answered("api/tuserssuperApi/list"));
     }
 
-    /** An app older than the server's newest version offers the update with the server's notes. */
+    /** An app older than the server's newest version offers the update with the server's notes, and downloads it to the app's own folder. */
     @Test
     public void olderAppIsOfferedTheUpdate() {
         Backend.reset();
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 0;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("检测到新版本！", shadowOf(dialog).getTitle().toString());
         assertEquals("首个版本", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.until("the installer", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(main.getExternalFilesDir(null) + "/AutoUpdate/UpdateA.apk", shadowOf(main).getNextStartedActivity().getData().getPath());
     }
 }

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
-import android.os.Environment;
 
 import com.game.wanq.player.newwork.bean.AppVersionBean;
 import com.game.wanq.player.utils.AppUtils;
@@ -22,11 +21,11 @@ public class AppUpdater {
     private AppVersionBean versionBean;
     private Context context;
 
-    private final String updateDirPath = Environment.getExternalStorageDirectory() + "/AutoUpdate/";
+    private final String updateDirPath;
 
     private final int downloadMode = 1;
 
-    private final String apkFilePath = updateDirPath + "UpdateA.apk";
+    private final String apkFilePath;
 
     private ProgressDialog progressDialog;
 
@@ -34,6 +33,8 @@ public class AppUpdater {
     public AppUpdater(Context context, AppVersionBean versionBean) {
         this.context = context;
         this.versionBean = versionBean;
+        updateDirPath = context.getExternalFilesDir(null) + "/AutoUpdate/";
+        apkFilePath = updateDirPath + "UpdateA.apk";
     }
 
     public void showUpdateDialog() {
