@@ -28,10 +28,12 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.game.wanq.player.model.VideoAdapter;
 import com.game.wanq.player.model.bean.ItemData;
 import com.game.wanq.player.model.bean.TComment;
+import com.game.wanq.player.model.bean.TForumDetail;
 import com.game.wanq.player.model.bean.UserImageBean;
 import com.game.wanq.player.newwork.bean.GameFindTitleBean;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.ContentActivity;
+import com.game.wanq.player.view.DLiaoWebActivity;
 import com.game.wanq.player.view.DownListActivity;
 import com.game.wanq.player.view.FPLActivity;
 import com.game.wanq.player.view.FaxianFragment;
@@ -42,6 +44,7 @@ import com.game.wanq.player.view.GameXqingActivity;
 import com.game.wanq.player.view.GrenPeiWanBjActivity;
 import com.game.wanq.player.view.HFActivity;
 import com.game.wanq.player.view.HomeTwoActivity;
+import com.game.wanq.player.view.LunBoView2Activity;
 import com.game.wanq.player.view.MainActivity;
 import com.game.wanq.player.view.PHangCshangActivity;
 import com.game.wanq.player.view.PhbangFragment;
@@ -181,6 +184,23 @@ public class OldHomeTest {
             Ui.click(shown.playLayout);
             assertFalse(shown.player.isPlaying());
         }
+    }
+
+    /** On a carousel post the play-invite counts the tap and opens the chat with the post's author. */
+    @Test
+    public void carouselInviteOpensChat() {
+        Backend.reset();
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        ArrayList<TForumDetail> posts = new ArrayList<>();
+        posts.add(new TForumDetail("forum01", "4028b8816c3a5e2f016c3a5e2f000002", 0, 0, 0, 0, 0, 1, "", 0, "", 1, "", "", "", "", "",
+                "", "", "", 0, 0, 0, 0, 0, "", "", "Aurora", null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LunBoView2Activity.class).putExtra("listObject", posts).putExtra("position", 0);
+        LunBoView2Activity carousel = Robolectric.buildActivity(LunBoView2Activity.class, intent).setup().get();
+        View post = Ui.item(carousel.findViewById(R.id.recycler), 0);
+        Ui.click(post.findViewById(R.id.YUELyout));
+        Ui.until("the chat", () -> shadowOf(carousel).peekNextStartedActivity() != null);
+        assertEquals(DLiaoWebActivity.class.getName(), shadowOf(carousel).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", Ui.text(post, R.id.syYUEText));
     }
 
     /** Runs a pull or a return on the discover tab, and waits for the player-row request that ends each games answer. */

@@ -793,16 +793,16 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                         LoadingDialog.getInstance(context).dismiss();
                         if (state == 0) {
                             // 操作次数加1
-                            if (type == 1)
+                            if (yueNumber != null && type == 1)
                             {
                                 yueNumber.numberYue = yueNumber.numberYue + 1;
-                            } else if (type == 2)
+                            } else if (yueNumber != null && type == 2)
                             {
                                 yueNumber.numberShang = yueNumber.numberShang + 1;
-                            } else if (type == 3)
+                            } else if (yueNumber != null && type == 3)
                             {
                                 yueNumber.numberShare = yueNumber.numberShare + 1;
-                            } else if (type == 4)
+                            } else if (yueNumber != null && type == 4)
                             {
                                 yueNumber.numberZan = yueNumber.numberZan + 1;
                             }
