@@ -49,6 +49,12 @@ public class PhangRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<TGame> games;
     private DatabaseManager dao;
 
+    public PhangRecycleAdapter(Context context, List<TGame> games) {
+        this.context = context;
+        this.games = games;
+        this.dao = DatabaseManager.getInstance(context);
+    }
+
     private class PhangViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView cover;
         private TextView rankText;
