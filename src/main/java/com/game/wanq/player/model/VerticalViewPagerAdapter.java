@@ -26,6 +26,11 @@ public class VerticalViewPagerAdapter extends PagerAdapter {
     private Fragment currentFragment;
     private List<ItemData> items;
 
+    public VerticalViewPagerAdapter(FragmentManager fragmentManager, List<ItemData> items) {
+        this.fragmentManager = fragmentManager;
+        this.items = items;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Adds and removals from one pager update are batched in a single transaction, which is
