@@ -53,13 +53,11 @@ public class EMChatManager {
     }
 
     /**
-     * The conversation with the given peer. When nothing was sent to it yet the conversation is
-     * empty; it is kept once a message is sent.
+     * The conversation with the given peer, or null when nothing was sent to it yet.
      */
     public EMConversation getConversation(String id) {
         synchronized (conversations) {
-            EMConversation conversation = conversations.get(id);
-            return conversation != null ? conversation : new EMConversation();
+            return conversations.get(id);
         }
     }
 

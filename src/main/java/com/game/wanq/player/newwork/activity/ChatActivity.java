@@ -37,6 +37,7 @@ import com.game.wanq.player.newwork.utils.StringUtil;
 import com.game.wanq.player.newwork.utils.VodIconHandler;
 import com.game.wanq.player.utils.FileUtils;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.PathUtil;
 import com.wanq.create.player.R;
@@ -44,6 +45,7 @@ import com.wanq.create.player.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -216,10 +218,9 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener, 
 
     private List<EMMessage> getMessages() {
         // The conversation is the one the screen was opened with, whether or not loadUserInfo
-        // has succeeded.
-        return EMClient.getInstance().chatManager()
-                .getConversation(toUserName)
-                .getAllMessages();
+        // has succeeded. Until a message is sent or received there is none, and no messages.
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toUserName);
+        return conversation == null ? new ArrayList<EMMessage>() : conversation.getAllMessages();
     }
 
     @Override
