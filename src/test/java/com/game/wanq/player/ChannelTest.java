@@ -1,6 +1,7 @@
 package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,13 +23,16 @@ import com.game.wanq.player.newwork.activity.VideoDetail3DActivity;
 import com.game.wanq.player.newwork.bean.VideoBean;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.game.wanq.player.view.QdrwActivity;
+import com.tencent.rtmp.TXVodPlayer;
 import com.wanq.create.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -45,19 +49,31 @@ public class ChannelTest {
         return null;
     }
 
-    /** The game tab lists the player types; picking one shows its videos in two sections, also when its view is created again; a tap opens the video. */
+    /**
+     * The game tab lists the player types, and its head video pauses while the screen is away; picking a type shows its
+     * videos in two sections, also when its view is created again; a tap opens the video.
+     */
     @Test
     public void browseVideoChannelByPlayerType() {
         Backend.reset();
         Ui.logIn("4028b8816c3a5e2f016c3a5e2f000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Ui.click(main.findViewById(R.id.game_layout));
         RecyclerView menu = main.findViewById(R.id.topMenuRecyclerView);
         Ui.until("the player types", () -> menu.getAdapter().getItemCount() == Backend.rows("playerTypes").size() && menu.getChildCount() > 1);
-        Ui.click(menu.getChildAt(1));
         GameFragment game = (GameFragment) main.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GameFragment)
                 .findFirst().get();
+        Ui.until("the head video", () -> find(game, PlayerVideoFragment.class) != null
+                && ReflectionHelpers.getField(find(game, PlayerVideoFragment.class), "player") != null);
+        TXVodPlayer head = ReflectionHelpers.getField(find(game, PlayerVideoFragment.class), "player");
+        assertTrue(head.isPlaying());
+        screen.pause();
+        assertFalse(head.isPlaying());
+        screen.resume();
+        assertTrue(head.isPlaying());
+        Ui.click(menu.getChildAt(1));
         Ui.until("the videos of the type", () -> {
             PlayerVideoFragment videos = find(game, PlayerVideoFragment.class);
             return videos != null && "ptype02".equals(videos.getArguments().getString("label_type_id"))

@@ -111,7 +111,7 @@ public class GameFragment extends BaseFragment {
         for(Fragment fragment :  fragments){
             //判断Fragment是否是PlayerVideoFragment
             if(fragment instanceof PlayerVideoFragment){
-                if(!hidden){
+                if(hidden){
                     ((PlayerVideoFragment) fragment).lazyLoad();
                 }else{
                     ((PlayerVideoFragment) fragment).resumePlayer();
@@ -123,6 +123,8 @@ public class GameFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Coming back is passed on to the video fragments as shown.
+        dispatchVisibility(false);
     }
 
     @Override
