@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.game.wanq.player.newwork.activity.NewLoginIndexActivity;
 import com.game.wanq.player.newwork.activity.NewMakeGameFragment;
 import com.game.wanq.player.newwork.activity.NewNotPassLoginActivity;
 import com.game.wanq.player.newwork.activity.NewPassLoginActivity;
+import com.game.wanq.player.newwork.activity.NewUpdatePassActivity;
 import com.game.wanq.player.newwork.activity.NewValidateActivity;
 import com.game.wanq.player.utils.PrefsHelper;
 import com.wanq.create.player.R;
@@ -27,8 +29,10 @@ import com.wanq.create.player.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.Map;
 
 import backend.Backend;
@@ -98,6 +102,21 @@ public class NewLoginTest {
         assertEquals("4028b8816c3a5e2f016c3a5e2f000002", prefs.getString(prefs.userIdKey, ""));
         assertEquals("Aurora", prefs.getString(prefs.nickNameKey, ""));
         assertFalse(Backend.lastUrl("api/tusersApi/login").contains("123456"));
+        Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "4028b8816c3a5e2f016c3a5e2f000002") == 1);
+    }
+
+    /** A password set after the SMS code signs the user in and registers this install's push id for that user. */
+    @Test
+    public void setPasswordRegistersPush() throws Exception {
+        Backend.reset();
+        Ui.logInOld("");
+        new URL("http://api.example/api/tusersApi/sendmsg?phone=13800000002").openStream().close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUpdatePassActivity.class)
+                .putExtra("phone_number", "13800000002").putExtra("phone_number_code", Backend.smsCode("13800000002"));
+        NewUpdatePassActivity screen = Robolectric.buildActivity(NewUpdatePassActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.userAccountEt)).setText("654321");
+        ((EditText) screen.findViewById(R.id.userPassEt)).setText("654321");
+        Ui.click(screen.findViewById(R.id.loginBtn));
         Ui.until("the push registration", () -> Ui.count("pushIds", "uid", "4028b8816c3a5e2f016c3a5e2f000002") == 1);
     }
 

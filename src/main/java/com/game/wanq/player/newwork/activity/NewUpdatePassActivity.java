@@ -195,7 +195,7 @@ public class NewUpdatePassActivity extends BaseActivity {
                         MobclickAgent.onProfileSignIn(data.getLoginName());
                         uploadUserData();
                         loginChatServer(data.getPid() + "user", data.getPassword());
-                        uploadPushToken(JPushInterface.getRegistrationID(getApplicationContext()), data.getPid());
+                        uploadPushToken(data.getPid(), JPushInterface.getRegistrationID(getApplicationContext()));
                         return;
                     } else {
                         loginBtn.setEnabled(true);
