@@ -69,17 +69,14 @@ public class TeamSignUpActivity extends BaseActivity {
                     DialogUIUtils.showToast("请填写战队名!");
                     return;
                 }
-                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int total = manager.getChildCount();
+                // Every row is read from the adapter, also the rows scrolled off the screen.
+                TeamAddNumberAdapter adapter = (TeamAddNumberAdapter) recyclerView.getAdapter();
+                int total = adapter.getItemCount();
                 List<AddTeamNumberBean> beans = new ArrayList<>();
                 for (int i = 0; i < total; i++) {
-                    View itemView = manager.getChildAt(i);
-                    AppCompatEditText playerNameEt = itemView.findViewById(R.id.playerNameEt);
-                    AppCompatEditText summonerEt = itemView.findViewById(R.id.summonerEt);
-                    AppCompatEditText likeFoodEt = itemView.findViewById(R.id.likeFoodEt);
-                    String playName = playerNameEt.getText().toString(),
-                            summoner = summonerEt.getText().toString(),
-                            food = likeFoodEt.getText().toString();
+                    String playName = adapter.getInput(i, 0),
+                            summoner = adapter.getInput(i, 1),
+                            food = adapter.getInput(i, 2);
                     if (StringUtil.isEmpty(playName) || StringUtil.isEmpty(summoner)) {
                         DialogUIUtils.showToast("请完整填写资料!");
                         return;

@@ -43,6 +43,14 @@ public class TeamAddNumberAdapter extends RecyclerView.Adapter<TeamAddNumberAdap
         return itemCount;
     }
 
+    /**
+     * The text typed into one field (0 player name, 1 summoner name, 2 favourite food) of a row,
+     * empty where nothing was typed.
+     */
+    public String getInput(int position, int field) {
+        return inputs[position][field] == null ? "" : inputs[position][field];
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
