@@ -196,9 +196,9 @@ public final class Backend {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
-            ANSWERED.merge(ex.getRequestURI().getPath().replaceFirst("^/+", ""), 1, Integer::sum);
-            LAST_URL.put(ex.getRequestURI().getPath().replaceFirst("^/+", ""),
-                    (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https:" : "http:") + ex.getRequestURI());
+            String answered = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            ANSWERED.merge(answered, 1, Integer::sum);
+            LAST_URL.put(answered, (ex instanceof com.sun.net.httpserver.HttpsExchange ? "https:" : "http:") + ex.getRequestURI());
         }
     }
 
