@@ -2,14 +2,17 @@ package com.game.wanq.player.newwork.activity.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.game.wanq.player.model.bean.TtShu;
 import com.game.wanq.player.newwork.bean.UserInfoBean;
 import com.game.wanq.player.newwork.bean.VideoBean;
+import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.game.wanq.player.view.TShuActivity;
 import com.wanq.create.player.R;
 
@@ -20,6 +23,17 @@ public class ChatMorePopupWindow extends PopupWindow {
     private Context context;
     private VideoBean video;
     private String userId;
+
+    public ChatMorePopupWindow(Context context, VideoBean video) {
+        super(context);
+        this.context = context;
+        this.video = video;
+        View view = LayoutInflater.from(context).inflate(R.layout.complint_popupwindow, null, false);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
+        userId = preferenceHelper.getEncodedString(preferenceHelper.userId, "");
+    }
 
     @OnClick({R.id.jubaoTv, R.id.tousuTv, R.id.bgxqTv})
     public void onClicked(View view) {

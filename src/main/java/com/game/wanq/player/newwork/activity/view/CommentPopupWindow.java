@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.game.wanq.player.newwork.bean.CommentBean;
 import com.game.wanq.player.newwork.bean.VideoBean;
@@ -46,6 +48,19 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
     private Context context;
     private VideoBean video;
     private CommentRepository commentService;
+
+    public CommentPopupWindow(Context context, VideoBean video, CommentRepository commentService) {
+        super(context);
+        this.context = context;
+        this.video = video;
+        this.commentService = commentService;
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_comment_layout, null, false);
+        setContentView(view);
+        ButterKnife.bind(this, view);
+        sendBtn.setOnClickListener(this);
+        closeImg.setOnClickListener(this);
+        loadComments(video.getPid(), 3, "new");
+    }
 
     /**
      * Same send rule as CommentDialog: the text is trimmed, and nothing is sent when it is empty.
