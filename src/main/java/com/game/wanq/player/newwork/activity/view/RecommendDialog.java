@@ -72,11 +72,7 @@ public class RecommendDialog extends BaseDialog {
         return R.layout.dialog_recommend_layout;
     }
 
-    /**
-     * Being protected, this constructor can only be called from subclasses or from code in this
-     * package.
-     */
-    protected RecommendDialog() {
-        super(null);
+    public RecommendDialog(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.game.wanq.player.newwork.activity.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +33,8 @@ public class ShowMessageDialog extends BaseDialog {
         contentTv.setText("参加线下聚会赛事，玩游戏瞬间，交友个人秀。总之电竞或者游戏各种故事，大家都等着看你的视频。");
     }
 
-    protected ShowMessageDialog() {
-        super(null);
+    public ShowMessageDialog(Context context, String videoCount) {
+        super(context);
+        this.videoCount = videoCount;
     }
 }

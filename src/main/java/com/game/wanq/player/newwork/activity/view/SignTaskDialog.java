@@ -43,8 +43,8 @@ public class SignTaskDialog extends BaseDialog implements View.OnClickListener{
 
     private Context context;
 
-    protected SignTaskDialog() {
-        super(null);
+    public SignTaskDialog(Context context) {
+        super(context);
     }
 
 

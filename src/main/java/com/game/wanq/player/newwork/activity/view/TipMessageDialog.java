@@ -1,5 +1,6 @@
 package com.game.wanq.player.newwork.activity.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,8 +40,10 @@ public class TipMessageDialog extends BaseDialog {
             messageTv.setText(message);
     }
 
-    protected TipMessageDialog() {
-        super(null);
+    public TipMessageDialog(Context context, int iconType, String message) {
+        super(context);
+        this.iconType = iconType;
+        this.message = message;
     }
 
     private int iconType;
