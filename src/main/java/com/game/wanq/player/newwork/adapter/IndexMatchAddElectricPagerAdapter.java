@@ -16,6 +16,11 @@ public class IndexMatchAddElectricPagerAdapter extends PagerAdapter {
 
     private int[] resourceIds;
 
+    public IndexMatchAddElectricPagerAdapter(Context context, int[] resourceIds) {
+        this.context = context;
+        this.resourceIds = resourceIds;
+    }
+
     @Override
     public int getCount() {
         return resourceIds.length;

@@ -14,6 +14,11 @@ public class IndexMatchPagerAdapter extends PagerAdapter {
     private Context context;
     private int[] imageIds;
 
+    public IndexMatchPagerAdapter(Context context, int[] imageIds) {
+        this.context = context;
+        this.imageIds = imageIds;
+    }
+
     @Override
     public int getCount() {
         return imageIds.length;
