@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         int statusBarHeight = DensityUtils.getStatusBarHeight(this);
 
         params.height = statusBarHeight == 0 ?
-                DensityUtils.dp2px(this, 2.1311658E09F) :
+                DensityUtils.dp2px(this, 25) :
                 statusBarHeight;
         v.setLayoutParams(params);
     }

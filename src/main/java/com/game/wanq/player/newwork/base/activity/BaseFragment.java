@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
         int statusBarHeight = DensityUtils.getStatusBarHeight(getActivity());
 
         params.height = statusBarHeight == 0 ?
-                DensityUtils.dp2px(getActivity(), 2.1311658E09F) :
+                DensityUtils.dp2px(getActivity(), 25) :
                 statusBarHeight;
         v.setLayoutParams(params);
     }
