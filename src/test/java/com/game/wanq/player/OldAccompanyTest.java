@@ -23,6 +23,7 @@ import com.game.wanq.player.model.bean.RzUserBean;
 import com.game.wanq.player.view.CWPWanActivity;
 import com.game.wanq.player.view.CropActivity;
 import com.game.wanq.player.view.DingdanOrderPayActivity;
+import com.game.wanq.player.view.DsanFangActivity;
 import com.game.wanq.player.view.GrenPeiWanBjActivity;
 import com.game.wanq.player.view.GrenSMRZActivity;
 import com.game.wanq.player.view.LTShiActivity;
@@ -60,6 +61,26 @@ public class OldAccompanyTest {
 
     private static Map<String, Object> user(String pid) {
         return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
+    }
+
+    /** On the page of a user with no offers, ordering asks for a game, and a cleared hour count counts up from 0. */
+    @Test
+    public void userWithoutOffers() {
+        Backend.reset();
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DsanFangActivity.class);
+        intent.putExtra("uid", "4028b8816c3a5e2f016c3a5e2f000002");
+        DsanFangActivity page = Robolectric.buildActivity(DsanFangActivity.class, intent).setup().get();
+        Ui.settle();
+        Ui.click(page.findViewById(R.id.lijixiadan));
+        assertEquals("请选择约玩游戏", ShadowToast.getTextOfLatestToast());
+        Ui.click(page.findViewById(R.id.chakangengduoTime));
+        Ui.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        EditText hours = picker.findViewById(R.id.peiwanshijianNum);
+        hours.setText("");
+        Ui.click(picker.findViewById(R.id.peiwanshijianJIA));
+        assertEquals("1", hours.getText().toString());
     }
 
     /**

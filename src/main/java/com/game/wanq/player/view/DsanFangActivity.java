@@ -89,8 +89,8 @@ public class DsanFangActivity extends Activity implements
 	private LinearLayout threeHourLayout;
 	private LinearLayout chatLayout;
 	private LinearLayout chooseOrderLayout;
-	// 订单信息
-	private OrderBean order;
+	// 订单信息（没有陪玩时为空订单，下单时提示选择游戏）
+	private OrderBean order = new OrderBean(null, null, null, null, null, 0, null);
 	// 点击更多时间
 	private LinearLayout moreTimeLayout;
 	/**
@@ -286,12 +286,13 @@ public class DsanFangActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.peiwanshijianJIA:
-				int numberJIA= Integer.parseInt(timeNumberEdit.getText().toString())+1;
+				// 清空的时长读作 0
+				int numberJIA= Integer.parseInt("0"+timeNumberEdit.getText().toString())+1;
 				timeNumberEdit.setText(numberJIA+"");
 				order.timeHour=numberJIA;
 				break;
 			case R.id.peiwanshijianJIAN:
-				int numberJIAN= Integer.parseInt(timeNumberEdit.getText().toString());
+				int numberJIAN= Integer.parseInt("0"+timeNumberEdit.getText().toString());
 				if (numberJIAN>0){
 					int s=numberJIAN-1;
 					timeNumberEdit.setText(s+"");
@@ -317,7 +318,7 @@ public class DsanFangActivity extends Activity implements
 				break;
 			case R.id.queren:
 				order.startTime=selectedDay+"-"+selectedHour;
-				order.timeHour= Integer.parseInt(timeNumberEdit.getText().toString());
+				order.timeHour= Integer.parseInt("0"+timeNumberEdit.getText().toString());
 				if (timeDialog!=null){
 					timeDialog.dismiss();
 				}
