@@ -63,7 +63,7 @@ public class OldShopTest {
         assertEquals("4028b8816c3a5e2f016c3a5e2f000001", stored.get("userId"));
     }
 
-    /** The points shop shows the user's points and the goods on sale; a goods page asks for its spec (选择规格) and offers its options. */
+    /** The points shop shows the user's points and the goods on sale, each type with its own; a goods page asks for its spec (选择规格) and offers its options. */
     @Test
     public void pointsShop() {
         Backend.reset();
@@ -77,6 +77,7 @@ public class OldShopTest {
         ListView goods = shop.findViewById(R.id.jifenhomeList);
         Ui.until("the goods", () -> goods.getAdapter().getCount() > 0);
         RecyclerView items = goods.getAdapter().getView(0, null, goods).findViewById(R.id.jifendhuanRecyc);
+        assertEquals(1, items.getAdapter().getItemCount()); // only its own type's goods
         Ui.click(Ui.item(items, 0));
         JfdhDatasActivity detail = Ui.next(shop, JfdhDatasActivity.class);
         Ui.until("the goods detail", () -> Ui.text(detail.getWindow().getDecorView(), R.id.shangpquanhao).startsWith("产品群"));

@@ -279,6 +279,7 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
                                     px = item.getInt("px");
                                 } catch (Exception e) {
                                 }
+                                goodsList = new ArrayList<>(); // 每个类型一个商品list
                                 // a failing goods entry ends this type's list, the type itself is still added
                                 try {
                                     JSONArray subArray = item.getJSONArray("goodsList"); // singlegoods
