@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import com.game.wanq.player.view.CropActivity;
 import com.game.wanq.player.view.DingdanOrderPayActivity;
 import com.game.wanq.player.view.DsanFangActivity;
 import com.game.wanq.player.view.GrenPeiWanBjActivity;
+import com.game.wanq.player.view.GrenYouxFragment;
 import com.game.wanq.player.view.GrenSMRZActivity;
 import com.game.wanq.player.view.LTShiActivity;
 import com.game.wanq.player.view.LTShiXQActivity;
@@ -61,6 +63,18 @@ public class OldAccompanyTest {
 
     private static Map<String, Object> user(String pid) {
         return Backend.rows("users").stream().filter(u -> pid.equals(u.get("pid"))).findFirst().get();
+    }
+
+    /** The my-games tab of the old personal page lists my comments. */
+    @Test
+    public void myGamesTab() {
+        Backend.reset();
+        Ui.logInWithToken("4028b8816c3a5e2f016c3a5e2f000001");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // nothing in the app opens GrenYouxFragment: the test hosts it
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GrenYouxFragment()).commitNow();
+        ListView comments = host.findViewById(R.id.grenyxpl);
+        Ui.until("my comments", () -> comments.getAdapter().getCount() == 2);
     }
 
     /** On the page of a user with no offers, ordering asks for a game, and a cleared hour count counts up from 0. */

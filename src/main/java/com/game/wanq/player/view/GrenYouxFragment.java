@@ -125,6 +125,7 @@ public class GrenYouxFragment extends Fragment implements View.OnClickListener, 
 
             }
         });
+        scrollView = (MyScrollView) view.findViewById(R.id.granyoux_scrollviiew);
         scrollView.setScrollToBottomListener(this);
         // The first page is 10 items, as are the pages requested from onScrollToBottom.
         loadComments(0, 10);
