@@ -1,6 +1,7 @@
 package com.game.wanq.player.model;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
@@ -25,10 +26,9 @@ public class GrenzhongxFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.size();
     }
 
-    /**
-     * Protected, so only subclasses or this package can create it.
-     */
-    protected GrenzhongxFragmentPagerAdapter() {
-        super(null);
+    public GrenzhongxFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> pageTitles) {
+        super(fm);
+        this.fragments = fragments;
+        this.pageTitles = pageTitles;
     }
 }
