@@ -164,7 +164,10 @@ public class OldHomeTest {
         Ui.until("the next comments", () -> comments.getAdapter().getCount() == 10);
     }
 
-    /** In the more-videos pager the first tap on a page pauses its video, also after the page before was paused. */
+    /**
+     * In the more-videos pager the first tap on a page pauses its video, also after the page before was paused; a video
+     * without its author can be liked.
+     */
     @Test
     public void videoPagesPauseOnFirstTap() {
         Backend.reset();
@@ -184,6 +187,8 @@ public class OldHomeTest {
             Ui.click(shown.playLayout);
             assertFalse(shown.player.isPlaying());
         }
+        Ui.click(((VideoAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(1)).likeLayout); // a video without its author
+        Ui.until("the like", () -> Backend.answered("api/tforumdetailApi/updateUsersForumDetailAttitude") == 1);
     }
 
     /** On a carousel post the play-invite counts the tap and opens the chat with the post's author. */

@@ -231,6 +231,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
 
             TGame game = forum.game;
             if (game != null) {
+                holder.gameLayout.setVisibility(View.VISIBLE);
                 Glide.with(this.context)
                         .load(game.icon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -315,6 +316,8 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                         }
                     }
                 });
+            } else {
+                holder.likeLayout.setOnClickListener(null); // 类型4不能点赞，复用的视图去掉上一条的点赞
             }
             // 监听打赏金额
             holder.rewardLayout.setOnClickListener(new View.OnClickListener() {

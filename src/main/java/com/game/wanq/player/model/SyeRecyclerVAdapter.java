@@ -195,6 +195,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             TGame game = data.game;
             if (game != null) {
+                holder.gameLayout.setVisibility(View.VISIBLE);
                 Glide.with(context).load(game.icon).into(holder.gameIcon);
                 holder.gameNameView.setText(game.name);
                 holder.gameLayout.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +225,8 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 });
+            } else {
+                holder.likeLayout.setOnClickListener(null); // 类型4不能点赞，复用的视图去掉上一条的点赞
             }
             holder.rewardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -366,6 +369,8 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
 
+            } else {
+                holder.likeLayout.setOnClickListener(null); // 类型4不能点赞，复用的视图去掉上一条的点赞
             }
             holder.rewardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -612,6 +617,8 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
 
+            } else {
+                holder.likeLayout.setOnClickListener(null); // 类型4不能点赞，复用的视图去掉上一条的点赞
             }
             holder.rewardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

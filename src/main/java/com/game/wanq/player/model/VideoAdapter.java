@@ -221,6 +221,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         final TGame game = itemData.game;
         if (game != null) {
+            holder.gameLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(game.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
@@ -286,7 +287,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 public void onClick(View v) {
                     String userId = prefsHelper.getString(prefsHelper.userIdKey, "");
                     if (!TextUtils.isEmpty(userId)) {
-                        if (!userId.equals(user.pid)) {
+                        if (user == null || !userId.equals(user.pid)) {
                             updateForumAttitude(holder, itemData.pid, holder.likeIcon, holder.likeCount, userNumber, itemData);
                         } else {
                             Toast.makeText(context, "不能给自己操作~", Toast.LENGTH_SHORT).show();
@@ -296,12 +297,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                     }
                 }
             });
+        } else {
+            holder.likeLayout.setOnClickListener(null); // 类型4不能点赞，复用的视图去掉上一条的点赞
         }
         holder.rewardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String userId = prefsHelper.getString(prefsHelper.userIdKey, "");
-                if (!TextUtils.isEmpty(userId)) {
+                if (!TextUtils.isEmpty(userId) && user != null) { // 没有作者时无人可赏
                     if (!userId.equals(user.pid)) {
                         showRewardDialog(holder, userNumber, holder.rewardCount, user, itemData);
                     } else {
@@ -316,7 +319,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 String url = "http://api.server.example/static/app/web-app/share.html" + "?dataId=" + itemData.pid + "&userId=" + prefsHelper.getString(prefsHelper.userIdKey, "") + "&type=" + itemData.type + "&form=app";
-                showShareDialog(itemData.title, itemData.intro, url, itemData.user.icon, userNumber, holder.shareCount, user, itemData);
+                showShareDialog(itemData.title, itemData.intro, url, user == null ? "" : user.icon, userNumber, holder.shareCount, user, itemData);
             }
         });
     }
