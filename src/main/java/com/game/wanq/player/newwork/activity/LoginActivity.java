@@ -333,8 +333,9 @@ public class LoginActivity extends BaseActivity implements
           userPrefs.put(userPrefs.constellationKey, info.getConstellation());
 
           // The chat login id is the user pid with "user" appended. Its result is not reported
-          // back and does not hold up finishing this screen.
-          loginEasemob(info.getPid() + "user", navigator.encodePassword(psw));
+          // back and does not hold up finishing this screen. A code login has no password typed,
+          // so it uses the user's password from the answer, as NewValidateActivity does.
+          loginEasemob(info.getPid() + "user", TextUtils.isEmpty(psw) ? info.getPassword() : navigator.encodePassword(psw));
 
           Intent ints = new Intent();
           // Receivers registered for this action learn that login succeeded.
