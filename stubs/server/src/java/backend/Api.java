@@ -1614,7 +1614,7 @@ final class Api {
             if (!titleType.isEmpty() && !"0".equals(titleType)) {
                 rows.removeIf(r -> !titleType.equals(s(r, "titleType")));
             }
-            return page(map(rows, this::noticeView), q);
+            return page(map(rows, this::noticeView), q, 0);
         });
         on("api/tnotifyApi/findUserNotityIm", q -> {
             Map<String, Map<String, Object>> latest = new LinkedHashMap<>();

@@ -101,7 +101,7 @@ public class MessagesTest {
         Ui.until("the events again", () -> again.getAdapter().getItemCount() == 1);
     }
 
-    /** The message centre shows my notices and chat sessions; a notice is marked read, a chat opens, a session is removed. */
+    /** The message centre shows my notices and chat sessions; a next page of notices adds to them, a notice is marked read, a chat opens, a session is removed. */
     @Test
     public void messageCentre() {
         Backend.reset();
@@ -125,6 +125,11 @@ public class MessagesTest {
         TwoXxiZXActivity list = next(TwoXxiZXActivity.class);
         ListView all = list.findViewById(R.id.xiaoxiTzList);
         Ui.until("all notices", () -> all.getAdapter().getCount() == 2);
+        int asked = Backend.answered("api/tnotifyApi/findUserNotityData");
+        all.scrollListBy(10 * all.getHeight()); // to its end, where a pull-up loads more
+        Ui.swipeUp(list.findViewById(R.id.xiaoxi_view_frame));
+        Ui.until("the next page", () -> Backend.answered("api/tnotifyApi/findUserNotityData") == asked + 1);
+        assertEquals(2, all.getAdapter().getCount()); // an empty next page keeps the first
         tapRow(all, 0);
         Ui.until("the unread count", () -> prefs.getInt(prefs.unreadKey, 0) == 1);
         long read = 0;

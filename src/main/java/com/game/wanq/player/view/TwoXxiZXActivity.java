@@ -180,8 +180,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Requests one page and, when result is 0, replaces the contents of notifyList with that
-     * page's rows. A failure only puts back the page index, and exceptions thrown while building
+     * Requests one page and, when result is 0, puts that page's rows in notifyList: the first page
+     * replaces its contents, a later page is appended. A failure only puts back the page index, and exceptions thrown while building
      * or sending the request are only logged.
      */
     private void loadNotifies(String userPid, int pageIndex, int pageSize) {
@@ -195,11 +195,11 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
                                     try {
                                         JSONObject jsonObject = new JSONObject(json);
                                         if(jsonObject.getInt("result") == 0) {
-                                            // Every successful response replaces the whole list,
-                                            // so after a next-page load only that page is shown.
-                                            notifyList.clear();
+                                            // The first page replaces the whole list; a next page
+                                            // is added below the rows already shown.
+                                            if (pageIndex == 0) notifyList.clear();
                                             JSONArray jsonArray = jsonObject.getJSONArray("datas");
-                                            // An empty datas array leaves the list cleared and
+                                            // An empty first page leaves the list cleared and
                                             // still posts message 1. A missing datas key makes
                                             // getJSONArray throw after the clear has already
                                             // happened.
