@@ -4,15 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Titles and fragments must line up by position. The page count follows fragments only.
  */
 public class GrenzhongxFragmentPagerAdapter extends FragmentStatePagerAdapter {
-    private List<String> pageTitles = new ArrayList<>();
-    private List<Fragment> fragments = new ArrayList<>();
+    private List<String> pageTitles;
+    private List<Fragment> fragments;
 
     @Override public Fragment getItem(int position) {
         return fragments.get(position);
