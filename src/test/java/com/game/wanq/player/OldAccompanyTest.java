@@ -2,6 +2,7 @@ package com.game.wanq.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -45,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -257,7 +260,10 @@ public class OldAccompanyTest {
                 "roleName", "5201314"));
     }
 
-    /** The chat-room hall lists the rooms of the first game; joining one opens its chat. */
+    /**
+     * The chat-room hall lists the rooms of the first game; joining one opens its chat, also when the room went to the
+     * background before the join answer.
+     */
     @Test
     public void chatRooms() {
         Backend.reset();
@@ -272,6 +278,13 @@ public class OldAccompanyTest {
         LTShiXQActivity room = Ui.next(screen, LTShiXQActivity.class);
         Ui.until("the room's chat", () -> room.findViewById(R.id.chatTitleTv) != null);
         assertEquals(first.get("chatRoomId"), ((TextView) room.findViewById(R.id.chatTitleTv)).getText().toString());
+        int joined = Backend.answered("api/im/inputChatRoom");
+        ActivityController<LTShiXQActivity> again = Robolectric.buildActivity(LTShiXQActivity.class, room.getIntent()).create();
+        again.saveInstanceState(new Bundle()); // sent to the background before the join answer
+        Ui.until("the join answer", () -> Backend.answered("api/im/inputChatRoom") == joined + 1);
+        Ui.settle();
+        again.start().resume();
+        assertNotNull(again.get().findViewById(R.id.chatTitleTv));
     }
 
     /** Another user's page shows their data, and follow is stored. */

@@ -71,7 +71,7 @@ public class LTShiXQActivity extends FragmentActivity implements View.OnClickLis
                 if(members!=null && getSupportFragmentManager().findFragmentById(R.id.container) == null){
                     chatFragment = new ChatFragment(members);
                     chatFragment.setArguments(getIntent().getExtras());
-                    getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
                 }
             }
         }
