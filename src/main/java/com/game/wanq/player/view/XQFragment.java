@@ -182,8 +182,8 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending messages are dropped so that none reaches handleMessage after destruction, where
-        // views and getActivity() would be used.
+        // Pending messages are dropped, and handleMessage ignores one that a later reply sends, so
+        // none uses views or getActivity() after destruction.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -219,6 +219,7 @@ public class XQFragment extends Fragment implements View.OnClickListener, MyHori
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 1:
                     gameAdapter = new GameGalleryAdapter(getActivity(), games);
