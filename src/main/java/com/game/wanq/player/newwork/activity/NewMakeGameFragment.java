@@ -157,6 +157,8 @@ public class NewMakeGameFragment extends BaseFragment {
 
             @Override
             protected void onFail(Call<ResponseModel<List<UsersPlayerTypeBean>>> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 // Only transport failures show this toast.
                 Toast.makeText(getActivity(), "服务器开小差", Toast.LENGTH_SHORT).show();
             }
