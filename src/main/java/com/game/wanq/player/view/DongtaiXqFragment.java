@@ -57,6 +57,9 @@ public class DongtaiXqFragment extends Fragment {
         return new DongtaiXqFragment(game);
     }
 
+    public DongtaiXqFragment() {
+    }
+
     private DongtaiXqFragment(TGame game) {
         this.game = game;
     }
