@@ -478,6 +478,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
             httpClient.get("http://app-server.example/api/tusersaccompanyApi/gameList", RequestParams.getInstance(MainActivity.this).gameListParams(start, pageSize), new ResponseCallback() {
                 @Override
                 public void onSuccess(String responseBody) {
+                    loadingDialog.dismiss();
                     String datas;
                     try {
                         JSONObject jobj = new JSONObject(responseBody);
@@ -592,7 +593,7 @@ public class MainActivity extends FragmentActivity implements ActivityCompat.OnR
 
                 @Override
                 public void onFailure(String failureInfo) {
-
+                    loadingDialog.dismiss();
                 }
             });
         } catch (Exception e) {
