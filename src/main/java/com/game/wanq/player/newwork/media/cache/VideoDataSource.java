@@ -200,8 +200,8 @@ public class VideoDataSource implements IMediaDataSource {
 
 
     /**
-     * A recorded file that still exists is played in full and its play count bumped. Otherwise the
-     * download starts at byte 0.
+     * A recorded file that still exists at its recorded size is played in full and its play count
+     * bumped. Otherwise the download starts at byte 0.
      */
     private void openSource() throws IOException {
         File file = findCachedFile(cacheKey);
@@ -223,13 +223,14 @@ public class VideoDataSource implements IMediaDataSource {
     }
 
     /**
-     * Returns null when there is no record or its file no longer exists.
+     * Returns null when there is no record, or its file no longer exists or differs from the
+     * recorded size, as a download cut off before close leaves it.
      */
     private File findCachedFile(String key) {
         VideoRecord localCache = VideoRecordDao.findByKey(key);
         if (localCache != null) {
             File file = new File(localCache.getVideoPath());
-            if (file.exists()) return file;
+            if (file.exists() && file.length() == localCache.getFileSize()) return file;
         }
         return null;
     }

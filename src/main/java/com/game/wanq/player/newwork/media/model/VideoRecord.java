@@ -54,6 +54,10 @@ public class VideoRecord {
         this.videoPath = videoPath;
     }
 
+    public long getFileSize() {
+        return fileSize;
+    }
+
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
