@@ -223,6 +223,7 @@ public class DsanFangActivity extends Activity implements
 							order.uid=otherAccompanies.get(position).uid;
 							order.aid=otherAccompanies.get(position).agid;
 							order.gameName=otherAccompanies.get(position).agid;
+							order.HourDJ=otherAccompanies.get(position).oneHour;
 						}
 					});
 					AccompanyAdapter accompanyAdapter=new AccompanyAdapter(DsanFangActivity.this,otherAccompanies);
