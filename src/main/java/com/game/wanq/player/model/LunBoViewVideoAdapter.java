@@ -427,6 +427,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
         try{
             // 赋值
             pendingView = numberView;
+            friendCountView = null;
             HttpClient.getInstance(context).get("http://api.example/api/tusersApi/updateUserRel",
                     RequestParams.getInstance(context).userRelParams(type, uid), new ResponseCallback() {
                 @Override public void onFailure(String result) { }

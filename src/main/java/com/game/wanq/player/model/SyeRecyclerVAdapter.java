@@ -633,6 +633,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void followUser(int t, final String uid, final ImageView view) {
         try {
             pendingLikeView = view;
+            pendingCountView = null;
             HttpClient.getInstance(context).post("http://api.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelParams(t, uid),
                     new ResponseCallback() {
                         @Override

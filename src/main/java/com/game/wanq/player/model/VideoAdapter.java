@@ -528,6 +528,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     private void followUser(final int state, String otherUserId, final View view) {
         try {
             pendingView = view;
+            pendingCountText = null;
             HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/updateUserRel", RequestParams.getInstance(context).userRelParams(state, otherUserId), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
