@@ -165,8 +165,8 @@ public class OldHomeTest {
     }
 
     /**
-     * In the more-videos pager the first tap on a page pauses its video, also after the page before was paused; a video
-     * without its author can be liked.
+     * In the more-videos pager the first tap on a page pauses its video, also after the page before was paused; a page
+     * reused for another video drops the like of the one before; a video without its author can be liked.
      */
     @Test
     public void videoPagesPauseOnFirstTap() {
@@ -187,7 +187,11 @@ public class OldHomeTest {
             Ui.click(shown.playLayout);
             assertFalse(shown.player.isPlaying());
         }
-        Ui.click(((VideoAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(1)).likeLayout); // a video without its author
+        VideoAdapter.ViewHolder row = (VideoAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(1);
+        Ui.until("the like I gave", row.likeIcon::isSelected);
+        pages.getAdapter().onBindViewHolder(row, 2); // the row reused for a post I have not liked
+        assertFalse(row.likeIcon.isSelected());
+        Ui.click(row.likeLayout); // a video without its author
         Ui.until("the like", () -> Backend.answered("api/tforumdetailApi/updateUsersForumDetailAttitude") == 1);
     }
 

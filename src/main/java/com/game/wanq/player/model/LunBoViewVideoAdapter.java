@@ -301,6 +301,7 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
                 holder.player.startPlay(videoTest);
             }
 
+            holder.likeIcon.setSelected(false);
             int type = forum.type;
             if (type != 4) {
                 // 是否被点赞
@@ -457,6 +458,8 @@ public class LunBoViewVideoAdapter extends RecyclerView.Adapter{
      * 判断查看好友状态
      */
     private void checkFollowState(String uid, View numberView) {
+        numberView.setSelected(false);
+        ((TextView) numberView).setText("+好友");
         try{
             HttpClient.getInstance(context).get("http://api.example/api/tusersApi/findUserRelState",
                     RequestParams.getInstance(context).userRelParams(0, uid), new ResponseCallback() {

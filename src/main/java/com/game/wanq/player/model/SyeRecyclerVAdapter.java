@@ -213,6 +213,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(imageAll) && imageAll.contains(".mp4")) {
                 holder.coverImage.setImageBitmap(activityJumper.getVideoFrame(imageAll));
             }
+            holder.likeIcon.setSelected(false);
             if (data.type != 4) {                                   //类型为4时不显示点赞
                 checkLikeState(data.pid, holder.likeIcon);
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
@@ -356,6 +357,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
             holder.banner.setAutoPlay(false);
+            holder.likeIcon.setSelected(false);
             if (data.type != 4) {                                //类型为4时不显示点赞
                 checkLikeState(data.pid, holder.likeIcon);
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
@@ -604,6 +606,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
             });
+            holder.likeIcon.setSelected(false);
             if (data.type != 4) {                                   //类型为4时不显示点赞
                 checkLikeState(data.pid, holder.likeIcon);
                 holder.likeLayout.setOnClickListener(new View.OnClickListener() {
@@ -663,6 +666,7 @@ public class SyeRecyclerVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void checkFollowState(String uid, final View view) {
+        view.setSelected(false);
         try {
             HttpClient.getInstance(context).post("http://api.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelParams(0, uid),
                     new ResponseCallback() {

@@ -280,6 +280,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
             }
         }
 
+        holder.likeIcon.setSelected(false);
         if (itemData.type != 4) {
             checkAttitude(itemData.pid, holder.likeIcon);
             holder.likeLayout.setOnClickListener(new View.OnClickListener() {
@@ -556,6 +557,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     }
 
     private void checkFollowState(String otherUserId, final View view) {
+        view.setSelected(false);
+        ((TextView) view).setText("+好友");
         try {
             HttpClient.getInstance(context).get("http://api.server.example/api/tusersApi/findUserRelState", RequestParams.getInstance(context).userRelParams(0, otherUserId), new ResponseCallback() {
                 @Override
