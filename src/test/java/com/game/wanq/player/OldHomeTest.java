@@ -52,6 +52,7 @@ import com.game.wanq.player.view.SpingGdActivity;
 import com.game.wanq.player.view.StarPlayerFragment;
 import com.game.wanq.player.view.StarPlayerWActivity;
 import com.game.wanq.player.view.SyVidieoViewActivity;
+import com.game.wanq.player.view.YuwanWebFragment;
 import com.game.wanq.player.view.whget.MyScrollView;
 import com.wanq.create.player.R;
 
@@ -419,7 +420,10 @@ public class OldHomeTest {
         assertEquals(GameXqingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A content page opens the H5 page of its post and hands the page the user id; a game's page lists the game. */
+    /**
+     * A content page opens the H5 page of its post and hands the page the user id; a game's page lists the game; the
+     * 约玩 web page goes back a page when the page asks to.
+     */
     @Test
     public void contentPage() {
         Backend.reset();
@@ -437,6 +441,16 @@ public class OldHomeTest {
         RecyclerView games = Ui.next(hub, HomeTwoActivity.class).findViewById(R.id.hometwoRecyc);
         Ui.until("the game's page", () -> games.getAdapter().getItemCount() == 1);
         assertEquals("王者荣耀", Ui.text(Ui.item(games, 0), R.id.twoHomeName));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        YuwanWebFragment play = new YuwanWebFragment(); // nothing in the app shows it: the test hosts it
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, play).commitNow();
+        WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) host.findViewById(R.id.yuewanWeb)).getView();
+        shadowOf(page).pushEntryToHistory("https://host.example/static/app/app-v2.0/home.html");
+        shadowOf(page).pushEntryToHistory("https://host.example/static/app/app-v2.0/next.html"); // the page went on
+        play.ViewBack(); // what the page calls for its back button
+        Ui.settle();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
     }
 
     /** The full-screen player plays the video it is given. */

@@ -106,7 +106,14 @@ public class YuwanWebFragment extends Fragment {
     @JavascriptInterface
     public void ViewBack() {
         if (webView != null) {
-            webView.canGoBack();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    }
+                }
+            });
         }
     }
 
