@@ -29,6 +29,7 @@ import com.game.wanq.player.newwork.bean.QuestionBean;
 import com.game.wanq.player.newwork.bean.SelectBeans;
 import com.game.wanq.player.newwork.bean.TeamBean;
 import com.game.wanq.player.newwork.bean.TeamDetailBean;
+import com.game.wanq.player.newwork.http.HttpException;
 import com.game.wanq.player.newwork.http.HttpUtils;
 import com.game.wanq.player.newwork.http.ICallback;
 import com.game.wanq.player.newwork.utils.DensityUtils;
@@ -516,6 +517,7 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
 
                     @Override
                     protected void onFail(Call call, Throwable throwable) {
+                        new HttpException().accept(throwable);
                     }
 
                     protected void handleDetail(int code, String msg, InitTeamBean result) {
@@ -552,7 +554,7 @@ public class TeamInfoActivity extends BaseActivity implements TeamInfoAdapter.On
 
                     @Override
                     protected void onFail(Call call, Throwable throwable) {
-
+                        new HttpException().accept(throwable);
                     }
 
                     protected void handleUpdated(int code, String msg, TeamBean teamBean) {
