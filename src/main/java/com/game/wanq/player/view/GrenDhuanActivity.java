@@ -158,6 +158,8 @@ public class GrenDhuanActivity extends Activity implements View.OnClickListener,
                 goodsTitles.clear();
                 goodsList.clear();
                 typedGoods.clear();
+                adapter.notifyDataSetChanged();
+                pageIndex = 0;
                 loadGoods(10, true);
                 break;
         }
