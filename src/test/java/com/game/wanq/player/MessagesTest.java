@@ -101,7 +101,10 @@ public class MessagesTest {
         Ui.until("the events again", () -> again.getAdapter().getItemCount() == 1);
     }
 
-    /** The message centre shows my notices and chat sessions; a next page of notices adds to them, a notice is marked read, a chat opens, a session is removed. */
+    /**
+     * The message centre shows my notices and chat sessions; a next page of notices adds to them, a notice is marked
+     * read, a chat opens, a session is removed.
+     */
     @Test
     public void messageCentre() {
         Backend.reset();

@@ -181,8 +181,8 @@ public class TwoXxiZXActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Requests one page and, when result is 0, puts that page's rows in notifyList: the first page
-     * replaces its contents, a later page is appended. A failure only puts back the page index, and exceptions thrown while building
-     * or sending the request are only logged.
+     * replaces its contents, a later page is appended. A failure only puts back the page index, and
+     * exceptions thrown while building or sending the request are only logged.
      */
     private void loadNotifies(String userPid, int pageIndex, int pageSize) {
         try {
