@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -109,6 +110,8 @@ public class AppTestRunner extends RobolectricTestRunner {
                 set("com.game.wanq.player.view.LoginCGActivity", "uid", "");
                 set("com.game.wanq.player.view.whget.FloatingWindow", "isShowing", false);
                 set("com.game.wanq.player.newwork.activity.IndexIndexFragment", "isActive", false);
+                // FileProvider keeps the folders that it found first, under an earlier test's data dir.
+                set("android.support.v4.content.FileProvider", "sCache", new HashMap<>());
                 set("com.game.wanq.player.newwork.activity.IndexMatchParentFragment", "needReload", false);
                 set("com.game.wanq.player.newwork.utils.click.FastClickUtils", "lastViewId", -1);
                 set("com.game.wanq.player.newwork.utils.click.FastClickUtils", "lastClickTime", 0L);

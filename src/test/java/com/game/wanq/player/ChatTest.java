@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +20,11 @@ import android.widget.TextView;
 import com.game.wanq.player.newwork.activity.ChatActivity;
 import com.game.wanq.player.newwork.activity.ChatMoreActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMVoiceMessageBody;
 import com.wanq.create.player.R;
+
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +55,9 @@ public class ChatTest {
         return chat;
     }
 
-    /** The partner's name heads the chat; a sent text shows in the list; an empty one is refused; a held voice button records and sends a voice message. */
+    /** The partner's name heads the chat; a sent text shows in the list; an empty one is refused; a held voice button records and sends a voice message; a picked picture goes to the crop screen, which may write its output, and is sent as a picture. */
     @Test
-    public void sendText() {
+    public void sendText() throws Exception {
         ChatActivity chat = chat();
         RecyclerView list = chat.findViewById(R.id.messageRecyclerView);
         int before = list.getAdapter().getItemCount();
@@ -73,6 +82,26 @@ public class ChatTest {
         Ui.until("the voice message", () -> list.getAdapter().getItemCount() == before + 2);
         assertTrue(EMClient.getInstance().chatManager().getConversation("4028b8816c3a5e2f016c3a5e2f000002user").getLastMessage()
                 .getBody() instanceof EMVoiceMessageBody);
+
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(chat.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        Ui.click(chat.findViewById(R.id.chatPictrueImg));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(chat).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals(output, crop.getClipData().getItemAt(0).getUri());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = chat.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(chat).receiveResult(crop, Activity.RESULT_OK, new Intent(output.toString()));
+        assertTrue(EMClient.getInstance().chatManager().getConversation("4028b8816c3a5e2f016c3a5e2f000002user").getLastMessage()
+                .getBody() instanceof EMImageMessageBody);
     }
 
     /** A text to a partner whose profile does not load still shows in the chat. */

@@ -333,7 +333,7 @@ public class OldHomeTest {
         assertEquals(13, IntStream.range(0, 13).mapToObj(i -> ((TComment) comments.getAdapter().getItem(i)).content).distinct().count());
     }
 
-    /** Tapping download on a labelled game reports it and opens its detail page; the download list fetches its package. */
+    /** Tapping download on a labelled game reports it and opens its detail page; the download list fetches its package and hands it to the installer. */
     @Test
     public void downloadGame() {
         Backend.reset();
@@ -356,6 +356,8 @@ public class OldHomeTest {
         View download = Ui.item(downloads.findViewById(R.id.downrecyclerView), 0);
         Ui.until("the package fetched", () -> download.findViewById(R.id.downBtnType).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, download.findViewById(R.id.downXzJdu).getVisibility());
+        Ui.click(download.findViewById(R.id.downBtnType));
+        assertEquals("content", shadowOf(downloads).getNextStartedActivity().getData().getScheme());
     }
 
     /**

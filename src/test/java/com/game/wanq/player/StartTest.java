@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.game.wanq.player.newwork.activity.AddGFriendActivity;
 import com.game.wanq.player.newwork.activity.MainActivity;
 import com.game.wanq.player.newwork.utils.PreferenceHelper;
 import com.wanq.create.player.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +115,7 @@ public class StartTest {
         assertEquals(asked, Backend.answered("api/tuserssuperApi/list"));
     }
 
-    /** An app older than the server's newest version offers the update with the server's notes, and downloads it to the app's own folder. */
+    /** An app older than the server's newest version offers the update with the server's notes, downloads it to the app's own folder, and lets the installer read it through the FileProvider. */
     @Test
     public void olderAppIsOfferedTheUpdate() {
         Backend.reset();
@@ -126,6 +129,9 @@ public class StartTest {
         assertEquals("首个版本", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.until("the installer", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(main.getExternalFilesDir(null) + "/AutoUpdate/UpdateA.apk", shadowOf(main).getNextStartedActivity().getData().getPath());
+        Intent installer = shadowOf(main).getNextStartedActivity();
+        File apk = new File(main.getExternalFilesDir(null) + "/AutoUpdate/UpdateA.apk");
+        assertEquals(FileProvider.getUriForFile(main, "com.wanq.create.player.fileprovider", apk), installer.getData());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }
